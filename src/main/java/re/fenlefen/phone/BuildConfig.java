@@ -1,0 +1,4 @@
+package re.fenlefen.phone;
+
+public final class BuildConfig {
+}

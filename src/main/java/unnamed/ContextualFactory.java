@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ContextualFactory {
+    ContextualResult createContextual(ContextSource contextSource, ContextualKey contextualKey);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ProtoMessageHolder extends ProtoBuilderBase {
+    public ProtoMessageHolder(ProtoMessageBase message) {
+        super(message);
+    }
+}

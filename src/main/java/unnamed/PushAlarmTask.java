@@ -1,0 +1,34 @@
+package unnamed;
+
+import com.fenlefen.phone.appels.push.ServicePush;
+import com.fenlefen.phone.appels.push.ServiceSonnerie;
+
+public final class PushAlarmTask implements ChangeListener {
+    public final ServicePush service;
+    public final int notificationId;
+    public final String streamId;
+    public final CallPayload callInfo;
+    public final long timestamp;
+    public PushAlarmTask(ServicePush service, int notificationId, String streamId, CallPayload callInfo, long timestamp) {
+        this.service = service;
+        this.notificationId = notificationId;
+        this.streamId = streamId;
+        this.callInfo = callInfo;
+        this.timestamp = timestamp;
+    }
+    
+    @Override
+    public final Object run() {
+        ServicePush service = this.service;
+        int notificationId = this.notificationId;
+        String streamId = this.streamId;
+        CallPayload callInfo = this.callInfo;
+        long timestamp = this.timestamp;
+        ServiceSonnerie ringService = ServiceSonnerie.instance;
+        if (ServiceSonnerie.foregroundId == 0) {
+            CallRingController.scheduleRing(service, notificationId, PushNotifier.buildRingNotification(service, streamId, callInfo, timestamp), timestamp * 1000L);
+        }
+
+        return d52.a;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Single method that acts on the given WriteContext.
+ */
+public interface Resolver {
+    public void resolve(WriteContext context);
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.util.LinkedHashMap;
+
+public final class ResumableCall extends ResumableBase {
+    public StateHolder savedState;
+    public ContinuationHost savedHost;
+    public LinkedHashMap savedMap;
+    public String savedText;
+    public Object result;
+    public int label;
+    public final ContinuationHost host;
+
+    public ResumableCall(ContinuationHost continuationHost, CoroutineContextKey key) {
+        super(key);
+        this.host = continuationHost;
+    }
+
+    @Override
+    public final Object resumeWith(Object obj) {
+        this.result = obj;
+        // The high bit marks the call as being resumed.
+        this.label |= Integer.MIN_VALUE;
+        return this.host.process(null, this);
+    }
+}

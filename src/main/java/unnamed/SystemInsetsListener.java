@@ -1,0 +1,99 @@
+package unnamed;
+
+import android.graphics.Insets;
+import android.os.Build;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowInsets;
+import android.widget.FrameLayout;
+
+import com.fenlefen.phone.appels.visio.natif.ActiviteVisioNative;
+
+/**
+ * Stores the insets in the activity as left, top, right, bottom. It then pads the top bar and
+ * lifts the pill clear of the system bars.
+ */
+public final class SystemInsetsListener implements android.view.View.OnApplyWindowInsetsListener {
+    public final ActiviteVisioNative activity;
+
+    public SystemInsetsListener(ActiviteVisioNative activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final WindowInsets onApplyWindowInsets(View view, WindowInsets insets) {
+        ActiviteVisioNative instance = this.activity;
+
+        // From API 30 the display cutout is counted as well. Older releases read the system window
+        // insets.
+        if (Build.VERSION.SDK_INT >= 30) {
+            Insets measured = insets.getInsets(WindowInsets.Type.systemBars() | WindowInsets.Type.displayCutout());
+            int left = measured.left;
+            int top = measured.top;
+            int right = measured.right;
+
+            int bottom = measured.bottom;
+            instance.insets = new int[]{left, top, right, bottom};
+        } else {
+            int[] rawArgb = new int[]{
+                    insets.getSystemWindowInsetLeft(),
+                    insets.getSystemWindowInsetTop(),
+                    insets.getSystemWindowInsetRight(),
+                    insets.getSystemWindowInsetBottom()
+            };
+
+            instance.insets = rawArgb;
+        }
+        View xml_slider = instance.topBar;
+        if (xml_slider == null) {
+            DeferredAwaitKt.throwUninitialized("haut");
+            throw null;
+        }
+        int leftPadding = xml_slider.getPaddingLeft();
+        int[] CollectionToArray = instance.insets;
+        // Top padding is the top inset plus 12 dp, and the other paddings stay as they were. With
+        // a 24 px inset at density 2, it is 48 px.
+        int topPx = CollectionToArray[1] + (int) instance.dpToPx(12);
+        View density = instance.topBar;
+        if (density == null) {
+            DeferredAwaitKt.throwUninitialized("haut");
+            throw null;
+        } else {
+            int right_padding = density.getPaddingRight();
+            View density2 = instance.topBar;
+            if (density2 == null) {
+                DeferredAwaitKt.throwUninitialized("haut");
+                throw null;
+            } else {
+                xml_slider.setPadding(leftPadding, topPx, right_padding, density2.getPaddingBottom());
+                View bar = instance.pillLayout;
+                if (bar == null) {
+                    DeferredAwaitKt.throwUninitialized("pilule");
+                    throw null;
+                } else {
+                    ViewGroup.LayoutParams box = bar.getLayoutParams();
+                    ((FrameLayout.LayoutParams)box).bottomMargin = (int) instance.getDimen(2131100460) +  CollectionToArray[3];
+                    View refresh = instance.pillLayout;
+                    if (refresh == null) {
+                        DeferredAwaitKt.throwUninitialized("pilule");
+                        throw null;
+                    } else {
+                        // Changing the layout params alone does not trigger a layout pass, so one
+                        // is requested here.
+                        refresh.requestLayout();
+                        View mime = instance.rootLayout;
+                        if (mime == null) {
+                            DeferredAwaitKt.throwUninitialized("racine");
+                            throw null;
+                        } else {
+                            // The follow-up work is posted so it runs after this layout pass. The
+                            // insets are returned unconsumed.
+                            mime.post(new ActivityRunnable(instance, 0));
+                            return insets;
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

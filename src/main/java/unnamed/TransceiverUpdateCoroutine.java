@@ -1,0 +1,67 @@
+package unnamed;
+
+import livekit.org.webrtc.PeerConnection;
+import livekit.org.webrtc.RtpTransceiver;
+
+public final class TransceiverUpdateCoroutine extends IndexedTrackBase implements TwoArgFunction {
+    public Object peerConnection;
+    public final io.livekit.android.room.a room;
+    public final PeerConnectionWrapper expectedTrack;
+    public final TransceiverInfo transceiverInfo;
+    public final boolean enabled;
+
+    public TransceiverUpdateCoroutine(RequestContext completion, PeerConnectionWrapper expectedTrack, TransceiverInfo transceiverInfo, io.livekit.android.room.a room, boolean enabled) {
+        super(2, completion);
+        this.room = room;
+        this.expectedTrack = expectedTrack;
+        this.transceiverInfo = transceiverInfo;
+        this.enabled = enabled;
+    }
+
+    @Override
+    public final Object invokeWithConnection(Object connection, Object completion) {
+        PeerConnection peer = (PeerConnection) connection;
+        return ((TransceiverUpdateCoroutine) this.create((RequestContext) completion, peer)).applyDirection(UnitValue.INSTANCE);
+    }
+
+    /**
+     * Each run gets a fresh copy holding the given connection, so invocations never share the
+     * peerConnection field.
+     */
+    @Override
+    public final RequestContext create(RequestContext completion, Object value) {
+        TransceiverInfo info = this.transceiverInfo;
+        boolean enable = this.enabled;
+        TransceiverUpdateCoroutine coroutine = new TransceiverUpdateCoroutine(completion, this.expectedTrack, info, this.room, enable);
+        coroutine.peerConnection = value;
+        return coroutine;
+    }
+
+    /* N'agit que si la connexion visée est toujours la connexion active et connectée. */
+    @Override
+    public final Object applyDirection(Object result) {
+        ErrorReporter.throwOnFailure(result);
+        PeerConnection connection = (PeerConnection) this.peerConnection;
+        RoomState state = this.room.l;
+        PeerConnectionHandler handler = this.room.A;
+        if ((handler != null ? handler.getState() : null) == this.expectedTrack && this.room.k() == ConnectionState.CONNECTED) {
+            PendingOperation pending = this.room.k;
+            if (pending == null || !pending.isPending()) {
+                TransceiverInfo info = this.transceiverInfo;
+                if (info.track == state && !state.closed) {
+                    RtpTransceiver transceiver = info.transceiver;
+                    connection.q(transceiver.b);
+                    // The transceiver is only turned on here, never off. A disabled update just
+                    // applies connection.q and reports TRUE.
+                    if (this.enabled && !transceiver.d()) {
+                        transceiver.f();
+                    }
+
+                    return Boolean.TRUE;
+                }
+            }
+        }
+
+        return Boolean.FALSE;
+    }
+}

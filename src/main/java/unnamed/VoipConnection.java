@@ -1,0 +1,299 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.telecom.CallAudioState;
+import android.telecom.CallEndpoint;
+import android.telecom.Connection;
+import android.telecom.DisconnectCause;
+import android.telecom.TelecomManager;
+import android.util.Log;
+
+import com.fenlefen.phone.appels.push.ActionsAppel;
+import com.fenlefen.phone.appels.push.ServiceSonnerie;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+public final class VoipConnection extends Connection {
+
+    public final Context context;
+
+    public volatile String callKey;
+
+    public volatile boolean heldBySystem;
+
+    public volatile AudioRoute route;
+
+    public volatile Set availableRoutes;
+
+    public volatile boolean ended;
+
+    public volatile AudioRoute routeBeforeHold;
+
+    public volatile List endpoints;
+
+    public VoipConnection(Context context, String callKey) {
+        this.context = context;
+        this.callKey = callKey;
+        AudioRoute earpiece = AudioRoute.ECOUTEUR;
+        this.route = earpiece;
+        this.availableRoutes = ArraySets.setOf(new AudioRoute[]{earpiece, AudioRoute.HAUT_PARLEUR});
+        this.endpoints = EmptyCollections.LIST;
+        // Self-managed connection
+        setConnectionProperties(128);
+        // Hold, support hold and mute
+        setConnectionCapabilities(67);
+        setAudioModeIsVoip(true);
+    }
+
+    public final void applyState(CallState2 callState) {
+        if (this.ended) {
+            return;
+        }
+        int ordinal = callState.ordinal();
+        if (ordinal == 0) {
+            setRinging();
+        } else if (ordinal == 1) {
+            setDialing();
+        } else if (ordinal != 2) {
+            if (ordinal == 3) {
+                setOnHold();
+            } else {
+                Failures.unreachable();
+            }
+        } else {
+            setActive();
+        }
+    }
+
+    public final void end(EndReason reason) {
+        if (this.ended) {
+            return;
+        }
+        this.ended = true;
+        int ordinal = reason.ordinal();
+        int cause;
+        if (ordinal == 0) {
+            cause = 2;
+        } else if (ordinal == 1) {
+            cause = 3;
+        } else if (ordinal == 2) {
+            cause = 5;
+        } else if (ordinal == 3) {
+            cause = 6;
+        } else if (ordinal == 4) {
+            cause = 4;
+        } else {
+            Failures.unreachable();
+            return;
+        }
+        try {
+            setDisconnected(new DisconnectCause(cause));
+            destroy();
+        } catch (Exception e) {
+            Log.w("DemoVoipTelecom", "fin de l'appel système : " + e.getClass().getSimpleName());
+        }
+    }
+
+    @Override
+    public final void onAbort() {
+        TelecomCallManager.perform(this.context, this, ActionKind.RACCROCHER);
+    }
+
+    @Override
+    public final void onAnswer() {
+        Context context = this.context;
+        context.getClass();
+        CallSession session = TelecomCallManager.findSession(this);
+        if (session != null) {
+            CallState2 callState = CallState2.ACTIF;
+            session.state = callState;
+            applyState(callState);
+            CallActionListener callActionListener = ActionsAppel.listener;
+            boolean hasListener = callActionListener != null;
+            String key = this.callKey;
+            key.getClass();
+            boolean isPush = StringMatching.startsWith(key, "push:", false);
+            String strippedKey = StringTrimming.removePrefix(key, "push:");
+            AnswerMode answerMode = AnswerMode.DECROCHER_APPEL;
+            if (isPush && hasListener) {
+                answerMode = AnswerMode.MONTRER_PUSH;
+            } else if (isPush) {
+                answerMode = AnswerMode.REPONDRE_PUSH;
+            } else if (hasListener) {
+                answerMode = AnswerMode.MONTRER_APPEL;
+            }
+            ActionRequest actionRequest = hasListener ? CallRingController.createCallAction(ActionKind.REPONDRE, key) : null;
+            if (actionRequest != null && callActionListener != null) {
+                PushNotifier.prepare(context);
+                callActionListener.onAction(actionRequest.first, actionRequest.second);
+            }
+            Intent launchIntentForPackage = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+            if (launchIntentForPackage == null) {
+                return;
+            }
+            // New task, single top and clear top
+            launchIntentForPackage.addFlags(872415232);
+            int ordinal = answerMode.ordinal();
+            if (ordinal != 0) {
+                String extraKey = "fenlefen.decrocher";
+                if (ordinal == 1) {
+                    extraKey = "fenlefen.repondre";
+                } else if (ordinal == 2) {
+                    extraKey = "fenlefen.appel";
+                } else if (ordinal != 3) {
+                    Failures.unreachable();
+                    return;
+                }
+                launchIntentForPackage.putExtra(extraKey, strippedKey);
+            } else {
+                launchIntentForPackage.putExtra("fenlefen.sonnerie", strippedKey);
+            }
+            launchIntentForPackage.putExtra("fenlefen.preuve", ProofProvider.instance.create(context)).getClass();
+            try {
+                context.startActivity(launchIntentForPackage);
+            } catch (Exception e) {
+                Log.w("DemoVoipTelecom", "application non ouverte après Répondre (" + e.getClass().getSimpleName() + ")");
+            }
+        }
+    }
+
+    @Override
+    public final void onAvailableCallEndpointsChanged(List list) {
+        list.getClass();
+        this.endpoints = list;
+        ArrayList arrayList = new ArrayList();
+        Iterator it = list.iterator();
+        while (it.hasNext()) {
+            int endpointType = ((CallEndpoint) it.next()).getEndpointType();
+            AudioRoute audioRoute = endpointType != 1 ? endpointType != 2 ? endpointType != 3 ? endpointType != 4 ? null : AudioRoute.HAUT_PARLEUR : AudioRoute.CASQUE : AudioRoute.BLUETOOTH : AudioRoute.ECOUTEUR;
+            if (audioRoute != null) {
+                arrayList.add(audioRoute);
+            }
+        }
+        this.availableRoutes = SetConversions.toSet(arrayList);
+        TelecomCallManager.notifyRoutesChanged(this);
+    }
+
+    @Override
+    public final void onCallAudioStateChanged(CallAudioState callAudioState) {
+        if (callAudioState == null || Build.VERSION.SDK_INT >= 34) {
+            return;
+        }
+        AudioRoute bluetooth = AudioRoute.BLUETOOTH;
+        AudioRoute headset = AudioRoute.CASQUE;
+        AudioRoute speaker = AudioRoute.HAUT_PARLEUR;
+        AudioRoute earpiece = AudioRoute.ECOUTEUR;
+        int route = callAudioState.getRoute();
+        this.route = route != 2 ? route != 4 ? route != 8 ? earpiece : speaker : headset : bluetooth;
+        Iterable routeMasks = ArrayViews.listOf(new Integer[]{1, 2, 4, 8});
+        int supportedRouteMask = callAudioState.getSupportedRouteMask();
+        ArrayList arrayList = new ArrayList();
+        for (Object obj : routeMasks) {
+            if ((((Number) obj).intValue() & supportedRouteMask) != 0) {
+                arrayList.add(obj);
+            }
+        }
+        ArrayList arrayList2 = new ArrayList(CollectionSizes.sizeOrDefault(arrayList, 10));
+        Iterator it = arrayList.iterator();
+        while (it.hasNext()) {
+            int mask = ((Number) it.next()).intValue();
+            arrayList2.add(mask != 2 ? mask != 4 ? mask != 8 ? earpiece : speaker : headset : bluetooth);
+        }
+        this.availableRoutes = SetConversions.toSet(arrayList2);
+        TelecomCallManager.notifyRoutesChanged(this);
+    }
+
+    @Override
+    public final void onCallEndpointChanged(CallEndpoint callEndpoint) {
+        callEndpoint.getClass();
+        int endpointType = callEndpoint.getEndpointType();
+        AudioRoute audioRoute = endpointType != 1 ? endpointType != 2 ? endpointType != 3 ? endpointType != 4 ? null : AudioRoute.HAUT_PARLEUR : AudioRoute.CASQUE : AudioRoute.BLUETOOTH : AudioRoute.ECOUTEUR;
+        if (audioRoute != null) {
+            this.route = audioRoute;
+        }
+        TelecomCallManager.notifyRoutesChanged(this);
+    }
+
+    @Override
+    public final void onDisconnect() {
+        TelecomCallManager.perform(this.context, this, ActionKind.RACCROCHER);
+    }
+
+    @Override
+    public final void onHold() {
+        this.heldBySystem = true;
+        this.routeBeforeHold = this.route;
+        Log.i("DemoVoipTelecom", "mis en attente par le système (sortie " + this.route + ")");
+        TelecomCallManager.setHeld(this, true);
+        Handler handler = new Handler(Looper.getMainLooper());
+        MutableRef holdRef = new MutableRef();
+        handler.postDelayed(new DelayedTask(this, holdRef, handler, 2), 1000L);
+        Context context = this.context;
+        Object systemService = context.getSystemService("telecom");
+        TelecomManager manager = systemService instanceof TelecomManager ? (TelecomManager) systemService : null;
+        if (manager == null) {
+            return;
+        }
+        if (Permissions.check(context, "android.permission.READ_PHONE_STATE") != 0) {
+            Log.i("DemoVoipTelecom", "état des appels du téléphone non autorisé : reprise à la main");
+            return;
+        }
+        Log.i("DemoVoipTelecom", "fin de l'appel du téléphone attendue");
+        Handler watchHandler = new Handler(Looper.getMainLooper());
+        MutableRef firstRef = new MutableRef();
+        MutableRef secondRef = new MutableRef();
+        MutableFlag flag = new MutableFlag();
+        watchHandler.postDelayed(new PhoneCallWatcher(this, secondRef, manager, flag, firstRef, watchHandler), 1000L);
+    }
+
+    @Override
+    public final void onReject() {
+        TelecomCallManager.perform(this.context, this, ActionKind.REFUSER);
+    }
+
+    @Override
+    public final void onShowIncomingCallUi() {
+        Context context = this.context;
+        context.getClass();
+        CallSession session = TelecomCallManager.findSession(this);
+        // State 2 is the ringing state
+        boolean ringing = session != null && getState() == 2;
+        boolean ringtonePlaying = ServiceSonnerie.playing;
+        boolean ringtonePending = ServiceSonnerie.pending != 0;
+        if (!ringtonePlaying && !ringtonePending && ringing) {
+            PendingAction showIncomingUi = session != null ? session.showIncomingUi : null;
+            if (showIncomingUi != null) {
+                showIncomingUi.invoke();
+                return;
+            }
+            CallRingController.showIncomingCall(context, this.callKey, "Appel entrant", session != null ? session.displayName : "Appel entrant");
+        }
+    }
+
+    @Override
+    public final void onUnhold() {
+        TelecomCallManager.setHeld(this, false);
+    }
+
+    @Override
+    public final void onReject(int rejectReason) {
+        onReject();
+    }
+
+    @Override
+    public final void onReject(String replyMessage) {
+        onReject();
+    }
+
+    @Override
+    public final void onAnswer(int videoState) {
+        onAnswer();
+    }
+}
