@@ -20,7 +20,7 @@ public abstract class Switchable {
         this.enabled = enabled;
         ChangeListener changeListener = this.listener;
         if (changeListener != null) {
-            changeListener.onChanged();
+            changeListener.get();
         }
     }
 

@@ -1,0 +1,240 @@
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.lang.reflect.Method;
+import java.util.Iterator;
+import java.util.concurrent.TimeUnit;
+
+import re.fenlefen.phone.Rust;
+
+/**
+ * The start: the app under Robolectric as the launcher starts it, then one host event per line on
+ * standard input, and what comes back printed. Type "aide" for the events.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class Start {
+    private static final String HELP = String.join("\n",
+            "invoke <plugin>|<commande> [json]     appel de la page (ex. invoke appels|etatMaj {})",
+            "js <Interface>.<méthode> [json]       appel d'une interface JavaScript (ex. js FenlefenBarres.definir [\"#112233\",true])",
+            "eval <json>                           réponse de la page au dernier script évalué (ex. eval false)",
+            "intent <json>                         intent du système ou d'une notification ({action, data, extras})",
+            "retour | pause | reprise | arret | demarrage",
+            "permission accorder|refuser           réponse à la dernière demande de permissions",
+            "etat                                  état de la fenêtre",
+            "quitter");
+
+    public static final class Shell extends re.fenlefen.phone.TauriActivity {
+    }
+
+    private ActivityController<? extends Activity> controller;
+    private long nextCallback = 1;
+
+    public static void main(String[] args) {
+        Result result = JUnitCore.runClasses(Start.class);
+        for (Failure failure : result.getFailures()) {
+            System.err.println(failure.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void run() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        ResolveInfo launcher = app.getPackageManager().resolveActivity(launch, PackageManager.MATCH_ALL);
+        Class<? extends Activity> main;
+        try {
+            main = Class.forName(launcher.activityInfo.name).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            // Until the launcher activity compiles, the shell runs alone.
+            main = Shell.class;
+        }
+        launch.setClassName(app, main.getName()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        this.controller = Robolectric.buildActivity(main, launch).setup();
+        System.out.println("lancée : " + main.getName());
+        flush();
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+        for (String line; (line = in.readLine()) != null; ) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            if (line.equals("quitter")) {
+                break;
+            }
+            System.out.println("> " + line);
+            try {
+                handle(line);
+            } catch (Exception e) {
+                System.out.println("erreur : " + e);
+            }
+            flush();
+        }
+    }
+
+    private void handle(String line) throws Exception {
+        int space = line.indexOf(' ');
+        String verb = space < 0 ? line : line.substring(0, space);
+        String rest = space < 0 ? "" : line.substring(space + 1).trim();
+        Activity activity = this.controller.get();
+        switch (verb) {
+            case "invoke": {
+                int sp = rest.indexOf(' ');
+                String cmd = sp < 0 ? rest : rest.substring(0, sp);
+                String payload = sp < 0 ? "{}" : rest.substring(sp + 1);
+                long callback = this.nextCallback;
+                this.nextCallback += 2;
+                JSONObject message = new JSONObject().put("cmd", "plugin:" + cmd).put("callback", callback)
+                        .put("error", callback + 1).put("payload", new JSONObject(payload));
+                callInterface("ipc.postMessage", new JSONArray().put(message.toString()));
+                break;
+            }
+            case "js":
+                callInterface(rest.split(" ", 2)[0], new JSONArray(rest.contains(" ") ? rest.split(" ", 2)[1] : "[]"));
+                break;
+            case "eval":
+                Shadows.shadowOf(webView()).getLastEvaluatedJavascriptCallback().onReceiveValue(rest);
+                break;
+            case "intent":
+                this.controller.newIntent(intentOf(new JSONObject(rest)));
+                break;
+            case "retour":
+                activity.onBackPressed();
+                break;
+            case "pause":
+                this.controller.pause();
+                break;
+            case "reprise":
+                this.controller.resume();
+                break;
+            case "arret":
+                this.controller.pause().stop();
+                break;
+            case "demarrage":
+                this.controller.restart().start().resume();
+                break;
+            case "permission": {
+                org.robolectric.shadows.ShadowActivity.PermissionsRequest request = Shadows.shadowOf(activity).getLastRequestedPermission();
+                boolean grant = rest.equals("accorder");
+                int[] results = new int[request.requestedPermissions.length];
+                for (int i = 0; i < results.length; i++) {
+                    results[i] = grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+                }
+                if (grant) {
+                    Shadows.shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+                }
+                activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+                break;
+            }
+            case "etat":
+                System.out.printf("barre d'état #%08X, barre de navigation #%08X, drapeaux 0x%X, finie %b, tâche au fond %b%n",
+                        activity.getWindow().getStatusBarColor(), activity.getWindow().getNavigationBarColor(),
+                        activity.getWindow().getAttributes().flags, activity.isFinishing(),
+                        Shadows.shadowOf(activity).isTaskMovedToBack());
+                break;
+            case "aide":
+                System.out.println(HELP);
+                break;
+            default:
+                System.out.println("inconnu ; aide :\n" + HELP);
+        }
+    }
+
+    private WebView webView() {
+        return findWebView(this.controller.get().getWindow().getDecorView());
+    }
+
+    private static WebView findWebView(android.view.View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                WebView found = findWebView(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Calls a method of a JavaScript interface the app gave the page, as the page would. */
+    private void callInterface(String target, JSONArray args) throws Exception {
+        String[] parts = target.split("\\.", 2);
+        Object bridge = Shadows.shadowOf(webView()).getJavascriptInterface(parts[0]);
+        if (bridge == null) {
+            System.out.println("pas d'interface " + parts[0]);
+            return;
+        }
+        for (Method method : bridge.getClass().getMethods()) {
+            if (method.getName().equals(parts[1]) && method.getParameterCount() == args.length()) {
+                Object[] values = new Object[args.length()];
+                for (int i = 0; i < values.length; i++) {
+                    values[i] = args.isNull(i) ? null : args.get(i);
+                }
+                method.invoke(bridge, values);
+                return;
+            }
+        }
+        System.out.println("pas de méthode " + target);
+    }
+
+    private static Intent intentOf(JSONObject json) throws Exception {
+        Intent intent = new Intent(json.optString("action", Intent.ACTION_MAIN));
+        if (json.has("data")) {
+            intent.setData(Uri.parse(json.getString("data")));
+        }
+        JSONObject extras = json.optJSONObject("extras");
+        if (extras != null) {
+            for (Iterator<String> keys = extras.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                Object value = extras.get(key);
+                if (value instanceof Boolean) {
+                    intent.putExtra(key, (Boolean) value);
+                } else if (value instanceof Integer) {
+                    intent.putExtra(key, (Integer) value);
+                } else {
+                    intent.putExtra(key, String.valueOf(value));
+                }
+            }
+        }
+        return intent;
+    }
+
+    /** Lets the main thread run what was posted, then prints what went back to the page. */
+    private void flush() throws InterruptedException {
+        for (int round = 0; round < 5; round++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            String reply = Rust.replies.poll(round == 0 ? 50 : 100, TimeUnit.MILLISECONDS);
+            while (reply != null) {
+                System.out.println("<- " + reply);
+                reply = Rust.replies.poll();
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+/* Stand-in for the Tauri Android library (not served): marks a plug-in method the page can invoke. */
+package app.tauri.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface Command {
+}
