@@ -46,9 +46,6 @@ public class Start {
             "etat                                  état de la fenêtre",
             "quitter");
 
-    public static final class Shell extends re.fenlefen.phone.TauriActivity {
-    }
-
     private ActivityController<? extends Activity> controller;
     private long nextCallback = 1;
 
@@ -65,13 +62,7 @@ public class Start {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo launcher = app.getPackageManager().resolveActivity(launch, PackageManager.MATCH_ALL);
-        Class<? extends Activity> main;
-        try {
-            main = Class.forName(launcher.activityInfo.name).asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            // Until the launcher activity compiles, the shell runs alone.
-            main = Shell.class;
-        }
+        Class<? extends Activity> main = Class.forName(launcher.activityInfo.name).asSubclass(Activity.class);
         launch.setClassName(app, main.getName()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.controller = Robolectric.buildActivity(main, launch).setup();
         System.out.println("lancée : " + main.getName());

@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.window.OnBackInvokedCallback;
+import android.window.OnBackInvokedDispatcher;
+
 import java.util.ArrayList;
 
 /**
@@ -9,6 +12,10 @@ import java.util.ArrayList;
 public final class BackDispatcher {
     private final Runnable fallback;
     private final ArrayList<Object[]> callbacks = new ArrayList<>();
+    /** The system's back dispatcher (API 33+), handed over once the host is created. */
+    public OnBackInvokedDispatcher dispatcher;
+    /** Hands a Back the system reports to onBackPressed. */
+    public final OnBackInvokedCallback callback = this::onBackPressed;
 
     public BackDispatcher(Runnable fallback) {
         this.fallback = fallback;
@@ -31,5 +38,14 @@ public final class BackDispatcher {
             }
         }
         this.fallback.run();
+    }
+
+    /**
+     * Registers the callback with the system's back dispatcher, if the host has handed one over.
+     */
+    public final void register(OnBackInvokedCallback callback) {
+        if (this.dispatcher != null) {
+            this.dispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, callback);
+        }
     }
 }

@@ -135,7 +135,7 @@ public abstract class CallJsonCodec {
             }
             return arrayList2;
         } catch (Exception unused) {
-            return EmptyItems.INSTANCE;
+            return EmptyList.INSTANCE;
         }
     }
 

@@ -19,9 +19,18 @@ import java.util.List;
 import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.SSLSession;
 
+import kotlin.UninitializedPropertyAccessException;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.serialization.descriptors.ContextAwareKt;
+import kotlinx.serialization.descriptors.PolymorphicKind;
+import kotlinx.serialization.descriptors.PrimitiveKind;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialKind;
+import kotlinx.serialization.descriptors.StructureKind;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.modules.SerializersModule;
 
 public abstract class CallRingController implements CallController {
 
@@ -256,14 +265,14 @@ public abstract class CallRingController implements CallController {
     }
 
     /**
-     * A ringingId of 0 means that nothing is ringing. When before is false and this id is not the
+     * A foregroundId of 0 means that nothing is ringing. When before is false and this id is not the
      * ringing one, the call only refreshes a notification that is already visible. It never
      * creates a new one.
      */
     public static void notifyRing(Context context, int id, Notification notif, long deadline, boolean before) {
         CallNotifier notifier = new CallNotifier(context);
 
-        if (!before && ServiceSonnerie.ringingId != id) {
+        if (!before && ServiceSonnerie.foregroundId != id) {
             // sans sonnerie demandée : ne met à jour qu'une notification déjà affichée
             boolean shown = false;
             try {
@@ -294,7 +303,7 @@ public abstract class CallRingController implements CallController {
             return;
         }
 
-        if (ServiceSonnerie.ringingId != 0 && ServiceSonnerie.ringingId != id) {
+        if (ServiceSonnerie.foregroundId != 0 && ServiceSonnerie.foregroundId != id) {
             // un autre appel sonne : simple notification
             Log.i("AppSonnerie",
                     "une sonnerie téléphonique est portée : appel chiffré en simple notification");
@@ -305,27 +314,27 @@ public abstract class CallRingController implements CallController {
         }
         // Recording the id marks this ring as started here. scheduleIncomingCall compares against
         // it to decide whether to keep the service's id.
-        ServiceSonnerie.notifiedRingId = id;
+        ServiceSonnerie.pendingId = id;
         scheduleRing(context, id, notif, deadline);
     }
 
-    public static void scheduleIncomingCall(Context context, String caller,
-                                            String deviceId, String callId) {
+    public static void scheduleIncomingCall(Context context, String callId,
+                                            String title, String text) {
         // These getClass() calls act as null checks and throw NullPointerException for any null
         // argument.
         context.getClass();
-        caller.getClass();
-        deviceId.getClass();
         callId.getClass();
-        Notification notif = PushNotifier.buildIncomingCallNotification(
-                context, caller, deviceId, callId);
+        title.getClass();
+        text.getClass();
+        Notification notif = PushNotifier.stationCallNotification(
+                context, callId, title, text);
         // The flag is set before any ring starts, even when the service is already ringing.
-        ServiceSonnerie.incomingCallPending = true;
+        ServiceSonnerie.stopped = true;
         // une sonnerie d'appel déjà portée par le service garde son identifiant
-        boolean reuseRing = ServiceSonnerie.ringingId != 0 && ServiceSonnerie.ringingId != ServiceSonnerie.notifiedRingId;
-        int id = reuseRing ? ServiceSonnerie.ringingId : 1276772355;
+        boolean reuseRing = ServiceSonnerie.foregroundId != 0 && ServiceSonnerie.foregroundId != ServiceSonnerie.pendingId;
+        int id = reuseRing ? ServiceSonnerie.foregroundId : 1276772355;
         Notification toShow = reuseRing
-                ? PushNotifier.buildIncomingCallNotification(context, caller, deviceId, callId)
+                ? PushNotifier.stationCallNotification(context, callId, title, text)
                 : notif;
         // The ring lasts at most 60 seconds from now, which is 60000 ms.
         long deadline = System.currentTimeMillis() + 60000L;
@@ -370,20 +379,20 @@ public abstract class CallRingController implements CallController {
     public static final JsonKind jsonKindOf(JsonOptions options, SerialDescriptor desc) {
         options.getClass();
         desc.getClass();
-        DescriptorKind kind = desc.getKind();
-        if (kind instanceof PolymorphicDescriptorKind) {
+        SerialKind kind = desc.getKind();
+        if (kind instanceof PolymorphicKind) {
             return JsonKind.POLY_OBJ;
-        } else if (nullSafeEquals(kind, KindConstants.LIST)) {
+        } else if (nullSafeEquals(kind, StructureKind.LIST.INSTANCE)) {
             return JsonKind.LIST;
-        } else if (nullSafeEquals(kind, KindConstants.MAP)) {
-            // Map keys are judged after unwrapping inline wrappers. Object-kind or string keys
-            // give MAP. Other keys are written as a LIST only when allowStructureMapKeys is set,
-            // and otherwise raise a kind error.
+        } else if (nullSafeEquals(kind, StructureKind.MAP.INSTANCE)) {
+            // Map keys are judged after unwrapping inline wrappers. Primitive or enum keys give
+            // MAP. Other keys are written as a LIST only when allowStructureMapKeys is set, and
+            // otherwise raise a kind error.
             SerialDescriptor keyDescriptor = unwrapInlineDescriptor(desc.getElementDescriptor(0), options.module);
-            DescriptorKind keyKind = keyDescriptor.getKind();
-            if (!(keyKind instanceof ObjectKind) && !nullSafeEquals(keyKind, PrimitiveKinds.STRING)) {
+            SerialKind keyKind = keyDescriptor.getKind();
+            if (!(keyKind instanceof PrimitiveKind) && !nullSafeEquals(keyKind, SerialKind.ENUM.INSTANCE)) {
                 if (!options.settings.allowStructureMapKeys) {
-                    throw ErrorReporter.kindError(keyDescriptor);
+                    throw JsonErrors.kindError(keyDescriptor);
                 }
                 return JsonKind.LIST;
             }
@@ -396,7 +405,7 @@ public abstract class CallRingController implements CallController {
     public static void throwUninitialized(String propertyName)
     {
         String message = Messages.concat("lateinit property ", propertyName, " has not been initialized");
-        UnreachableException exception = new UnreachableException(message);
+        UninitializedPropertyAccessException exception = new UninitializedPropertyAccessException(message);
         // Trimming removes this class's own frames, so the trace starts at the caller that read
         // the property.
         trimStackTrace(exception, CallRingController.class.getName());
@@ -446,7 +455,7 @@ public abstract class CallRingController implements CallController {
             }
             else
             {
-                return new BluetoothDevice();
+                return new WiredHeadsetDevice();
             }
         }
         else
@@ -479,7 +488,7 @@ public abstract class CallRingController implements CallController {
         // somme débordée : capacité illimitée
         int second = total >= 0 ? total : Integer.MAX_VALUE;
 
-        return new ChannelOptions(first, second, BufferPolicy.SUSPEND);
+        return new ChannelOptions(first, second, BufferOverflow.SUSPEND);
     }
 
     public static boolean nullSafeEquals(Object first, Object second) {
@@ -508,7 +517,7 @@ public abstract class CallRingController implements CallController {
     public static void stopRingingFor(Context context, int id) {
         context.getClass();
         // Only the ringing id stops the service. Any other id just has its notification removed.
-        if (ServiceSonnerie.ringingId == id) {
+        if (ServiceSonnerie.foregroundId == id) {
             stopRinging(context);
         } else {
             new CallNotifier(context).cancel(id);
@@ -549,13 +558,13 @@ public abstract class CallRingController implements CallController {
         }
     }
 
-    public static final SerialDescriptor unwrapInlineDescriptor(SerialDescriptor desc, SerialModule module) {
+    public static final SerialDescriptor unwrapInlineDescriptor(SerialDescriptor desc, SerializersModule module) {
         desc.getClass();
         module.getClass();
-        // NULL-kind descriptors are validated and returned as they are. Inline descriptors are
-        // unwrapped recursively until a non-inline one is reached.
-        if (nullSafeEquals(desc.getKind(), PrimitiveKinds.NULL)) {
-            AccountStore.validate(desc);
+        // Contextual descriptors only have their captured class read and are returned as they
+        // are. Inline descriptors are unwrapped recursively until a non-inline one is reached.
+        if (nullSafeEquals(desc.getKind(), SerialKind.CONTEXTUAL.INSTANCE)) {
+            ContextAwareKt.getCapturedKClass(desc);
             return desc;
         } else {
             return desc.isInline() ? unwrapInlineDescriptor(desc.getElementDescriptor(0), module) : desc;
@@ -739,11 +748,11 @@ public abstract class CallRingController implements CallController {
     }
 
     public static final SessionProvider createBufferedFlow(FlowSource flow,
-         CoroutineContextHolder context, int capacity, BufferPolicy bufferPolicy) {
+         CoroutineContextHolder context, int capacity, BufferOverflow bufferPolicy) {
         // With capacity 0 or -3 and SUSPEND, no buffering layer is needed, so the flow is returned
         // as it is.
         if (capacity == 0 || capacity == -3) {
-            if (bufferPolicy == BufferPolicy.SUSPEND) {
+            if (bufferPolicy == BufferOverflow.SUSPEND) {
                 return flow;
             }
         }
@@ -778,7 +787,7 @@ public abstract class CallRingController implements CallController {
             return null;
         }
 
-        TlsProtocolVersion tlsVersion = UrlParser.forJavaName(protocol);
+        TlsProtocolVersion tlsVersion = TlsProtocolVersion.forJavaName(protocol);
 
         List peerCertificates;
         try {
@@ -806,7 +815,7 @@ public abstract class CallRingController implements CallController {
     }
 
     public static final void reportUncaughtException(CoroutineContextHolder context, Throwable t) {
-        for (ExceptionHandler handler : (List<ExceptionHandler>) ExceptionHandlers.handlers) {
+        for (CoroutineExceptionHandler handler : (List<CoroutineExceptionHandler>) ExceptionHandlers.handlers) {
             // A failure in this loop goes to the current thread's uncaught handler. It is wrapped
             // in a RuntimeException with t attached, unless the failure is t itself.
             try {

@@ -11,9 +11,9 @@ public abstract class CallTextUtils {
     public static final NotificationContent missedCallNotice;
     public static final NotificationContent messageNotice;
     public static final NotificationContent newMessageNotice;
-    public static final TextRegex tokenPattern;
-    public static final TextRegex idPattern;
-    public static final TextRegex hexIdPattern;
+    public static final Pattern2 tokenPattern;
+    public static final Pattern2 idPattern;
+    public static final Pattern2 hexIdPattern;
 
     public static String sanitizeText(String raw) {
         if (raw == null) {
@@ -42,7 +42,7 @@ public abstract class CallTextUtils {
         Pattern whitespace = Pattern.compile("\\s+");
         Matcher matcher = whitespace.matcher(joined);
         if (!matcher.find()) {
-            tokens = ListFactory.listOf(joined.toString());
+            tokens = Lists.listOf(joined.toString());
         } else {
             ArrayList tokenList = new ArrayList(10);
             int start = 0;
@@ -108,12 +108,12 @@ public abstract class CallTextUtils {
     }
 
     /**
-     * Order of preference: displayName, then "Poste " plus extension, then contactName, then the
-     * number. Each is skipped when null or blank.
+     * Order of preference: identifiedName, then "Poste " plus callerPosition, then name, then the
+     * number (caller). Each is skipped when null or blank.
      */
     public static String describeCall(RingDetails detail) {
         if (detail != null) {
-            String searchBySpeakingPromise = detail.displayName;
+            String searchBySpeakingPromise = detail.identifiedName;
             if (searchBySpeakingPromise != null) {
                 String identifiedName = StringBlank.isBlank(searchBySpeakingPromise) ? null : searchBySpeakingPromise;
                 if (identifiedName != null) {
@@ -123,7 +123,7 @@ public abstract class CallTextUtils {
         }
 
         if (detail != null) {
-            String postional = detail.extension;
+            String postional = detail.callerPosition;
             if (postional != null) {
                 String dialByPositionalRoom = StringBlank.isBlank(postional) ? null : postional;
                 if (dialByPositionalRoom != null) {
@@ -134,7 +134,7 @@ public abstract class CallTextUtils {
 
         String contactName;
         if (detail != null) {
-            String candidate = detail.contactName;
+            String candidate = detail.name;
             if (candidate != null && !StringBlank.isBlank(candidate)) {
                 contactName = candidate;
             } else {
@@ -150,7 +150,7 @@ public abstract class CallTextUtils {
 
         String formatted = null;
         if (detail != null) {
-            String visibleDigits = detail.number;
+            String visibleDigits = detail.caller;
             // Blank numbers and numbers that read as anonymous are never shown.
             if (StringBlank.isBlank(visibleDigits) || CallTextUtils.isAnonymousNumber(visibleDigits)) {
                 visibleDigits = null;
@@ -181,7 +181,7 @@ public abstract class CallTextUtils {
         if (formatted == null) {
             // With no number to show, "Appel masqué" is returned when the caller hid the number or
             // it reads as anonymous; otherwise "Appel entrant".
-            boolean isHiddenNumber = detail != null && (detail.hidden || CallTextUtils.isAnonymousNumber(detail.number));
+            boolean isHiddenNumber = detail != null && (detail.anonymous || CallTextUtils.isAnonymousNumber(detail.caller));
             return isHiddenNumber ? "Appel masqué" : "Appel entrant";
         }
         return formatted;
@@ -190,11 +190,11 @@ public abstract class CallTextUtils {
     static {
         // Tokens are 1–64 chars of letters, digits, "_" or "-". Ids use the same set at 6–64
         // chars. Hex ids are lowercase only, at 16–64 chars.
-        tokenPattern = new TextRegex("^[A-Za-z0-9_-]{1,64}$");
+        tokenPattern = new Pattern2("^[A-Za-z0-9_-]{1,64}$");
 
-        idPattern = new TextRegex("^[A-Za-z0-9_-]{6,64}$");
+        idPattern = new Pattern2("^[A-Za-z0-9_-]{6,64}$");
 
-        hexIdPattern = new TextRegex("^[0-9a-f]{16,64}$");
+        hexIdPattern = new Pattern2("^[0-9a-f]{16,64}$");
 
         messageNotice = new NotificationContent("Nouveau message", "Un collègue vous a écrit.");
         newMessageNotice = new NotificationContent("Nouveau message", "Ouvrez l'application pour le lire.");

@@ -56,7 +56,7 @@ public final class CallTokenStore {
         } catch (Exception unused) {
         }
         // Reached when the file is missing, unreadable or holds a malformed token.
-        String newToken = (String) genererJeton.generateToken();
+        String newToken = (String) genererJeton.invoke();
         try {
             File parentFile = file.getParentFile();
             if (parentFile != null) {

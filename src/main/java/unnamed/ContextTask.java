@@ -94,8 +94,8 @@ public final class ContextTask implements Runnable {
                     CallUtils.deletePushToken(prefs, oldToken);
                 }
                 PushNotifier notifier = PushNotifier.INSTANCE;
-                notifier.registerDeviceToken(prefs, ctx1.getApplicationContext(), newToken);
-                PushNotifier.sendTokenToAccount(ctx1.getApplicationContext(), newToken);
+                notifier.registerStationToken(prefs, ctx1.getApplicationContext(), newToken);
+                PushNotifier.registerAccountToken(ctx1.getApplicationContext(), newToken);
                 return;
             }
             default: {  // incoming call announced by push
@@ -118,7 +118,7 @@ public final class ContextTask implements Runnable {
     /**
      * Used for kind 0 and the incoming-call branch; arg must match the cast in the chosen branch.
      */
-    public ContextTask(Context context, String tag, Object extra, TaskCallback arg, int kind) {
+    public ContextTask(Context context, String tag, Object extra, Object arg, int kind) {
         this.kind = kind; this.payload = context; this.tag = tag; this.extra = extra; this.arg = arg;
     }
 }

@@ -135,16 +135,16 @@ public final class DispatchRunnable implements Runnable {
                 // a replaced label leaves the new label in place.
                 ActiviteVisioNative activity2 = (ActiviteVisioNative) this.target;
                 TextView view = (TextView) this.payload;
-                if (activity2.statusView == view) {
-                    ViewGroup group = activity2.rootLayout;
+                if (activity2.getStatusView() == view) {
+                    ViewGroup group = activity2.racine;
                     if (group == null) {
-                        // A missing rootLayout is an error here. If throwUninitialized returns,
+                        // A missing racine is an error here. If throwUninitialized returns,
                         // throw null still raises NullPointerException.
                         CallRingController.throwUninitialized("racine");
                         throw null;
                     }
                     group.removeView(view);
-                    activity2.statusView = null;
+                    activity2.setStatusView(null);
                     return;
                 }
                 return;
@@ -168,7 +168,7 @@ public final class DispatchRunnable implements Runnable {
                 AppelsPlugin plugin = (AppelsPlugin) this.target;
                 Invoke invoke = (Invoke) this.payload;
                 JSObject result = new JSObject();
-                FallbackNetworkManager networkManager = plugin.networkManager;
+                NetworkManager networkManager = plugin.networkManager;
                 String address = null;
                 Network activeNetwork = null;
                 boolean tryFallback = false;
@@ -180,11 +180,11 @@ public final class DispatchRunnable implements Runnable {
                     if (bound != null) {
                         address = helper.addressOf(bound);
                     } else {
-                        ConnectivityManager connectivity = ((AppelsPlugin) helper.value).connectivityManager();
+                        ConnectivityManager connectivity = ((AppelsPlugin) helper.value).getConnectivityManager();
                         activeNetwork = connectivity != null ? connectivity.getActiveNetwork() : null;
                         if (activeNetwork != null) {
                             ConnectivityManager connectivity2 =
-                                    ((AppelsPlugin) networkManager.helper.value).connectivityManager();
+                                    ((AppelsPlugin) networkManager.helper.value).getConnectivityManager();
                             NetworkCapabilities capabilities = connectivity2 != null
                                     ? connectivity2.getNetworkCapabilities(activeNetwork) : null;
                             // transport 0 is cellular: no fallback is sought then
@@ -195,7 +195,7 @@ public final class DispatchRunnable implements Runnable {
                 // compareAndSet lets only one caller request a fallback at a time. Other callers
                 // reply with whatever address they already found, possibly an empty one.
                 if (tryFallback && networkManager.fallbackPending.compareAndSet(false, true)) {
-                    ValuePair fallback;
+                    HttpResponse fallback;
                     try {
                         // Any failure of the request is logged by exception class name only and
                         // treated as no fallback.
@@ -219,7 +219,7 @@ public final class DispatchRunnable implements Runnable {
                                     candidateAddress = networkManager.helper.addressOf(candidate);
                                     if (candidateAddress != null) {
                                         ConnectivityManager connectivity3 =
-                                                ((AppelsPlugin) networkManager.helper.value).connectivityManager();
+                                                ((AppelsPlugin) networkManager.helper.value).getConnectivityManager();
                                         // The candidate counts only if its address is known and
                                         // bindProcessToNetwork succeeds. Otherwise it is dropped.
                                         if (connectivity3 == null
@@ -270,7 +270,7 @@ public final class DispatchRunnable implements Runnable {
                 AudioDevice device = (AudioDevice) this.payload;
                 AudioSession session = controller.session;
                 if (session != null) {
-                    Authenticator logger = session.logger;
+                    AudioSwitchLogger logger = session.logger;
                     StringBuilder sb = new StringBuilder();
                     sb.append("Selected AudioDevice = ");
                     sb.append(device);
@@ -286,9 +286,9 @@ public final class DispatchRunnable implements Runnable {
 
             case 6:
                 // The observer is posted to the host's dispatcher rather than run here.
-                Host host = (HostImpl) this.target;
-                Releasable releasable = (Releasable) this.payload;
-                int flags = Host.flags;
+                BackHost host = (BackHost) this.target;
+                BackDispatcher releasable = (BackDispatcher) this.payload;
+                int flags = BackHost.flags;
                 host.dispatcher.post(new BackInvokedLifecycleObserver(releasable, host));
                 return;
 
@@ -345,7 +345,7 @@ public final class DispatchRunnable implements Runnable {
                 // Completes the future with the callable's result. A null result is stored as
                 // NULL_RESULT, because null in the result slot means not yet set.
                 Callable callable = (Callable) this.target;
-                ConnectionPool pool = (ConnectionPool) this.payload;
+                FutureCompleter pool = (FutureCompleter) this.payload;
                 try {
                     Object result2 = callable.call();
                     FutureValue actualResult = (FutureValue) pool.value;
@@ -433,7 +433,7 @@ public final class DispatchRunnable implements Runnable {
                 ChangeListener changeListener = (ChangeListener) this.payload;
                 canceller.getClass();
                 if (!canceller.isCancelled()) {
-                    changeListener.notifyChange();
+                    changeListener.get();
                     return;
                 }
                 return;
@@ -470,7 +470,7 @@ public final class DispatchRunnable implements Runnable {
                         // A muted session whose pending call is ATTENTE is unmuted before the
                         // snapshot is taken.
                         if (sess.muted) {
-                            PendingCall p = (PendingCall) TelecomCallManager.callsById.get(sess.roomId);
+                            PendingCall p = (PendingCall) TelecomCallManager.callsById.get(sess.key);
                             if ((p != null ? p.type : null) == CallEvent.ATTENTE) {
                                 sess.muted = false;
                             }
@@ -483,7 +483,7 @@ public final class DispatchRunnable implements Runnable {
                     Iterator sessionIterator = sessions.iterator();
                     while (sessionIterator.hasNext()) {
                         CallSession existingSession = (CallSession) sessionIterator.next();
-                        destination.add(new CallStateSnapshot(existingSession.roomId,
+                        destination.add(new CallStateSnapshot(existingSession.key,
                                 existingSession.connectionType, existingSession.muted));
                     }
                     collections = destination;
@@ -572,7 +572,7 @@ public final class DispatchRunnable implements Runnable {
                     // operations is ended, with MANQUE if it was still SONNE, otherwise DISTANTE.
                     if (!isReservation && !keepSet.contains(roomKey2)) {
                         plan.add(new EndCall(roomKey2,
-                                ((CallStateSnapshot) destItem).connectionType
+                                ((CallStateSnapshot) destItem).previous
                                         == CallState2.SONNE ? DisconnectReason.MANQUE
                                         : DisconnectReason.DISTANTE));
                     }
@@ -595,9 +595,9 @@ public final class DispatchRunnable implements Runnable {
                             // it to the end of the map's order.
                             matched = (CallSession) objMap.remove(((PushedCall) executeItem).pushId);
                             if (matched != null) {
-                                matched.roomId = ((PushedCall) executeItem).pending.id;
-                                matched.serverUrl = ((PushedCall) executeItem).pending.callerName;
-                                matched.token = ((PushedCall) executeItem).pending.address;
+                                matched.key = ((PushedCall) executeItem).pending.id;
+                                matched.displayName = ((PushedCall) executeItem).pending.callerName;
+                                matched.number = ((PushedCall) executeItem).pending.address;
                                 matched.listener = null;
                                 objMap.put(((PushedCall) executeItem).pending.id, matched);
                                 // While no Telecom connection exists yet, pendingKeys maps the
@@ -616,7 +616,7 @@ public final class DispatchRunnable implements Runnable {
                         }
                         FenleFenConnection pushedConn = matched.participant;
                         if (pushedConn != null) {
-                            pushedConn.phoneNumber =
+                            pushedConn.callKey =
                                     ((PushedCall) executeItem).pending.id;
                             String dName = ((PushedCall) executeItem).pending.callerName;
                             String dAddr = ((PushedCall) executeItem).pending.address;
@@ -647,7 +647,7 @@ public final class DispatchRunnable implements Runnable {
                         if (updatedSession != null) {
                             FenleFenConnection updatedConn = updatedSession.participant;
                             if (updatedConn != null) {
-                                updatedConn.applyCallState(((StateUpdate) executeItem).state);
+                                updatedConn.applyState(((StateUpdate) executeItem).state);
                             }
                         }
                     } else if (executeItem instanceof EndCall) {
@@ -671,6 +671,57 @@ public final class DispatchRunnable implements Runnable {
                 TelecomCallManager.finishCall(
                         "push:" + serverIdentity, disconnectReason);
                 return;
+        }
+    }
+
+    /** Plan step of kind 18: a known call moves to state. */
+    public static final class StateUpdate {
+        public final String id;
+        public final CallState2 state;
+
+        public StateUpdate(String id, CallState2 state) {
+            this.id = id;
+            this.state = state;
+        }
+    }
+
+    /** Plan step of kind 18: a call the page places is declared to Telecom as outgoing. */
+    public static final class StartCall {
+        public final PendingCall pending;
+
+        public StartCall(PendingCall pending) {
+            this.pending = pending;
+        }
+    }
+
+    /** Plan step of kind 18: the push-announced connection pushId becomes the page's call. */
+    public static final class PushedCall {
+        public final String pushId;
+        public final PendingCall pending;
+
+        public PushedCall(String pushId, PendingCall pending) {
+            this.pushId = pushId;
+            this.pending = pending;
+        }
+    }
+
+    /** Plan step of kind 18: a new incoming call is declared to Telecom. */
+    public static final class PlaceCall {
+        public final PendingCall pending;
+
+        public PlaceCall(PendingCall pending) {
+            this.pending = pending;
+        }
+    }
+
+    /** Plan step of kind 18: a call gone from the page's list is ended with reason. */
+    public static final class EndCall {
+        public final String id;
+        public final DisconnectReason reason;
+
+        public EndCall(String id, DisconnectReason reason) {
+            this.id = id;
+            this.reason = reason;
         }
     }
 }

@@ -47,24 +47,24 @@ public final class DispatchRunnable2 implements Runnable {
     switch (this.switchId) {
       case 0:
         Context context = (Context) this.target;
-        PendingCall appel = (PendingCall) this.argObj;
+        AccountCall appel = (AccountCall) this.argObj;
         int appelNotif = this.argInt;
         MissedCallNotifier missedCallNotifier = MissedCallNotifier.INSTANCE;
         String str = appel.callId;
         // Ask the account whether the call still rings, then look up its conversation title.
         Object resoudreAppelCompte = null;
         // Without a stored account nothing is resolved and the notification is left unchanged.
-        AccountSession account = AccountStorage.readAccount(context);
+        AccountSession account = AccountStore.readAccount(context);
         if (account != null) {
           try {
-            ValuePair incoming = MissedCallNotifier.sendRequest(context, account, "GET", "/comptes/v2/appels/entrants?attendre=0", null);
+            HttpResponse incoming = MissedCallNotifier.sendRequest(context, account, "GET", "/comptes/v2/appels/entrants?attendre=0", null);
             int incomingStatus = ((Number) incoming.first).intValue();
             String incomingBody = (String) incoming.second;
             // Only a 200 response is used, and any other status leaves the outcome unresolved.
             if (incomingStatus == 200) {
               // Only an explicit FALSE dismisses the ring. An unknown (null) pending state still
               // goes on to fetch the title.
-              if (CallRingController.areEqual(CallPayloads.isCallPending(incomingBody, str), Boolean.FALSE)) {
+              if (CallRingController.areEqual(CallJsonCodec.appelsAppelKeyPresent(incomingBody, str), Boolean.FALSE)) {
                 resoudreAppelCompte = DismissAction.INSTANCE;
               } else {
                 String conversationId = null;
@@ -78,7 +78,7 @@ public final class DispatchRunnable2 implements Runnable {
                         continue;
                       }
                       String candidate = call.optString("conversation");
-                      IdPattern conversationPattern = CallPayloads.conversationIdPattern;
+                      Pattern2 conversationPattern = CallJsonCodec.ID;
                       if (conversationPattern.matches(candidate)) {
                         conversationId = candidate;
                       }
@@ -92,11 +92,11 @@ public final class DispatchRunnable2 implements Runnable {
                 // JSON that cannot be parsed leaves conversationId null, so no title request is
                 // made.
                 if (conversationId != null) {
-                  ValuePair conversation = MissedCallNotifier.sendRequest(context, account, "GET", "/comptes/v2/conversation?id=" + conversationId + "&espace=ouvert", null);
+                  HttpResponse conversation = MissedCallNotifier.sendRequest(context, account, "GET", "/comptes/v2/conversation?id=" + conversationId + "&espace=ouvert", null);
                   int conversationStatus = ((Number) conversation.first).intValue();
                   String conversationBody = (String) conversation.second;
                   if (conversationStatus == 200) {
-                    String title = CallPayloads.extractTitle(conversationBody);
+                    String title = CallJsonCodec.extraireTitreConversation(conversationBody);
                     if (title != null) {
                       resoudreAppelCompte = new UpdateTitle(title);
                     }
@@ -118,7 +118,7 @@ public final class DispatchRunnable2 implements Runnable {
           synchronized (MissedCallNotifier.helper) {
             MissedCallNotifier.helper.put(appel.callId, ((UpdateTitle) resoudreAppelCompte).title);
           }
-          IdPattern callIdPattern = CallPayloads.callIdPattern;
+          Pattern2 callIdPattern = CallJsonCodec.HEX32;
           ServiceSonnerie ringService = ServiceSonnerie.instance;
           int foregroundId = ServiceSonnerie.foregroundId;
           boolean z2 = true;
@@ -129,9 +129,9 @@ public final class DispatchRunnable2 implements Runnable {
             z2 = false;
           }
           String str2 = z2 ? "Appel vidéo chiffré · Personnel" : "Appel chiffré · Personnel";
-          // The timeout is converted to milliseconds in long arithmetic, so 45 seconds becomes
-          // 45000.
-          CallRingController.notifyRing(context, appelNotif, PushNotifier.buildAccountCallNotification(context, appel, new NotificationContent(l, str2), z3), 1000L * appel.timeoutSeconds, false);
+          // The deadline is in epoch seconds, as the push gave it, and is converted to
+          // milliseconds in long arithmetic.
+          CallRingController.notifyRing(context, appelNotif, PushNotifier.accountCallNotification(context, appel, new NotificationContent(l, str2), z3), 1000L * appel.expiresAt, false);
         } else if (resoudreAppelCompte != null) {
           // Only the two outcome types above are expected here.
           Failures.noBranchMatched();
@@ -151,7 +151,7 @@ public final class DispatchRunnable2 implements Runnable {
             activityResultRegistry.pendingResults.remove(str3);
             activityResultRegistry.parsedResults.put(str3, obj);
           } else {
-            ResultCallback resultCallback = reserveEntry.callback;
+            ActivityResultCallback resultCallback = reserveEntry.callback;
             // The callback fires only if the key was launched, and removing the key makes delivery
             // happen at most once.
             if (activityResultRegistry.launchedKeys.remove(str3)) {

@@ -4,7 +4,7 @@ import java.util.Collections;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-public final class LazySetHolder implements ValueSource {
+public final class LazySetHolder implements ValueSupplier {
     public volatile Set pendingSets;
     public volatile Set resolvedSet;
 
@@ -21,7 +21,7 @@ public final class LazySetHolder implements ValueSource {
                     synchronized (this) {
                         Set set = (Set)this.pendingSets;
                         for (Object source : set) {
-                            this.resolvedSet.add(((ValueSource)source).get());
+                            this.resolvedSet.add(((ValueSupplier)source).get());
                         }
                         // The pending sources are read only on that first pass and then dropped.
                         this.pendingSets = null;

@@ -50,13 +50,13 @@ public abstract class MapHelpers extends ErrorReporter {
             }
             return map;
         }
-        return EmptyMapSingleton.INSTANCE;
+        return EmptyMap.INSTANCE;
     }
 
     public static Map toMap(ArrayList arrayList) {
         int size = arrayList.size();
         if (size == 0) {
-            return EmptyMapSingleton.INSTANCE;
+            return EmptyMap.INSTANCE;
         }
         if (size != 1) {
             Map map = new LinkedHashMap(mapCapacity(arrayList.size()));
@@ -79,7 +79,7 @@ public abstract class MapHelpers extends ErrorReporter {
     public static Map toMapCopy(LinkedHashMap linkedHashMap) {
         int size = linkedHashMap.size();
         if (size == 0) {
-            return EmptyMapSingleton.INSTANCE;
+            return EmptyMap.INSTANCE;
         }
         if (size != 1) {
             // Two or more entries get a mutable copy, so later changes to the source do not leak

@@ -3,14 +3,15 @@ package unnamed;
 import java.util.regex.Matcher;
 
 /**
- * Read-only list view of a match's groups, where index 0 is the whole match.
+ * Read-only list view of a match's groups, where index 0 is the whole match (kotlin's
+ * MatcherMatchResult.groupValues, on kotlin's AbstractList).
  */
-public final class MatchGroupList extends ReadOnlyList {
+public final class MatchGroupList extends kotlin.collections.AbstractList implements ReadOnlyList {
 
     public final RegexMatch matcher;
 
     public MatchGroupList(RegexMatch matcher) {
-        super(0);
+        super();
         this.matcher = matcher;
     }
 

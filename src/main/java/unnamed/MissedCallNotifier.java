@@ -16,8 +16,8 @@ import java.net.URL;
 import java.net.URLConnection;
 
 public final class MissedCallNotifier {
-    public static volatile SharedCache cache;
-    public static volatile SharedState state;
+    public static volatile CallEventListener cache;
+    public static volatile MessageListener state;
     public static final MissedCallNotifier INSTANCE = new MissedCallNotifier();
     public static final Helper helper = new Helper();
 
@@ -25,7 +25,7 @@ public final class MissedCallNotifier {
         // These getClass calls throw NullPointerException on a null context or call id.
         context.getClass();
         callId.getClass();
-        int stableId = CallJsonCodec.stableId(callId);
+        int stableId = CallJsonCodec.idUtilisateur(callId);
         ServiceSonnerie instance = ServiceSonnerie.instance;
         CallRingController.stopRingingFor(context, stableId);
         new CallNotifier(context).cancel(stableId);
@@ -37,7 +37,7 @@ public final class MissedCallNotifier {
         // Stops ringing and cancels the notification under the plain stable id before the
         // missed-call one is posted.
         dismissNotification(context, callId);
-        Pattern2 pattern2 = CallJsonCodec.HEX32_PATTERN;
+        Pattern2 pattern2 = CallJsonCodec.HEX32;
         // A blank name counts as absent, so the text becomes just "Personnel".
         if (callerName == null || StringBlank.isBlank(callerName)) {
             callerName = null;
@@ -47,22 +47,22 @@ public final class MissedCallNotifier {
         String text = callerName != null ? callerName.concat(" · Personnel") : "Personnel";
         CallNotifier callNotifier = new CallNotifier(context);
         // When notifications are disabled, nothing is built or posted.
-        if (NotificationAccess.areEnabled(callNotifier.manager)) {
-            PushNotifier.createNotificationChannels(context);
-            int stableId = CallJsonCodec.stableId(callId);
-            AppNotificationBuilder builder = new AppNotificationBuilder(context, "fenlefen.appels.manques");
+        if (NotificationGate.isEnabled(callNotifier.manager)) {
+            PushNotifier.createCallChannels(context);
+            int stableId = CallJsonCodec.idUtilisateur(callId);
+            NotificationBuilder builder = new NotificationBuilder(context, "fenlefen.appels.manques");
             builder.notification.icon = 2131165357;
-            builder.contentTitle = AppNotificationBuilder.limitLength(title);
-            builder.contentText = AppNotificationBuilder.limitLength(text);
+            builder.contentTitle = NotificationBuilder.limitText(title);
+            builder.contentText = NotificationBuilder.limitText(text);
             builder.category = "missed_call";
             builder.priority = 0;
             builder.groupKey = "fenlefen.groupe.manques";
-            NotificationBuilders.configure(builder, context, "fenlefen.appels.manques", CallStatus.MANQUE, "missed_call");
+            NotificationBuilders.applyDefaults(builder, context, "fenlefen.appels.manques", CallState.MANQUE, "missed_call");
             // 16: the notification is dismissed when tapped
             builder.setFlag(16, true);
             // Derived ids keep this intent and notification apart from the plain stable id; a
             // stable id of 5 gives request code 1 and notification id 13.
-            PendingIntent contentIntent = PushNotifier.createContentIntent(context, stableId ^ 4, null, null);
+            PendingIntent contentIntent = PushNotifier.launchIntent(context, stableId ^ 4, null, null);
             if (contentIntent != null) {
                 builder.contentIntent = contentIntent;
             }
@@ -71,7 +71,7 @@ public final class MissedCallNotifier {
             try {
                 // Posted under stableId ^ 8, so cancel(stableId) in dismissNotification does not
                 // remove it.
-                callNotifier.post(CallJsonCodec.stableId(callId) ^ 8, notification);
+                callNotifier.post(CallJsonCodec.idUtilisateur(callId) ^ 8, notification);
             } catch (SecurityException e) {
                 // without the permission the notification is simply not shown
             }
@@ -100,11 +100,11 @@ public final class MissedCallNotifier {
                 httpURLConnection.setRequestProperty("content-type", "application/json");
                 OutputStream outputStream = httpURLConnection.getOutputStream();
                 try {
-                    byte[] bytes = jsonBody.getBytes(TextCharsets.DEFAULT);
+                    byte[] bytes = jsonBody.getBytes(TextCharsets.UTF_8);
                     bytes.getClass();
                     outputStream.write(bytes);
                 } catch (Throwable th) {
-                    CloseableUtil.closeFinally(outputStream, th);
+                    CloseHelpers.closeFinally(outputStream, th);
                     throw th;
                 }
                 outputStream.close();
@@ -121,12 +121,12 @@ public final class MissedCallNotifier {
             if (errorStream == null) {
                 body = "";
             } else {
-                BufferedReader reader = new BufferedReader(new InputStreamReader(errorStream, TextCharsets.DEFAULT), 8192);
+                BufferedReader reader = new BufferedReader(new InputStreamReader(errorStream, TextCharsets.UTF_8), 8192);
                 try {
                     // The body is cut to at most 65536 characters.
-                    body = StringBlank.take(65536, ReaderUtil.readText(reader));
+                    body = StringBlank.take(65536, ErrorReporter.readText(reader));
                 } catch (Throwable th) {
-                    CloseableUtil.closeFinally(reader, th);
+                    CloseHelpers.closeFinally(reader, th);
                     throw th;
                 }
                 reader.close();

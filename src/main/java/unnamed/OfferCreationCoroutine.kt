@@ -25,7 +25,7 @@ internal suspend fun PeerConnectionWrapper.createOffer(
             val sd = sdHolder.description
             /* A blank replacement keeps the original description. */
             val s =
-                if (StringUtils.isBlank(modifiedSdp)) {
+                if (StringBlank.isBlank(modifiedSdp)) {
                     sd.b
                 } else {
                     modifiedSdp

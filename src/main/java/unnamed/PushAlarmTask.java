@@ -7,9 +7,9 @@ public final class PushAlarmTask implements ChangeListener {
     public final ServicePush service;
     public final int notificationId;
     public final String streamId;
-    public final CallPayload callInfo;
+    public final NotificationContent callInfo;
     public final long timestamp;
-    public PushAlarmTask(ServicePush service, int notificationId, String streamId, CallPayload callInfo, long timestamp) {
+    public PushAlarmTask(ServicePush service, int notificationId, String streamId, NotificationContent callInfo, long timestamp) {
         this.service = service;
         this.notificationId = notificationId;
         this.streamId = streamId;
@@ -18,17 +18,17 @@ public final class PushAlarmTask implements ChangeListener {
     }
     
     @Override
-    public final Object run() {
+    public final Object get() {
         ServicePush service = this.service;
         int notificationId = this.notificationId;
         String streamId = this.streamId;
-        CallPayload callInfo = this.callInfo;
+        NotificationContent callInfo = this.callInfo;
         long timestamp = this.timestamp;
         ServiceSonnerie ringService = ServiceSonnerie.instance;
         if (ServiceSonnerie.foregroundId == 0) {
-            CallRingController.scheduleRing(service, notificationId, PushNotifier.buildRingNotification(service, streamId, callInfo, timestamp), timestamp * 1000L);
+            CallRingController.scheduleRing(service, notificationId, PushNotifier.pushCallNotification(service, streamId, callInfo, timestamp), timestamp * 1000L);
         }
 
-        return d52.a;
+        return Unit.INSTANCE;
     }
 }

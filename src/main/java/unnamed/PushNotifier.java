@@ -51,8 +51,21 @@ public final class PushNotifier implements LogPrinter, ComponentCreator, Registr
      * because other threads read it.
      */
     public static volatile long lastMessageAt;
+    /**
+     * Set while a visio activity is being opened (the plug-in's visio command, the native visio's
+     * fallback to the page) and cleared by the visio activity when it starts; read and written
+     * under TOKEN_TYPE_EXTRA.
+     */
     public static boolean tokenChecked;
+    /**
+     * Set when the page closes the visio before its activity shows, so the activity ends at once
+     * when it starts; read and written under TOKEN_TYPE_EXTRA.
+     */
     public static boolean channelsReady;
+    /**
+     * The lock around tokenChecked and channelsReady.
+     */
+    public static final Object TOKEN_TYPE_EXTRA = new Object();
     public static final PushNotifier BASE = new PushNotifier(1);
     public static final PushNotifier EXECUTOR_FACTORY = new PushNotifier(2);
     public static final PushNotifier CODEC_FILTER = new PushNotifier(3);
@@ -62,6 +75,11 @@ public final class PushNotifier implements LogPrinter, ComponentCreator, Registr
      * Vibration timings in ms, starting with the delay: 0 wait, 800 on, 600 off, 800 on, 600 off.
      */
     public static final long[] VIBRATION_PATTERN = {0L, 800L, 600L, 800L, 600L};
+    /**
+     * The app's push object: the token methods run on it, and updateStats and ensureFirebase lock
+     * it.
+     */
+    public static final PushNotifier INSTANCE = new PushNotifier(6);
     public static final PushNotifier SCHEDULE_PROVIDER = new PushNotifier(7);
     public static final PushNotifier REGISTRAR = new PushNotifier(8);
 
@@ -74,8 +92,8 @@ public final class PushNotifier implements LogPrinter, ComponentCreator, Registr
 
     public static void showMessageNotification(Context context, String title, String text, PendingIntent contentIntent,
             boolean onlyAlertOnce) {
-        NotificationPoster poster = new NotificationPoster(context);
-        if (!NotificationPermissions.areEnabled(poster.manager)) {
+        CallNotifier poster = new CallNotifier(context);
+        if (!NotificationGate.isEnabled(poster.manager)) {
             return;
         }
         NotificationManager systemService = context.getSystemService(NotificationManager.class);
@@ -89,10 +107,10 @@ public final class PushNotifier implements LogPrinter, ComponentCreator, Registr
         }
         NotificationBuilder builder = new NotificationBuilder(context, "fenlefen.messages");
         builder.notification.icon = 2131165357;
-        builder.contentTitle = NotificationBuilder.clip(title);
-        builder.contentText = NotificationBuilder.clip(text);
+        builder.contentTitle = NotificationBuilder.limitText(title);
+        builder.contentText = NotificationBuilder.limitText(text);
         builder.category = "msg";
-        NotificationKinds.decorate(builder, context, "fenlefen.messages", NotificationKind.MESSAGE, "msg");
+        NotificationBuilders.applyDefaults(builder, context, "fenlefen.messages", CallState.MESSAGE, "msg");
         builder.groupKey = "fenlefen.groupe.messages";
         builder.setFlag(16, false);
         builder.setFlag(8, onlyAlertOnce);
@@ -127,16 +145,16 @@ public final class PushNotifier implements LogPrinter, ComponentCreator, Registr
     }
 
     // Traite un push d'appel : annulation, sonnerie entrante ou appel manqué
-    public static void handleCallPush(ServicePush push, CallPush callPush, CallerInfo caller) throws JSONException {
+    public static void handleCallPush(ServicePush push, CallPush callPush, RingDetails caller) throws JSONException {
         long currentTimeMillis = System.currentTimeMillis();
-        NotificationPoster poster = new NotificationPoster(push);
+        CallNotifier poster = new CallNotifier(push);
         // Masking the sign bit keeps the id non-negative and stable per call id, so the cancel,
         // missed-call and ringing paths all target the same notification for one call.
         int notificationId = callPush.callId.hashCode() & 0x7fffffff;
-        CallPushState state = callPush.state;
-        if (state == CallPushState.ANNULE) {
-            CallRegistry.markCall(callPush.callId, CallOutcome.ANNULE);
-            Common.stopRinging(push, notificationId);
+        CallStatus state = callPush.state;
+        if (state == CallStatus.ANNULE) {
+            TelecomCallManager.postDisconnect(callPush.callId, DisconnectReason.ANNULE);
+            CallRingController.stopRingingFor(push, notificationId);
             poster.cancel(notificationId);
             return;
         }
@@ -151,24 +169,24 @@ public final class PushNotifier implements LogPrinter, ComponentCreator, Registr
             String source;
             String rawSource;
             String trimmed;
-            if (caller != null && (rawSource = caller.source) != null
+            if (caller != null && (rawSource = caller.sourceName) != null
                     && (trimmed = Strings.trim(rawSource).toString()) != null) {
                 source = trimmed.toLowerCase(Locale.ROOT);
             } else {
                 source = null;
             }
-            origin = Common.same(source, "doctolib") ? "Patient Doctolib"
-                    : Common.same(source, "courtevia") ? "Client Courtevia" : "Identifi\u00e9 par le standard";
+            origin = CallRingController.areEqual(source, "doctolib") ? "Patient Doctolib"
+                    : CallRingController.areEqual(source, "courtevia") ? "Client Courtevia" : "Identifi\u00e9 par le standard";
         } else {
             origin = null;
         }
         String detail;
-        if (caller == null || (detail = caller.detail) == null || Strings.isBlank(detail)) {
+        if (caller == null || (detail = caller.motif) == null || Strings.isBlank(detail)) {
             detail = null;
         }
         String recipient;
-        if (caller != null && caller.recipient != null && !Strings.isBlank(caller.recipient)) {
-            recipient = "pour ".concat(caller.recipient);
+        if (caller != null && caller.advisor != null && !Strings.isBlank(caller.advisor)) {
+            recipient = "pour ".concat(caller.advisor);
         } else {
             recipient = null;
         }
@@ -178,26 +196,26 @@ public final class PushNotifier implements LogPrinter, ComponentCreator, Registr
         } else {
             agency = null;
         }
-        String subtitle = ListUtils.join(ArrayUtils.nonNullList(new String[]{origin, detail, recipient, agency}),
+        String subtitle = Lists.joinToString(ArrayUtils.nonNullList(new String[]{origin, detail, recipient, agency}),
                 " \u00b7 ", null, null, null, 62);
-        // These branches follow the declaration order of CallPushState. Reordering its constants
+        // These branches follow the declaration order of CallStatus. Reordering its constants
         // changes which texts are shown.
         int ordinal = state.ordinal();
-        NotificationText texts;
+        NotificationContent texts;
         if (ordinal == 0) {
             if (caller == null) {
-                texts = new NotificationText("Appel entrant\u2026", "Ouverture de l'appel\u2026");
+                texts = new NotificationContent("Appel entrant\u2026", "Ouverture de l'appel\u2026");
             } else {
-                String title = CallTexts.displayName(caller);
+                String title = CallTextUtils.describeCall(caller);
                 String body = subtitle.length() == 0 ? "Appel entrant" : subtitle;
-                texts = new NotificationText(title, body);
+                texts = new NotificationContent(title, body);
             }
         } else if (ordinal == 1) {
-            String title = "Appel manqu\u00e9".concat(caller != null ? " : ".concat(CallTexts.displayName(caller)) : "");
+            String title = "Appel manqu\u00e9".concat(caller != null ? " : ".concat(CallTextUtils.describeCall(caller)) : "");
             if (subtitle.length() == 0) {
                 String colleagueName;
                 if (caller != null) {
-                    colleagueName = caller.colleagueName;
+                    colleagueName = caller.callerPosition;
                 } else {
                     colleagueName = null;
                 }
@@ -207,14 +225,14 @@ public final class PushNotifier implements LogPrinter, ComponentCreator, Registr
                     subtitle = "Non d\u00e9croch\u00e9 sur ce poste. Le d\u00e9tail est dans R\u00e9cents.";
                 }
             }
-            texts = new NotificationText(title, subtitle);
+            texts = new NotificationContent(title, subtitle);
         } else if (ordinal == 2) {
-            texts = new NotificationText("", "");
+            texts = new NotificationContent("", "");
         } else {
-            WhenFallback.unmatched();
+            Failures.unreachable();
             return;
         }
-        if (callPush.state == CallPushState.ENTRANT) {
+        if (callPush.state == CallStatus.ENTRANT) {
             String callId = callPush.callId;
             long expiresAt = callPush.expiresAt;
             // Sans fiche appelant, la session en cours se charge de la retrouver
@@ -222,46 +240,47 @@ public final class PushNotifier implements LogPrinter, ComponentCreator, Registr
             int ringId = callId.hashCode() & 0x7fffffff;
             // This block runs only when no caller record came with the push, or when
             // ServiceSonnerie already rings this same id. Otherwise no ringing is started here.
-            if (callerMissing || ServiceSonnerie.ringingId == ringId) {
-                // While a ringing session is open or pending, nothing new is posted. The session
-                // is only told about the call id when no caller record was supplied.
-                if (ServiceSonnerie.session != null && (ServiceSonnerie.sessionOpen || ServiceSonnerie.sessionPending)) {
+            if (callerMissing || ServiceSonnerie.foregroundId == ringId) {
+                // While the app listens and is in the foreground or already rings a station call,
+                // nothing new is posted. The app is only told about the call id when no caller
+                // record was supplied.
+                if (ServiceSonnerie.listener != null && (ServiceSonnerie.ringing || ServiceSonnerie.stopped)) {
                     if (callerMissing) {
-                        CallSession session = ServiceSonnerie.session;
+                        CallEventListener session = ServiceSonnerie.listener;
                         if (session != null) {
-                            session.updateCall(callId);
+                            session.onCallEvent(callId);
                             return;
                         }
                     }
                 } else {
                     // Ringing still starts when notifications are off; the gap is only logged.
-                    if (!NotificationPermissions.areEnabled(new NotificationPoster(push).manager)) {
+                    if (!NotificationGate.isEnabled(new CallNotifier(push).manager)) {
                         Log.i("AppelsSonnerie", "notifications coup\u00e9es : pas de notification d'appel");
                     }
                     // expiresAt is in seconds and is converted to milliseconds here.
-                    Common.startRinging(push, ringId, pushCallNotification(push, callId, texts, expiresAt),
+                    CallRingController.scheduleRing(push, ringId, pushCallNotification(push, callId, texts, expiresAt),
                             1000L * expiresAt);
                     String title = texts.title;
-                    RingRefresher refresher = new RingRefresher(push, ringId, callId, texts, expiresAt);
+                    PushAlarmTask refresher = new PushAlarmTask(push, ringId, callId, texts, expiresAt);
                     Context applicationContext = push.getApplicationContext();
-                    CallRegistry.mainHandler.post(new DeferredTask(applicationContext, callId, title, refresher, 2));
+                    TelecomCallManager.mainHandler.post(new ContextTask(applicationContext, callId, title, refresher, 2));
                     if (callerMissing) {
-                        CallSession session = ServiceSonnerie.session;
+                        CallEventListener session = ServiceSonnerie.listener;
                         if (session != null) {
-                            session.updateCall(callId);
+                            session.onCallEvent(callId);
                         }
                     }
                 }
             }
         } else {
-            CallRegistry.markCall(callPush.callId, CallOutcome.MANQUE);
-            Common.stopRinging(push, notificationId);
+            TelecomCallManager.postDisconnect(callPush.callId, DisconnectReason.MANQUE);
+            CallRingController.stopRingingFor(push, notificationId);
             MissedCalls store = MissedCalls.INSTANCE;
             String callId = callPush.callId;
             String number;
             if (caller != null) {
-                number = Strings.trim(caller.number).toString();
-                if (number != null && number.length() > 0 && !CallTexts.isHiddenNumber(number)) {
+                number = Strings.trim(caller.caller).toString();
+                if (number != null && number.length() > 0 && !CallTextUtils.isAnonymousNumber(number)) {
                     // Accepts an optional "+" and then 2 to 20 digits, "*" or "#". Example:
                     // "+33123456789" is kept and "12-34" becomes null.
                     Pattern pattern = Pattern.compile("^\\+?[0-9*#]{2,20}$");
@@ -278,11 +297,11 @@ public final class PushNotifier implements LogPrinter, ComponentCreator, Registr
             String label;
             if (caller != null && caller.identifiedName != null && !Strings.isBlank(caller.identifiedName)) {
                 label = caller.identifiedName;
-            } else if (caller != null && caller.contactName != null && !Strings.isBlank(caller.contactName)) {
-                label = caller.contactName;
-            } else if (caller != null && caller.colleagueName != null && !Strings.isBlank(caller.colleagueName)) {
-                label = caller.colleagueName;
-            } else if (caller != null && (caller.hidden || CallTexts.isHiddenNumber(caller.number))) {
+            } else if (caller != null && caller.name != null && !Strings.isBlank(caller.name)) {
+                label = caller.name;
+            } else if (caller != null && caller.callerPosition != null && !Strings.isBlank(caller.callerPosition)) {
+                label = caller.callerPosition;
+            } else if (caller != null && (caller.anonymous || CallTextUtils.isAnonymousNumber(caller.caller))) {
                 label = "Appel masqu\u00e9";
             } else {
                 label = null;
@@ -297,16 +316,16 @@ public final class PushNotifier implements LogPrinter, ComponentCreator, Registr
                         .putString("liste", MissedCalls.appendEntry(sharedPreferences.getString("liste", null), missed))
                         .commit();
             }
-            if (NotificationPermissions.areEnabled(poster.manager)) {
+            if (NotificationGate.isEnabled(poster.manager)) {
                 createCallChannels(push);
                 NotificationBuilder builder = new NotificationBuilder(push, "fenlefen.appels.manques");
                 builder.notification.icon = 2131165357;
-                builder.contentTitle = NotificationBuilder.clip(texts.title);
-                builder.contentText = NotificationBuilder.clip(texts.body);
+                builder.contentTitle = NotificationBuilder.limitText(texts.title);
+                builder.contentText = NotificationBuilder.limitText(texts.text);
                 builder.category = "missed_call";
                 builder.priority = 0;
                 builder.groupKey = "fenlefen.groupe.manques";
-                NotificationKinds.decorate(builder, push, "fenlefen.appels.manques", NotificationKind.MANQUE,
+                NotificationBuilders.applyDefaults(builder, push, "fenlefen.appels.manques", CallState.MANQUE,
                         "missed_call");
                 builder.setFlag(16, true);
                 PendingIntent intent = launchIntent(push, notificationId, null, null);
@@ -322,17 +341,17 @@ public final class PushNotifier implements LogPrinter, ComponentCreator, Registr
     }
 
     public static void showMessage(ServicePush push, String messageId, String senderName, boolean alternate) {
-        NotificationText texts;
+        NotificationContent texts;
         if (senderName != null) {
-            texts = new NotificationText("Nouveau message", "De ".concat(senderName));
+            texts = new NotificationContent("Nouveau message", "De ".concat(senderName));
         } else if (alternate) {
-            texts = CallTexts.alternateMessage;
+            texts = CallTextUtils.messageNotice;
         } else {
-            texts = CallTexts.genericMessage;
+            texts = CallTextUtils.newMessageNotice;
         }
         // Shares request code 1276772353 with the message notification id. FLAG_UPDATE_CURRENT
         // refreshes the extras of the earlier intent.
-        showMessageNotification(push, texts.title, texts.body,
+        showMessageNotification(push, texts.title, texts.text,
                 launchIntent(push, 1276772353, "fenlefen.message", messageId), false);
         // Set only after the notification is posted.
         lastMessageAt = SystemClock.elapsedRealtime();
@@ -377,17 +396,17 @@ public final class PushNotifier implements LogPrinter, ComponentCreator, Registr
 
     // Confie le jeton au compte, sauf s'il l'a déjà pour ce compte
     public static void registerAccountToken(Context context, String token) {
-        UserAccount account = Sessions.currentAccount(context);
+        AccountSession account = AccountStore.readAccount(context);
         String saved = context.getSharedPreferences("push", 0).getString("jetonCompte", null);
         // The request is sent only for a signed-in account, a non-blank token, and a key that
         // differs from the one saved after the last success.
-        if (account != null && account.signedIn && !Strings.isBlank(token)
+        if (account != null && account.push && !Strings.isBlank(token)
                 && !TokenKeys.forAccount(account, token).equals(saved)) {
             // Stays 0 when the request throws, which is logged as not registered.
             int status = 0;
             try {
                 String body = new JSONObject().put("jeton", token).put("plateforme", "android").toString();
-                status = ((Number) AccountApi.request(context, account, "POST", "/comptes/v2/jeton-push", body).status)
+                status = ((Number) MissedCallNotifier.sendRequest(context, account, "POST", "/comptes/v2/jeton-push", body).first)
                         .intValue();
             } catch (Exception e) {}
             Log.i("AppelsPush",
@@ -402,7 +421,7 @@ public final class PushNotifier implements LogPrinter, ComponentCreator, Registr
         }
     }
 
-    public static NotificationBuilder buildIncomingCall(Context context, NotificationText texts,
+    public static NotificationBuilder buildIncomingCall(Context context, NotificationContent texts,
             PendingIntent contentIntent, PendingIntent answerIntent, PendingIntent declineIntent, boolean quiet) {
         String quietChannel = "fenlefen.appels.sonnerie.calme";
         // Quiet mode, passed in or from QuietHours, selects the vibration-only channel.
@@ -410,8 +429,8 @@ public final class PushNotifier implements LogPrinter, ComponentCreator, Registr
                 !quiet && !QuietHours.isActive(context) ? "fenlefen.appels.sonnerie" : "fenlefen.appels.sonnerie.calme");
         Notification notification = builder.notification;
         notification.icon = 2131165357;
-        builder.contentTitle = NotificationBuilder.clip(texts.title);
-        builder.contentText = NotificationBuilder.clip(texts.body);
+        builder.contentTitle = NotificationBuilder.limitText(texts.title);
+        builder.contentText = NotificationBuilder.limitText(texts.text);
         builder.category = "call";
         builder.priority = 2;
         builder.groupKey = "fenlefen.groupe.appel";
@@ -427,9 +446,9 @@ public final class PushNotifier implements LogPrinter, ComponentCreator, Registr
             builder.setFlag(128, true);
         }
         String channelId = !quiet && !QuietHours.isActive(context) ? "fenlefen.appels.sonnerie" : quietChannel;
-        NotificationKind incoming = NotificationKind.APPEL_ENTRANT;
+        CallState incoming = CallState.APPEL_ENTRANT;
         // Version publique affichée sur l'écran verrouillé
-        NotificationBuilder publicBuilder = NotificationKinds.createBuilder(context, channelId, incoming, "call");
+        NotificationBuilder publicBuilder = NotificationBuilders.createBuilder(context, channelId, incoming, "call");
         publicBuilder.priority = 2;
         publicBuilder.setFlag(2, true);
         if (answerIntent != null) {
@@ -442,7 +461,7 @@ public final class PushNotifier implements LogPrinter, ComponentCreator, Registr
             party.bot = false;
             party.important = true;
             builder.setStyle(IncomingCallStyle.incoming(party, declineIntent, answerIntent));
-            String label = NotificationKinds.describe(incoming).label;
+            String label = NotificationBuilders.describe(incoming).label;
             CallParty publicParty = new CallParty();
             publicParty.name = label;
             publicParty.icon = null;
@@ -483,14 +502,14 @@ public final class PushNotifier implements LogPrinter, ComponentCreator, Registr
     public static void clearRinging(Context context) {
         // Ringing is stopped first; then every notification on either ringing channel is
         // cancelled, and any failure there is ignored.
-        Common.stopAllRinging(context);
+        CallRingController.stopRinging(context);
         NotificationManager systemService = context.getSystemService(NotificationManager.class);
         if (systemService != null) {
             try {
                 StatusBarNotification[] activeNotifications = systemService.getActiveNotifications();
                 for (StatusBarNotification notification : activeNotifications) {
-                    if (Common.same(notification.getNotification().getChannelId(), "fenlefen.appels.sonnerie")
-                            || Common.same(notification.getNotification().getChannelId(),
+                    if (CallRingController.areEqual(notification.getNotification().getChannelId(), "fenlefen.appels.sonnerie")
+                            || CallRingController.areEqual(notification.getNotification().getChannelId(),
                                     "fenlefen.appels.sonnerie.calme")) {
                         systemService.cancel(notification.getId());
                     }
@@ -506,12 +525,12 @@ public final class PushNotifier implements LogPrinter, ComponentCreator, Registr
         return bytes;
     }
 
-    public static Notification accountCallNotification(Context context, AccountCall call, NotificationText texts,
+    public static Notification accountCallNotification(Context context, AccountCall call, NotificationContent texts,
             boolean quiet) {
         long currentTimeMillis = System.currentTimeMillis();
         createCallChannels(context);
-        String callId = call.id;
-        int requestCode = AccountCalls.requestCode(callId);
+        String callId = call.callId;
+        int requestCode = CallJsonCodec.idUtilisateur(callId);
         // Same scheme as pushCallNotification: the three intents are kept apart by XOR-ing the
         // request code with 1 and 2.
         NotificationBuilder builder = buildIncomingCall(context, texts,
@@ -520,7 +539,7 @@ public final class PushNotifier implements LogPrinter, ComponentCreator, Registr
                 actionIntent(context, requestCode ^ 2, "fenlefen.compte.refuser", callId), quiet);
         // The timeout is bounded to 1 s to 120 s. Example: expiresAt 300 s ahead still times out
         // after 120000 ms.
-        builder.timeoutAfter = Helpers.clamp(call.expiresAt * 1000L - currentTimeMillis, 1000L, 120000L);
+        builder.timeoutAfter = CallUtils.clampLongRange(call.expiresAt * 1000L - currentTimeMillis, 1000L, 120000L);
         Notification notification = builder.build();
         if (!quiet) {
             // FLAG_INSISTENT makes the sound repeat until the notification is handled. It is not
@@ -537,11 +556,11 @@ public final class PushNotifier implements LogPrinter, ComponentCreator, Registr
         createCallChannels(context);
         PendingIntent contentIntent = launchIntent(context, 1276772355, "fenlefen.appel", callId);
         PendingIntent answerIntent = launchIntent(context, 1276772354, "fenlefen.decrocher", callId);
-        return buildIncomingCall(context, new NotificationText(title, text), contentIntent, answerIntent,
+        return buildIncomingCall(context, new NotificationContent(title, text), contentIntent, answerIntent,
                 actionIntent(context, 1276772353, "fenlefen.appel.refuser", callId), false).build();
     }
 
-    public static Notification pushCallNotification(ServicePush push, String callId, NotificationText texts,
+    public static Notification pushCallNotification(ServicePush push, String callId, NotificationContent texts,
             long expiresAt) {
         long currentTimeMillis = System.currentTimeMillis();
         createCallChannels(push);
@@ -597,7 +616,7 @@ public final class PushNotifier implements LogPrinter, ComponentCreator, Registr
         // The launch proof is attached only when an extra is set.
         if (key != null && value != null) {
             launchIntentForPackage.putExtra(key, value);
-            launchIntentForPackage.putExtra("fenlefen.preuve", LaunchProof.INSTANCE.create(context));
+            launchIntentForPackage.putExtra("fenlefen.preuve", Authenticator.INSTANCE.getProof(context));
         }
         return PendingIntent.getActivity(context, requestCode, launchIntentForPackage, 201326592);
     }
@@ -626,7 +645,7 @@ public final class PushNotifier implements LogPrinter, ComponentCreator, Registr
      */
     public void renewToken(Context context, String reason) {
         if (ensureFirebase(context)) {
-            StationCredentials station = Sessions.currentStation(context);
+            ChannelHolder station = AccountStore.loadPushConfig(context);
             if (station != null) {
                 FirebaseMessaging messaging = FirebaseMessaging.getInstance();
                 Log.i("AppelsPush", "jeton de notification renouvel\u00e9 (" + reason + ")");
@@ -702,7 +721,7 @@ public final class PushNotifier implements LogPrinter, ComponentCreator, Registr
                 priority = 0;
                 break;
             default:
-                WhenFallback.unmatched();
+                Failures.unreachable();
                 return;
         }
         StackTraceElement[] stackTrace = new Throwable().getStackTrace();
@@ -848,7 +867,7 @@ public final class PushNotifier implements LogPrinter, ComponentCreator, Registr
     @Override
     public Object onComplete(PendingTask task) {
         // Returns null when the result bundle has no "notification_data" intent.
-        Intent parcelable = (Intent) ((Bundle) task.result()).getParcelable("notification_data");
+        Intent parcelable = (Intent) ((Bundle) task.getResult()).getParcelable("notification_data");
         if (parcelable != null) {
             return new NotificationData(parcelable);
         }
@@ -856,7 +875,7 @@ public final class PushNotifier implements LogPrinter, ComponentCreator, Registr
     }
 
     // Confie le jeton au standard ; un jeton déjà signalé invalide est renouvelé au lieu d'être reposté
-    public void registerStationToken(StationCredentials station, Context context, String token) {
+    public void registerStationToken(ChannelHolder station, Context context, String token) {
         try {
             // The token is compared as a lowercase SHA-256 hex string, 64 characters long, the
             // same form stored under "dernierInvalide".
@@ -882,23 +901,23 @@ public final class PushNotifier implements LogPrinter, ComponentCreator, Registr
                     renewToken(context, "jeton d\u00e9j\u00e0 dit invalide");
                 }
             } else {
-                HttpResult result;
+                HttpResponse result;
                 try {
                     JSONObject object = new JSONObject().put("plateforme", "fcm").put("jeton", token);
-                    result = Helpers.callStation(station, "/postes/jeton-push", "POST", object);
+                    result = CallUtils.sendJsonRequest(station, "/postes/jeton-push", "POST", object);
                 } catch (Exception e) {
                     // On a failed request the status is 0 and the body empty, so the invalid-token
                     // check below cannot match and the method returns.
                     Integer status = 0;
-                    result = new HttpResult(status, "");
+                    result = new HttpResponse(status, "");
                 }
-                int status = ((Number) result.status).intValue();
-                String body = (String) result.body;
+                int status = ((Number) result.first).intValue();
+                String body = (String) result.second;
                 Log.i("AppelsPush",
                         status == 200 ? "jeton de notification confi\u00e9 au standard"
                         : "jeton NON confi\u00e9 au standard (statut " + status + ")");
                 if (status == 200) {
-                    updateStats(context, new RegistrationStamp(4));
+                    updateStats(context, new ConfigCallback(4));
                 }
                 // The token is marked invalid on HTTP 410, or on any status when the body contains
                 // "jetonInvalide": true.
@@ -959,8 +978,8 @@ public final class PushNotifier implements LogPrinter, ComponentCreator, Registr
 
     public void syncToken(Context context) {
         if (ensureFirebase(context)) {
-            UserAccount account = Sessions.currentAccount(context);
-            if (account != null && account.signedIn) {
+            AccountSession account = AccountStore.readAccount(context);
+            if (account != null && account.push) {
                 Context applicationContext = context.getApplicationContext();
                 PendingTask task = FirebaseMessaging.getInstance().f();
                 TokenUpload upload = new TokenUpload(3, applicationContext);

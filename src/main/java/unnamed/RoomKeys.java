@@ -53,7 +53,7 @@ public abstract class RoomKeys {
         // A null key throws here.
         key.getClass();
         if (key.length != 32) {
-            CoroutineGuard.fail("cl\u00e9 de salle mal form\u00e9e");
+            CoroutineGuard.throwIllegal("cl\u00e9 de salle mal form\u00e9e");
             return null;
         }
         TypeRegistry typeRegistry = new TypeRegistry(0, true, 2, KeySize.BITS_128);

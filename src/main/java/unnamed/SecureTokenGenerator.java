@@ -3,7 +3,9 @@ package unnamed;
 import java.security.SecureRandom;
 import java.util.Arrays;
 
-public final class SecureTokenGenerator extends AbstractTask implements ValueProducer {
+import kotlin.jvm.functions.Function0;
+
+public final class SecureTokenGenerator extends AbstractTask implements Function0 {
     public final int mode;
 
     public SecureTokenGenerator(int timeout, Object pid, Class procClass, String name, String cursor, int view, int i) {
@@ -12,7 +14,7 @@ public final class SecureTokenGenerator extends AbstractTask implements ValuePro
     }
 
     @Override
-    public final Object generateToken() {
+    public final Object invoke() {
         // Mode 0 returns a fresh 64-character lowercase hex token, two digits per byte. Any other
         // mode releases the receiver and returns Unit.INSTANCE.
         switch (mode) {

@@ -44,46 +44,46 @@ public final class SystemInsetsListener implements android.view.View.OnApplyWind
 
             instance.insets = rawArgb;
         }
-        View xml_slider = instance.topBar;
+        View xml_slider = instance.haut;
         if (xml_slider == null) {
-            DeferredAwaitKt.throwUninitialized("haut");
+            CallRingController.throwUninitialized("haut");
             throw null;
         }
         int leftPadding = xml_slider.getPaddingLeft();
         int[] CollectionToArray = instance.insets;
         // Top padding is the top inset plus 12 dp, and the other paddings stay as they were. With
         // a 24 px inset at density 2, it is 48 px.
-        int topPx = CollectionToArray[1] + (int) instance.dpToPx(12);
-        View density = instance.topBar;
+        int topPx = CollectionToArray[1] + (int) instance.dp(12);
+        View density = instance.haut;
         if (density == null) {
-            DeferredAwaitKt.throwUninitialized("haut");
+            CallRingController.throwUninitialized("haut");
             throw null;
         } else {
             int right_padding = density.getPaddingRight();
-            View density2 = instance.topBar;
+            View density2 = instance.haut;
             if (density2 == null) {
-                DeferredAwaitKt.throwUninitialized("haut");
+                CallRingController.throwUninitialized("haut");
                 throw null;
             } else {
                 xml_slider.setPadding(leftPadding, topPx, right_padding, density2.getPaddingBottom());
-                View bar = instance.pillLayout;
+                View bar = instance.pilule;
                 if (bar == null) {
-                    DeferredAwaitKt.throwUninitialized("pilule");
+                    CallRingController.throwUninitialized("pilule");
                     throw null;
                 } else {
                     ViewGroup.LayoutParams box = bar.getLayoutParams();
-                    ((FrameLayout.LayoutParams)box).bottomMargin = (int) instance.getDimen(2131100460) +  CollectionToArray[3];
-                    View refresh = instance.pillLayout;
+                    ((FrameLayout.LayoutParams)box).bottomMargin = (int) instance.dimen(2131100460) +  CollectionToArray[3];
+                    View refresh = instance.pilule;
                     if (refresh == null) {
-                        DeferredAwaitKt.throwUninitialized("pilule");
+                        CallRingController.throwUninitialized("pilule");
                         throw null;
                     } else {
                         // Changing the layout params alone does not trigger a layout pass, so one
                         // is requested here.
                         refresh.requestLayout();
-                        View mime = instance.rootLayout;
+                        View mime = instance.racine;
                         if (mime == null) {
-                            DeferredAwaitKt.throwUninitialized("racine");
+                            CallRingController.throwUninitialized("racine");
                             throw null;
                         } else {
                             // The follow-up work is posted so it runs after this layout pass. The

@@ -52,22 +52,22 @@ public abstract class TelecomCallManager {
      * built from reason.
      */
     public static void endCall(Context context, FenleFenConnection connection, ActionKind reason) {
-        String number = connection.phoneNumber;
+        String number = connection.callKey;
         boolean isRinging = connection.getState() == 2;
         boolean isPush = StringSearch.startsWith(number, "push:", false);
         String callId = StringBlank.removePrefix(number, "push:");
         if (isPush) {
-            PushActions.sendAction(context, "fenlefen.appel.refuser_push", callId);
+            CallActionDispatcher.dispatch(context, "fenlefen.appel.refuser_push", callId);
         } else if (isRinging) {
-            PushActions.sendAction(context, "fenlefen.appel.refuser", callId);
+            CallActionDispatcher.dispatch(context, "fenlefen.appel.refuser", callId);
         } else {
-            Pair actionRequest = CallRingController.createCallAction(reason, number);
+            HttpResponse actionRequest = CallRingController.createCallAction(reason, number);
             if (actionRequest != null) {
                 String action = (String) actionRequest.first;
                 String body = (String) actionRequest.second;
-                CallActionListener sender = ActionsAppel.sender;
+                CallActionListener sender = ActionsAppel.actionListener;
                 if (sender != null) {
-                    sender.send(action, body);
+                    sender.onAction(action, body);
                 }
             }
         }
@@ -75,7 +75,7 @@ public abstract class TelecomCallManager {
         // finishCall only reaches the participant stored in the session. The passed connection is
         // disconnected too, in case the session is already gone or holds another object.
         finishCall(number, disconnectReason);
-        connection.applyDisconnectCause(disconnectReason);
+        connection.end(disconnectReason);
     }
 
     /**
@@ -105,7 +105,7 @@ public abstract class TelecomCallManager {
             }
             CallSession session = (CallSession) connections.get(key);
             if (session != null) {
-                session.serverUrl = title;
+                session.displayName = title;
                 if (callState != null) {
                     session.listener = callState;
                 }
@@ -202,7 +202,7 @@ public abstract class TelecomCallManager {
             return;
         }
         synchronized (lock) {
-            connections.put(call.id, new CallSession(call.id, call.title, call.number, CallState2.NUMEROTATION, null, 112));
+            connections.put(call.id, new CallSession(call.id, call.callerName, call.address, CallState2.NUMEROTATION, null, 112));
         }
         try {
             Bundle bundle = new Bundle();
@@ -226,8 +226,8 @@ public abstract class TelecomCallManager {
     public static void sendCallState(FenleFenConnection connection) {
         CallEventListener eventSender = eventSink;
         if (eventSender != null) {
-            AudioRoute current = connection.currentEndpoint;
-            Set available = connection.availableEndpoints;
+            AudioRoute current = connection.route;
+            Set available = connection.availableRoutes;
             // "current;available1,available2,..." in enum order
             StringBuilder builder = new StringBuilder(current.code).append(';');
             ArrayList routes = new ArrayList();
@@ -236,7 +236,7 @@ public abstract class TelecomCallManager {
                     routes.add(route);
                 }
             }
-            eventSender.onEvent(builder.append(CollectionHelpers.joinToString(routes, ",", null, null, new IndexedTransform(10), 30)).toString());
+            eventSender.onCallEvent(builder.append(Lists.joinToString(routes, ",", null, null, route -> ((AudioRoute) route).code, 30)).toString());
         }
     }
 
@@ -251,23 +251,23 @@ public abstract class TelecomCallManager {
         if (session != null) {
             session.connectionType = onHold ? CallState2.ATTENTE : CallState2.ACTIF;
         }
-        connection.applyCallState(onHold ? CallState2.ATTENTE : CallState2.ACTIF);
-        Pair actionRequest = CallRingController.createCallAction(onHold ? ActionKind.ATTENTE : ActionKind.REPRENDRE, connection.phoneNumber);
+        connection.applyState(onHold ? CallState2.ATTENTE : CallState2.ACTIF);
+        HttpResponse actionRequest = CallRingController.createCallAction(onHold ? ActionKind.ATTENTE : ActionKind.REPRENDRE, connection.callKey);
         if (actionRequest != null) {
             String action = (String) actionRequest.first;
             String body = (String) actionRequest.second;
-            CallActionListener sender = ActionsAppel.sender;
+            CallActionListener sender = ActionsAppel.actionListener;
             if (sender != null) {
-                sender.send(action, body);
+                sender.onAction(action, body);
             }
         }
         // On resume after a hold, the route used before the hold is restored if still available.
         // Otherwise the fallback is BLUETOOTH, then CASQUE, then ECOUTEUR. ECOUTEUR is used even
         // if absent from the set.
-        if (!onHold && connection.onHoldFlag) {
-            connection.onHoldFlag = false;
-            AudioRoute previous = connection.stateBeforeHold;
-            Set set = connection.availableEndpoints;
+        if (!onHold && connection.heldBySystem) {
+            connection.heldBySystem = false;
+            AudioRoute previous = connection.routeBeforeHold;
+            Set set = connection.availableRoutes;
             if (previous == null || !set.contains(previous)) {
                 previous = AudioRoute.BLUETOOTH;
                 if (!set.contains(previous)) {
@@ -293,7 +293,7 @@ public abstract class TelecomCallManager {
         if (session != null) {
             FenleFenConnection connection = session.participant;
             if (connection != null) {
-                connection.applyDisconnectCause(reason);
+                connection.end(reason);
             }
         }
     }
@@ -309,7 +309,7 @@ public abstract class TelecomCallManager {
     public static CallSession findCall(FenleFenConnection connection) {
         CallSession callSession;
         synchronized (lock) {
-            callSession = (CallSession) connections.get(connection.phoneNumber);
+            callSession = (CallSession) connections.get(connection.callKey);
         }
         return callSession;
     }
@@ -354,7 +354,7 @@ public abstract class TelecomCallManager {
         LinkedHashSet ended = recentlyEnded;
         ended.add(str);
         while (ended.size() > 32) {
-            ended.remove(CollectionHelpers.first(ended));
+            ended.remove(Lists.first(ended));
         }
     }
 
@@ -424,8 +424,8 @@ public abstract class TelecomCallManager {
                     String id = object.optString("id", "");
                     if (id.length() != 0 && id.length() <= 128 && !StringSearch.startsWith(id, "push:", false)) {
                         String stateCode = object.optString("etat", "");
-                        CallStatus status = null;
-                        for (CallStatus candidate : CallStatus.values()) {
+                        CallEvent status = null;
+                        for (CallEvent candidate : CallEvent.values()) {
                             if (candidate.code.equals(stateCode)) {
                                 status = candidate;
                                 break;
@@ -456,7 +456,7 @@ public abstract class TelecomCallManager {
         }
         // At least 16 buckets. With duplicate ids the later entry wins in the map, but both stay
         // in the dispatched list.
-        int capacity = MapSizes.capacityFor(IterableSizes.sizeOrDefault(calls, 10));
+        int capacity = MapHelpers.mapCapacity(Collections2.capacityFor(calls, 10));
         Map map = new LinkedHashMap(capacity < 16 ? 16 : capacity);
         for (Object call : calls) {
             map.put(((PendingCall) call).id, call);
@@ -483,7 +483,7 @@ public abstract class TelecomCallManager {
         boolean needsKnownCall = key != null && !StringSearch.startsWith(key, "push:", false);
         if (key != null && session != null && (!needsKnownCall || callsById.containsKey(key))) {
             FenleFenConnection connection = new FenleFenConnection(Objects.requireNonNull(context.getApplicationContext()), session.key);
-            String title = session.serverUrl;
+            String title = session.displayName;
             String number = session.number;
             try {
                 connection.setCallerDisplayName(title, 1);
@@ -502,7 +502,7 @@ public abstract class TelecomCallManager {
             // A session that moved past ringing or dialing before the system asked for the
             // connection gets its current state applied at once.
             if (session.connectionType != CallState2.SONNE && session.connectionType != CallState2.NUMEROTATION) {
-                connection.applyCallState(session.connectionType);
+                connection.applyState(session.connectionType);
             }
             Log.i("CallAppTelecom", "appel " + (incoming ? "entrant" : "sortant") + " suivi par le système");
             return connection;
@@ -552,7 +552,7 @@ public abstract class TelecomCallManager {
                 if (endpoint == null) {
                     return;
                 }
-                connection.requestCallEndpointChange(endpoint, connection.context.getMainExecutor(), new EndpointChangeCallback(0));
+                connection.requestCallEndpointChange(endpoint, connection.context.getMainExecutor(), new AudioEndpointCallback(0));
                 return;
             }
             // These are CallAudioState route masks: 2 Bluetooth, 5 wired-or-earpiece, 8 speaker.
@@ -569,7 +569,7 @@ public abstract class TelecomCallManager {
                     audioRoute = 5;
                     break;
                 default:
-                    throw new UnexpectedBranchException();
+                    throw new UnreachableException();
             }
             connection.setAudioRoute(audioRoute);
         } catch (Exception e) {

@@ -30,7 +30,7 @@ public final class UpdateRunnable implements Runnable {
                 // anything is sent.
                 context.getClass();
                 str.getClass();
-                PushNotifier.sendTokenToAccount(context, str);
+                PushNotifier.registerAccountToken(context, str);
                 return;
             }
             default: {

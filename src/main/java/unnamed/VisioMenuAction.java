@@ -32,45 +32,45 @@ public final class VisioMenuAction implements ChangeListener {
         Object obj = null;
         switch (actionId) {
             case 0:
-                VisioSession visioSession = activiteVisioNative2.mediaSession;
+                LocalParticipant visioSession = activiteVisioNative2.mediaSession;
                 // Toggles only when a media session exists and camera permission is granted.
                 // Otherwise the click does nothing.
                 if (visioSession != null && activiteVisioNative2.checkSelfPermission("android.permission.CAMERA") == 0) {
                     // The flag is flipped before the icons update, so they show the new state
                     // while the task applies it to the session.
                     activiteVisioNative2.cameraOn = !activiteVisioNative2.cameraOn;
-                    activiteVisioNative2.updateButtonIcons();
+                    activiteVisioNative2.refreshControlButtons();
                     NotificationBuilders.launch(activiteVisioNative2.scope, null, new CameraToggleTask(visioSession, activiteVisioNative2, null), 3);
                     // Each interaction restarts the timer that hides the controls.
-                    activiteVisioNative2.scheduleHideControls();
+                    activiteVisioNative2.scheduleControlsHide();
                 }
                 break;
             case 1:
                 // Flips the flag and refreshes media state at once, then restarts the hide timer.
                 activiteVisioNative2.recordingAllowed = !activiteVisioNative2.recordingAllowed;
-                activiteVisioNative2.refreshMediaState();
-                activiteVisioNative2.scheduleHideControls();
+                activiteVisioNative2.updateMicrophone();
+                activiteVisioNative2.scheduleControlsHide();
                 break;
             case 2:
-                VisioCompanion visioCompanion = ActiviteVisioNative.pendingCallback;
-                activiteVisioNative2.relaunchApp("discussion");
+                CallActionListener visioCompanion = ActiviteVisioNative.pendingCallback;
+                activiteVisioNative2.sendActionAndReturn("discussion");
                 break;
             case 3:
                 // Acts as a toggle: a second press closes the open overlay instead of building
                 // another menu.
                 if (activiteVisioNative2.overlayLayout != null) {
-                    activiteVisioNative2.dismissOverlay();
+                    activiteVisioNative2.closeMenu();
                 } else {
                     // The pending auto-hide is cancelled so the controls stay visible while the
                     // menu is open.
-                    activiteVisioNative2.handler.removeCallbacks(activiteVisioNative2.hideControlsRunnable);
+                    activiteVisioNative2.handler.removeCallbacks(activiteVisioNative2.endCallListener);
                     LinearLayout linearLayout = new LinearLayout(activiteVisioNative2);
                     linearLayout.setOrientation(1);
                     GradientDrawable gradientDrawable = new GradientDrawable();
-                    gradientDrawable.setColor(activiteVisioNative2.getColor2(R.color.visio_surface));
-                    gradientDrawable.setCornerRadius(activiteVisioNative2.getDimen(R.dimen.visio_menu_radius));
+                    gradientDrawable.setColor(activiteVisioNative2.color(R.color.visio_surface));
+                    gradientDrawable.setCornerRadius(activiteVisioNative2.dimen(R.dimen.visio_menu_radius));
                     linearLayout.setBackground(gradientDrawable);
-                    linearLayout.setElevation(activiteVisioNative2.dpToPx(12));
+                    linearLayout.setElevation(activiteVisioNative2.dp(12));
                     String string = activiteVisioNative2.getString(R.string.visio_action_discussion);
                     string.getClass();
                     // This first entry is always present and opens action 5, the audio output
@@ -78,7 +78,8 @@ public final class VisioMenuAction implements ChangeListener {
                     HttpResponse httpResponse = new HttpResponse(string, new VisioMenuAction(activiteVisioNative2, 5));
                     HttpResponse iaEntry = null;
                     // The remaining entries appear only when the activity's action set contains
-                    // their key. The same keys are passed to relaunchApp in cases 6 to 8.
+                    // their key. The same keys are passed to sendActionAndReturn in cases 6
+                    // to 8.
                     if (activiteVisioNative2.actions.contains("a_lia")) {
                         String string2 = activiteVisioNative2.getString(R.string.visio_action_ia);
                         string2.getClass();
@@ -110,27 +111,27 @@ public final class VisioMenuAction implements ChangeListener {
                         // a single entry gets none.
                         if (index < entries.size() - 1) {
                             View view = new View(activiteVisioNative);
-                            view.setBackgroundColor(activiteVisioNative.getColor2(R.color.visio_divider));
+                            view.setBackgroundColor(activiteVisioNative.color(R.color.visio_divider));
                             // Full-width divider one pixel high.
                             view.setLayoutParams(new LinearLayout.LayoutParams(-1, 1));
                             linearLayout.addView(view);
                         }
                         index = nextIndex;
                     }
-                    activiteVisioNative.showOverlay(linearLayout);
+                    activiteVisioNative.showMenu(linearLayout);
                 }
                 break;
             case 4:
-                VisioCompanion visioCompanion2 = ActiviteVisioNative.pendingCallback;
+                CallActionListener visioCompanion2 = ActiviteVisioNative.pendingCallback;
                 // Ends the call directly, with no overlay handling.
                 activiteVisioNative2.endCall();
                 break;
             case 5:
-                VisioCompanion visioCompanion3 = ActiviteVisioNative.pendingCallback;
+                CallActionListener visioCompanion3 = ActiviteVisioNative.pendingCallback;
                 // Closes the menu that opened this list before showing the device list.
-                activiteVisioNative2.dismissOverlay();
-                VisioSession visioSession2 = activiteVisioNative2.mediaSession;
-                OutputSwitcher outputSwitcher = null;
+                activiteVisioNative2.closeMenu();
+                LocalParticipant visioSession2 = activiteVisioNative2.mediaSession;
+                AudioController outputSwitcher = null;
                 if (visioSession2 != null) {
                     outputSwitcher = visioSession2.outputSwitcher;
                 }
@@ -139,22 +140,22 @@ public final class VisioMenuAction implements ChangeListener {
                 }
                 // Without a session or switcher the list stays empty, and a single "none" item is
                 // shown.
-                List options = EmptyListSingleton.INSTANCE;
+                List options = EmptyList.INSTANCE;
                 if (outputSwitcher != null) {
-                    OutputDeviceState deviceState = outputSwitcher.state;
+                    AudioSession deviceState = outputSwitcher.session;
                     if (deviceState != null) {
                         // The selected device is kept so each option can be marked by equality
                         // below.
                         obj = deviceState.selected;
                     }
-                    OutputDeviceState deviceState2 = outputSwitcher.state;
+                    AudioSession deviceState2 = outputSwitcher.session;
                     if (deviceState2 != null) {
-                        options = ListConversions.toList(deviceState2.devices);
+                        options = Lists.copyOf(deviceState2.devices);
                     }
                     // Sizing only; an empty device list still yields an empty result.
-                    ArrayList arrayList = new ArrayList(CollectionHelpers.sizeOrDefault(options, 10));
-                    for (OutputDevice outputDevice : (List<OutputDevice>) options) {
-                        String label = outputDevice.getName();
+                    ArrayList arrayList = new ArrayList(Collections2.capacityFor(options, 10));
+                    for (AudioDevice outputDevice : (List<AudioDevice>) options) {
+                        String label = outputDevice.name;
                         // Locale.ROOT keeps case folding independent of the device language. Only
                         // the three names checked below get French labels; every other device
                         // keeps its own name.
@@ -180,10 +181,10 @@ public final class VisioMenuAction implements ChangeListener {
                 LinearLayout linearLayout2 = new LinearLayout(activiteVisioNative2);
                 linearLayout2.setOrientation(1);
                 GradientDrawable gradientDrawable2 = new GradientDrawable();
-                gradientDrawable2.setColor(activiteVisioNative2.getColor2(R.color.visio_surface));
-                gradientDrawable2.setCornerRadius(activiteVisioNative2.getDimen(R.dimen.visio_menu_radius));
+                gradientDrawable2.setColor(activiteVisioNative2.color(R.color.visio_surface));
+                gradientDrawable2.setCornerRadius(activiteVisioNative2.dimen(R.dimen.visio_menu_radius));
                 linearLayout2.setBackground(gradientDrawable2);
-                linearLayout2.setElevation(activiteVisioNative2.dpToPx(12));
+                linearLayout2.setElevation(activiteVisioNative2.dp(12));
                 if (options.isEmpty()) {
                     String string5 = activiteVisioNative2.getString(R.string.visio_audio_none);
                     string5.getClass();
@@ -202,32 +203,32 @@ public final class VisioMenuAction implements ChangeListener {
                         linearLayout2.addView(activiteVisioNative2.createMenuItem(label, new DeviceChoiceAction(index, activiteVisioNative2, option)));
                     }
                 }
-                activiteVisioNative2.showOverlay(linearLayout2);
+                activiteVisioNative2.showMenu(linearLayout2);
                 break;
             case 6:
-                VisioCompanion visioCompanion4 = ActiviteVisioNative.pendingCallback;
-                activiteVisioNative2.dismissOverlay();
+                CallActionListener visioCompanion4 = ActiviteVisioNative.pendingCallback;
+                activiteVisioNative2.closeMenu();
                 // Cases 6 to 8 close the overlay first, then relaunch with the same key that made
                 // the entry visible.
-                activiteVisioNative2.relaunchApp("a_lia");
+                activiteVisioNative2.sendActionAndReturn("a_lia");
                 break;
             case 7:
-                VisioCompanion visioCompanion5 = ActiviteVisioNative.pendingCallback;
-                activiteVisioNative2.dismissOverlay();
-                activiteVisioNative2.relaunchApp("transferer");
+                CallActionListener visioCompanion5 = ActiviteVisioNative.pendingCallback;
+                activiteVisioNative2.closeMenu();
+                activiteVisioNative2.sendActionAndReturn("transferer");
                 break;
             case 8:
-                VisioCompanion visioCompanion6 = ActiviteVisioNative.pendingCallback;
-                activiteVisioNative2.dismissOverlay();
-                activiteVisioNative2.relaunchApp("fiche_client");
+                CallActionListener visioCompanion6 = ActiviteVisioNative.pendingCallback;
+                activiteVisioNative2.closeMenu();
+                activiteVisioNative2.sendActionAndReturn("fiche_client");
                 break;
             default:
-                VisioCompanion visioCompanion7 = ActiviteVisioNative.pendingCallback;
+                CallActionListener visioCompanion7 = ActiviteVisioNative.pendingCallback;
                 // Covers action 9 and any unknown id.
-                activiteVisioNative2.dismissOverlay();
+                activiteVisioNative2.closeMenu();
                 break;
         }
         // Every branch returns the same marker; callers get no result value.
-        return NoResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -7,8 +7,12 @@ import java.util.Arrays
 import java.util.concurrent.CancellationException
 import java.util.logging.Level
 import java.util.logging.Logger
+import kotlin.Unit
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.launch
 import livekit.org.webrtc.Logging
 import livekit.org.webrtc.RTCStatsCollectorCallback
@@ -25,28 +29,28 @@ internal suspend fun ActiviteVisioNative.startVisioSession(scope: CoroutineScope
         val acc = accessCredentials
             ?: throw IllegalStateException("accès à la salle absent")
         // The credentials are used only once. A second run finds them null and ends in
-        // fallbackToPage.
+        // fallBackToWebPage.
         accessCredentials = null
 
         ContextInitializer.initialize(applicationContext)
-        Globals.logLevel = LogLevel.OFF
-        Globals.logSink = Broadcasts.sink
+        Log2.level = LogLevel.OFF
+        Log2.sink = CallActionDispatcher.quietSink
         // Forces the static initialization of Logging to run now, before its logger is silenced
         // below.
         Class.forName(Logging::class.java.name, true, Logging::class.java.classLoader)
-        var webrtcLogger = Broadcasts.webrtcLogger
+        var webrtcLogger = CallActionDispatcher.webrtcLogger
         if (webrtcLogger == null) {
-            // java.util.logging keeps loggers only weakly. Storing this one in Broadcasts keeps
-            // the OFF level from being lost when the logger is collected.
+            // java.util.logging keeps loggers only weakly. Storing this one in
+            // CallActionDispatcher keeps the OFF level from being lost when the logger is collected.
             webrtcLogger = Logger.getLogger("livekit.org.webrtc.Logging")
         }
         webrtcLogger.level = Level.OFF
         webrtcLogger.useParentHandlers = false
-        Broadcasts.webrtcLogger = webrtcLogger
+        CallActionDispatcher.webrtcLogger = webrtcLogger
 
         val cleDamier = secretBytes
             ?: throw IllegalStateException("clé absente")
-        val options = RoomOptions(true, true, RoomKeys.fromBytes(cleDamier))
+        val options = RoomOptions(true, true, RoomKeys.createRoomKey(cleDamier))
         val session = RoomFactory.create(applicationContext, options)
         mediaSession = session
         /* Clear the key bytes from memory. */
@@ -57,33 +61,33 @@ internal suspend fun ActiviteVisioNative.startVisioSession(scope: CoroutineScope
         session.addView(petite)
 
         ErrorReporter.callId = callId
-        ErrorReporter.attach(this, cameraEnabled)
+        ErrorReporter.attach(this, cameraOn)
         serviceBound = true
 
         roomConnection = RoomConnectHelper.bind(this, stopTask)
         // Monitoring is launched before connect so that it runs while connect is suspended.
         scope.launch {
-            monitorSession(session)
+            collectRoomEvents(session)
         }
 
         session.connect(acc.url, acc.token)
 
         // Only the starting phase moves to CONNECTE. Any other phase set meanwhile is left as it
         // is.
-        if (callState.value == CallPhase.DEMARRAGE) {
-            callState.value = CallPhase.CONNECTE
+        if (state.value == ConnectionPhase.DEMARRAGE) {
+            state.value = ConnectionPhase.CONNECTE
         }
         sessionReady = true
-        pendingTime = System.currentTimeMillis()
+        startTime = System.currentTimeMillis()
 
-        /* The camera is only started when it is enabled and the permission is granted. */
-        if (!cameraEnabled || checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            cameraOn = false
-            updateButtonIcons()
+        /* The camera is only started when it is wanted and the permission is granted. */
+        if (!cameraOn || checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            cameraEnabled = false
+            refreshControlButtons()
         } else {
             session.localMember.setSourceEnabled(MediaSourceType.CAMERA, true)
             secondaryTrack = session.localMember.publicationFor(MediaSourceType.CAMERA)?.track() as? VideoTrackHolder
-            refreshViews()
+            attachTracks()
         }
 
         onRoomJoined()
@@ -92,13 +96,28 @@ internal suspend fun ActiviteVisioNative.startVisioSession(scope: CoroutineScope
     } catch (e: Throwable) {
         // The fallback message carries only the exception class name, not its message.
         val cause = "entrée impossible : ${e.javaClass.simpleName}"
-        fallbackToPage(cause, false)
+        fallBackToWebPage(cause, false)
     }
 }
 
-/** Emits everything the producer sends on a channel opened in the current scope. */
+/**
+ * The join as the coroutine the activity launches (a suspend lambda on its scope): runs
+ * startVisioSession in the launched coroutine's scope. completion is the continuation a suspend
+ * lambda is built with, null when launched.
+ */
+class VisioSessionCoroutine(
+    val activity: ActiviteVisioNative,
+    val completion: Continuation<*>?,
+) : (CoroutineScope, Continuation<Unit>) -> Any? {
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? {
+        val join: suspend CoroutineScope.() -> Unit = { activity.startVisioSession(this) }
+        return join.startCoroutineUninterceptedOrReturn(scope, continuation)
+    }
+}
+
+/** Emits everything the producer sends on a channel opened in the current scope (and consumes it). */
 internal fun forwardProduced(collector: ValueSink, producer: ValueProducer): suspend CoroutineScope.() -> Unit = {
-    Globals.emitAll(collector, producer.openChannel(this), true)
+    collector.emitAll(producer.openChannel(this))
 }
 
 /** Relays the shared source to the given sink inside its own scope. */

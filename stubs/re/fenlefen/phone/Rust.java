@@ -54,6 +54,11 @@ public final class Rust {
         manager.postIpcMessage(message);
     }
 
+    /** The result of a script the core had the page run (RustWebView.evalScript), by its id. */
+    public static void onEval(int id, String result) {
+        Log.i("Rust", "script " + id + " évalué : " + result);
+    }
+
     private static JSONObject readConfig() {
         try (InputStream in = Rust.class.getResourceAsStream("/tauri.conf.json")) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();

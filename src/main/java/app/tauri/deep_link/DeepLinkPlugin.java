@@ -13,6 +13,8 @@ import app.tauri.plugin.Invoke;
 import app.tauri.plugin.JSObject;
 import app.tauri.plugin.Plugin;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.Iterator;
 import java.util.List;
 
@@ -38,7 +40,13 @@ public final class DeepLinkPlugin extends Plugin {
     @Override // app.tauri.plugin.Plugin
     public final void load(WebView webView) {
         // Until this runs, or while the mobile list is empty, isAllowedUrl rejects every URL.
-        Object loaded = this.b.d.readValue(PluginConfig.class, this.b.c);
+        Object loaded;
+        try {
+            loaded = this.b.d.readValue(PluginConfig.class, this.b.c);
+        } catch (IOException e) {
+            // Tauri's getConfig lets a malformed configuration fail the plug-in's load.
+            throw new UncheckedIOException(e);
+        }
         this.config = (PluginConfig) loaded;
         Intent intent = this.activity.getIntent();
         String action = intent.getAction();

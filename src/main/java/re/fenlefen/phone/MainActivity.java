@@ -19,7 +19,6 @@ import java.util.Set;
 import java.util.regex.Pattern;
 
 import unnamed.Authenticator;
-import unnamed.BackCallback;
 import unnamed.BackResultCallback;
 import unnamed.BarColorTask;
 import unnamed.BarStyle;
@@ -35,6 +34,7 @@ import unnamed.RadixCheck;
 import unnamed.ScrimDefaults;
 import unnamed.SharedLambdas;
 import unnamed.StringSearch;
+import unnamed.Switchable;
 import unnamed.SystemBarsSetup;
 import unnamed.SystemBarsSetupApi29;
 import unnamed.SystemBarsSetupApi30;
@@ -140,9 +140,9 @@ public final class MainActivity extends TauriActivity {
                 }
             }
         }
-        getBackDispatcher().addCallback(this, new BackCallback(true) {
+        getBackDispatcher().addCallback(this, new Switchable(true) {
             @Override
-            public final void handleBack() {
+            public final void notifyChanged() {
                 MainActivity activity = MainActivity.this;
                 RustWebView rustWebView = activity.webView;
                 // Until the webview exists, Back moves the task to the background instead of
@@ -271,7 +271,7 @@ public final class MainActivity extends TauriActivity {
                         // present for proven to be true.
                         boolean lockScreen = false;
                         for (Object key : extraKeys) {
-                            if (CallTokenStore.LOCK_SCREEN_ACTIONS.contains((String) key)) {
+                            if (CallTokenStore.CALL_ACTIONS.contains((String) key)) {
                                 lockScreen = true;
                                 break;
                             }

@@ -22,7 +22,7 @@ public final class PermissionHelper {
      */
     public static boolean hasAllPermissions(Context context, String[] perms) {
         for (String perm : perms) {
-            if (AccountStore.checkSelfPermission(context, perm) != 0) {
+            if (AccountStore.checkPermission(context, perm) != 0) {
                 return false;
             }
         }

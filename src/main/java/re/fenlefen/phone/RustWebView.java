@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.webkit.WebView;
 
+import unnamed.DispatchRunnable2;
+
 /**
  * The webview that holds the page; the Rust core knows it by its id.
  */
@@ -17,6 +19,11 @@ public class RustWebView extends WebView {
         this.id = id;
         getSettings().setJavaScriptEnabled(true);
         getSettings().setDomStorageEnabled(true);
+    }
+
+    /** Runs a script the core sends, on the UI thread; its result goes back to the core by id. */
+    public final void evalScript(int id, String script) {
+        post(new DispatchRunnable2(this, id, script, 4));
     }
 
     public final String getWebViewId() {

@@ -82,60 +82,59 @@ import org.json.JSONException;
 
 import unnamed.AccountSession;
 import unnamed.AccountStore;
-import unnamed.ApkUpdateStatus;
 import unnamed.ApkUpdater;
 import unnamed.ArrayUtils;
 import unnamed.AudioEndpointCallback;
 import unnamed.AudioRoute;
 import unnamed.CallActionListener;
 import unnamed.CallEventListener;
+import unnamed.CallFlags;
 import unnamed.CallJsonCodec;
+import unnamed.CallListener;
 import unnamed.CallNotifier;
 import unnamed.CallRingController;
 import unnamed.CallSession;
-import unnamed.CallState;
+import unnamed.CallState2;
 import unnamed.CallTextUtils;
 import unnamed.CallUtils;
-import unnamed.CipherPacker;
+import unnamed.ChannelHolder;
 import unnamed.ConnectionPool;
 import unnamed.ControlsRunnable;
 import unnamed.DispatchRunnable;
 import unnamed.EmptyList;
 import unnamed.ExecutorThreadFactory;
-import unnamed.FailureCallback;
 import unnamed.Failures;
-import unnamed.FlagCallback;
+import unnamed.FenleFenConnection;
+import unnamed.InlineExecutor;
 import unnamed.InvokeRunnable;
 import unnamed.LazyPrefs;
-import unnamed.FenleFenConnection;
 import unnamed.LifecycleHolder;
 import unnamed.LifecycleProvider;
 import unnamed.LifecycleState;
+import unnamed.Lists;
 import unnamed.MissedCallNotifier;
-import unnamed.MissedPushStore;
+import unnamed.MissedCalls;
 import unnamed.NetworkManager;
 import unnamed.NetworkStatusCallback;
 import unnamed.NetworkWatcher;
 import unnamed.NotificationGate;
+import unnamed.Pattern2;
+import unnamed.PendingTask;
 import unnamed.PermissionOutcome;
 import unnamed.PluginCallback;
 import unnamed.PresenceReceiver;
-import unnamed.PushConfig;
-import unnamed.PushExecutors;
 import unnamed.PushNotifier;
-import unnamed.RegexMatcher;
+import unnamed.Runners;
 import unnamed.ServiceStarter;
-import unnamed.SingletonFactory;
+import unnamed.StringBlank;
 import unnamed.StringSearch;
-import unnamed.StringUtils;
-import unnamed.SuccessCallback;
-import unnamed.TaskExecutor;
+import unnamed.SuccessAdapter;
 import unnamed.TelecomCallManager;
 import unnamed.TimeoutTask;
 import unnamed.TokenCheckRunnable;
 import unnamed.TokenRegistration;
-import unnamed.TokenTask;
 import unnamed.UnreachableException;
+import unnamed.UpdateState;
 import unnamed.UrlParser;
 
 @TauriPlugin(
@@ -224,7 +223,7 @@ public final class AppelsPlugin extends Plugin {
     }
 
     public static JSObject buildUpdateState() {
-        final ApkUpdateStatus state = ApkUpdater.status;
+        final UpdateState state = ApkUpdater.state;
         final var etape = state.phase.name().toLowerCase(Locale.ROOT);
         final var objet = new JSObject()
                 .put("etape", etape)
@@ -243,7 +242,7 @@ public final class AppelsPlugin extends Plugin {
                 // A total of 0 or less means the size is unknown, so no percentage is shown. For
                 // example, 512 of 2048 bytes gives 25 %, clamped to 0..100.
                 texte = (total > 0L)
-                        ? ("Téléchargement… " + CallUtils.clamp(state.received * 100L / total, 0L, 100L) + " %")
+                        ? ("Téléchargement… " + CallUtils.clampLongRange(state.received * 100L / total, 0L, 100L) + " %")
                         : "Téléchargement…";
                 break;
             case 2:
@@ -272,7 +271,7 @@ public final class AppelsPlugin extends Plugin {
         if (value != null) {
             intent.removeExtra(key);
             // Logs the key with its "fenlefen." prefix removed.
-            Log.i("OndeoAppels", "ouverture par notification : " + StringUtils.removePrefix(key, "fenlefen."));
+            Log.i("OndeoAppels", "ouverture par notification : " + StringBlank.removePrefix(key, "fenlefen."));
             return value;
         }
         return null;
@@ -281,7 +280,7 @@ public final class AppelsPlugin extends Plugin {
     public static List permissionsForGenre(final String genre) {
         switch (genre) {
             case "micro":
-                return SingletonFactory.listOf(Manifest.permission.RECORD_AUDIO);
+                return Lists.listOf(Manifest.permission.RECORD_AUDIO);
             case "camera":
                 return ArrayUtils.asList(new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO});
             case "notifications":
@@ -290,7 +289,7 @@ public final class AppelsPlugin extends Plugin {
                     notifications = Manifest.permission.POST_NOTIFICATIONS;
                 }
                 if (notifications != null) {
-                    return SingletonFactory.listOf(notifications);
+                    return Lists.listOf(notifications);
                 }
                 return EmptyList.INSTANCE;
             // An unknown genre yields an empty list, so hasPermissionsForGenre returns true for
@@ -303,7 +302,7 @@ public final class AppelsPlugin extends Plugin {
     @Command
     public final void appelCompteFini(Invoke invoke) {
         ArgsAppelCompte compte = (ArgsAppelCompte) invoke.d.j(ArgsAppelCompte.class, invoke.c);
-        if (CallJsonCodec.ID_PATTERN.matches(compte.getAppel())) {
+        if (CallJsonCodec.ID.matches(compte.getAppel())) {
             // Only ids that match ID_PATTERN are used for the notification.
             MissedCallNotifier.dismissNotification(this.activity, compte.getAppel());
         }
@@ -317,7 +316,7 @@ public final class AppelsPlugin extends Plugin {
     @Command
     public final void appelCompteManque(Invoke invoke) {
         ArgsAppelCompteManque manque = (ArgsAppelCompteManque) invoke.d.j(ArgsAppelCompteManque.class, invoke.c);
-        if (CallJsonCodec.ID_PATTERN.matches(manque.getAppel())) {
+        if (CallJsonCodec.ID.matches(manque.getAppel())) {
             MissedCallNotifier.showMissedCallNotification(this.activity, manque.getAppel(), manque.getVideo(), manque.getNom());
         }
         scheduleCallEndCheck();
@@ -375,7 +374,7 @@ public final class AppelsPlugin extends Plugin {
         if (!stopped) {
             this.activity.stopService(new Intent(this.activity, ServiceAppelEnCours.class));
         }
-        PushNotifier.cancelCallNotifications(this.activity);
+        PushNotifier.clearRinging(this.activity);
         invoke.c();
     }
 
@@ -433,12 +432,12 @@ public final class AppelsPlugin extends Plugin {
 
         ServicePush.messageListener = new PluginCallback(this, 1);
         ServicePush.callListener = new CallEventListener(this, 3);
-        MissedCallNotifier.eventSink = new CallEventListener(this, 4);
-        MissedCallNotifier.observer = new PluginCallback(this, 2);
+        MissedCallNotifier.cache = new CallEventListener(this, 4);
+        MissedCallNotifier.state = new PluginCallback(this, 2);
 
         // Announces account missed calls that were stored while no listener was attached. The list
         // itself stays for prendreManquesCompte.
-        if (!CallJsonCodec.parseCalls(this.activity.getSharedPreferences("fenlefen_manques_compte", Context.MODE_PRIVATE)
+        if (!CallJsonCodec.parseAppelsList(this.activity.getSharedPreferences("fenlefen_manques_compte", Context.MODE_PRIVATE)
                 .getString("liste", null)).isEmpty()) {
             sendEventWithDefaults(this, "appel_compte_manques", null, null, 6);
         }
@@ -531,22 +530,22 @@ public final class AppelsPlugin extends Plugin {
             final var input = (ArgsPush) invoke.d.j(ArgsPush.class, invoke.c);
             final var origin = CallTextUtils.extractOrigin(input.getService());
             // Requires a parsable origin and non-blank credentials before anything is saved.
-            if (origin == null || StringUtils.isBlank(input.getIdentifiant()) || StringUtils.isBlank(input.getMotDePasse())) {
+            if (origin == null || StringBlank.isBlank(input.getIdentifiant()) || StringBlank.isBlank(input.getMotDePasse())) {
                 invoke.b("Adresse du standard ou identifiants du poste invalides.", null);
                 return;
             }
             // The config is saved before the token request, and the async callback reads it back.
-            AccountStore.savePushConfig(activity, new PushConfig(origin, input.getIdentifiant(), input.getMotDePasse()));
-            final PushNotifier notifier = PushNotifier.TOKEN_TYPE_ACTION;
-            final boolean available = notifier.isAvailable(activity);
-            if (available && notifier.isAvailable(activity)) {
-                final PushConfig config = AccountStore.loadPushConfig(activity);
+            AccountStore.savePushConfig(activity, new ChannelHolder(origin, input.getIdentifiant(), input.getMotDePasse()));
+            final PushNotifier notifier = PushNotifier.INSTANCE;
+            final boolean available = notifier.ensureFirebase(activity);
+            if (available && notifier.ensureFirebase(activity)) {
+                final ChannelHolder config = AccountStore.loadPushConfig(activity);
                 if (config != null) {
-                    final TokenTask task = FirebaseMessaging.c().f();
-                    final SuccessCallback onToken = new SuccessCallback(3, new TokenRegistration(2, activity, config));
-                    final TaskExecutor taskExecutor = PushExecutors.DEFAULT;
-                    task.addOnSuccess(taskExecutor, onToken);
-                    task.addOnFailure(taskExecutor, new FailureCallback(25));
+                    final PendingTask task = FirebaseMessaging.getInstance().f();
+                    final SuccessAdapter onToken = new SuccessAdapter(3, new TokenRegistration(2, activity, config));
+                    final InlineExecutor taskExecutor = Runners.DEFAULT;
+                    task.addSuccessListener(taskExecutor, onToken);
+                    task.addFailureListener(taskExecutor, new Failures(25));
                 }
             }
             // "actif" reports availability only. Token registration finishes later, and its
@@ -572,7 +571,7 @@ public final class AppelsPlugin extends Plugin {
             case "notifications":
                 // Below SDK 33 there is no notification permission, so the empty list is answered
                 // "accordee" at once.
-                aliases = sdk >= 33 ? SingletonFactory.listOf("notifications") : EmptyList.INSTANCE;
+                aliases = sdk >= 33 ? Lists.listOf("notifications") : EmptyList.INSTANCE;
                 break;
             case "micro":
                 // From SDK 31, micro also requests etatAppels (READ_PHONE_STATE).
@@ -580,10 +579,10 @@ public final class AppelsPlugin extends Plugin {
                 // change the answer.
                 aliases = sdk >= 31
                         ? ArrayUtils.asList(new String[]{"micro", "etatAppels"})
-                        : SingletonFactory.listOf("micro");
+                        : Lists.listOf("micro");
                 break;
             case "camera":
-                aliases = SingletonFactory.listOf("visio");
+                aliases = Lists.listOf("visio");
                 break;
             default:
                 aliases = null;
@@ -703,14 +702,14 @@ public final class AppelsPlugin extends Plugin {
     @Command
     public final void fermerVisio(final Invoke invoke) {
         // Either reference may be cleared, so get() can return null.
-        final Reference nativeRef = ActiviteVisioNative.currentInstance;
+        final Reference nativeRef = ActiviteVisioNative.activeInstance;
         final Activity dispositifNatif = nativeRef != null ? (ActiviteVisioNative) nativeRef.get() : null;
-        final Reference webRef = ActiviteVisio.currentInstance;
+        final Reference webRef = ActiviteVisio.instance;
         final Activity dispositif = webRef != null ? (ActiviteVisio) webRef.get() : null;
         if (dispositifNatif == null && dispositif == null) {
             synchronized (PushNotifier.TOKEN_TYPE_EXTRA) {
-                if (PushNotifier.enabled) {
-                    PushNotifier.started = true;
+                if (PushNotifier.tokenChecked) {
+                    PushNotifier.channelsReady = true;
                 }
             }
             invoke.c();
@@ -723,7 +722,7 @@ public final class AppelsPlugin extends Plugin {
 
     @Command
     public final void finSonnerie(final Invoke invoke) {
-        PushNotifier.cancelCallNotifications(this.activity);
+        PushNotifier.clearRinging(this.activity);
         scheduleCallEndCheck();
         invoke.c();
     }
@@ -736,23 +735,23 @@ public final class AppelsPlugin extends Plugin {
 
         // Connexion de l'appel actif, sinon de l'appel en attente.
         FenleFenConnection connection;
-        synchronized (TelecomCallManager.LOCK) {
+        synchronized (TelecomCallManager.lock) {
             CallSession active = null;
-            for (final Object value : TelecomCallManager.sessions.values()) {
-                if (((CallSession) value).state == CallState.ACTIF) {
+            for (final Object value : TelecomCallManager.connections.values()) {
+                if (((CallSession) value).connectionType == CallState2.ACTIF) {
                     active = (CallSession) value;
                     break;
                 }
             }
-            if (active == null || (connection = active.connection) == null) {
+            if (active == null || (connection = active.participant) == null) {
                 CallSession waiting = null;
-                for (final Object value : TelecomCallManager.sessions.values()) {
-                    if (((CallSession) value).state == CallState.ATTENTE) {
+                for (final Object value : TelecomCallManager.connections.values()) {
+                    if (((CallSession) value).connectionType == CallState2.ATTENTE) {
                         waiting = (CallSession) value;
                         break;
                     }
                 }
-                connection = waiting != null ? waiting.connection : null;
+                connection = waiting != null ? waiting.participant : null;
             }
         }
 
@@ -933,7 +932,7 @@ public final class AppelsPlugin extends Plugin {
         String liste;
         // Read and delete happen under the same lock and commit synchronously, so each stored list
         // is handed out once. An absent list is returned as "[]".
-        synchronized (MissedPushStore.INSTANCE) {
+        synchronized (MissedCalls.INSTANCE) {
             final SharedPreferences prefs = this.activity.getSharedPreferences("manques-push", Context.MODE_PRIVATE);
             liste = prefs.getString("liste", null);
             if (liste == null) {
@@ -963,9 +962,9 @@ public final class AppelsPlugin extends Plugin {
     @Command
     public final void microAppel(final Invoke invoke) {
         // Stores the flag first, then notifies the callback if one is registered.
-        final boolean pris = SingletonFactory.disableMic =
+        final boolean pris = CallFlags.micLocked =
                 ((ArgsMicroAppel) invoke.d.j(ArgsMicroAppel.class, invoke.c)).getPris();
-        final FlagCallback callback = SingletonFactory.micCallback;
+        final CallListener callback = CallFlags.listener;
         if (callback != null) {
             callback.accept(pris);
         }
@@ -977,15 +976,15 @@ public final class AppelsPlugin extends Plugin {
         final var input = (ArgsMessage) invoke.d.j(ArgsMessage.class, invoke.c);
         final var activity = this.activity;
         // Un message annoncé par un push récent (moins de 15 s) est signalé comme tel.
-        final long elapsed = SystemClock.elapsedRealtime() - PushNotifier.lastMessagePush;
-        final boolean fromPush = PushNotifier.lastMessagePush != 0L && 0L <= elapsed && elapsed < 15000L;
+        final long elapsed = SystemClock.elapsedRealtime() - PushNotifier.lastMessageAt;
+        final boolean fromPush = PushNotifier.lastMessageAt != 0L && 0L <= elapsed && elapsed < 15000L;
         // Reset at once, so a single push marks at most one message.
-        PushNotifier.lastMessagePush = 0L;
+        PushNotifier.lastMessageAt = 0L;
         PushNotifier.showMessageNotification(
                 activity,
                 input.getTitre(),
                 input.getCorps(),
-                PushNotifier.createActivityIntent(activity, 1276772353, "fenlefen.fil", input.getFil()),
+                PushNotifier.launchIntent(activity, 1276772353, "fenlefen.fil", input.getFil()),
                 fromPush
         );
         // Releases whoever waits on this latch in ServicePush once the notification has been
@@ -1010,15 +1009,15 @@ public final class AppelsPlugin extends Plugin {
 
     @Command
     public final void oublierPush(final Invoke invoke) {
-        final PushNotifier notifier = PushNotifier.TOKEN_TYPE_ACTION;
+        final PushNotifier notifier = PushNotifier.INSTANCE;
         final Context context = this.activity;
         // Loaded before removal, so the token callback can still use the old config after it is
         // deleted from preferences.
-        final PushConfig config = AccountStore.loadPushConfig(context);
+        final ChannelHolder config = AccountStore.loadPushConfig(context);
         context.getSharedPreferences("push", Context.MODE_PRIVATE).edit().remove("config").commit();
-        if (config != null && notifier.isAvailable(context)) {
-            final TokenTask task = FirebaseMessaging.c().f();
-            task.addOnSuccess(PushExecutors.DEFAULT, new SuccessCallback(4, new FlagCallback(4, config)));
+        if (config != null && notifier.ensureFirebase(context)) {
+            final PendingTask task = FirebaseMessaging.getInstance().f();
+            task.addSuccessListener(Runners.DEFAULT, new SuccessAdapter(4, new TokenRegistration(4, context, config)));
         }
         invoke.c();
     }
@@ -1111,13 +1110,13 @@ public final class AppelsPlugin extends Plugin {
         // Cleared only when non-empty, under the lock also used for account missed calls.
         synchronized (MissedCallNotifier.INSTANCE) {
             final SharedPreferences prefs = context.getSharedPreferences("fenlefen_manques_compte", Context.MODE_PRIVATE);
-            liste = CallJsonCodec.parseCalls(prefs.getString("liste", null));
+            liste = CallJsonCodec.parseAppelsList(prefs.getString("liste", null));
             if (!liste.isEmpty()) {
                 prefs.edit().remove("liste").commit();
             }
         }
         // Always returns a serialized list, empty if nothing was stored.
-        invoke.d(new JSObject().put("liste", CallJsonCodec.serializeCalls(liste)));
+        invoke.d(new JSObject().put("liste", CallJsonCodec.serializeAppelsList(liste)));
     }
 
     public final void handleIntent(final Intent intent) {
@@ -1154,7 +1153,7 @@ public final class AppelsPlugin extends Plugin {
         }
         final var accepter = consumeStringExtra(intent, "fenlefen.repondre");
         if (accepter != null && pattern1.matcher(accepter).matches()) {
-            PushNotifier.cancelCallNotifications(this.activity);
+            PushNotifier.clearRinging(this.activity);
             // Answering requires a 16 to 64 character lowercase hex id. The decrocher id below is
             // not pattern-checked.
             TelecomCallManager.mainHandler.post(new TimeoutTask(accepter, 0));
@@ -1162,7 +1161,7 @@ public final class AppelsPlugin extends Plugin {
         }
         final var declined = consumeStringExtra(intent, "fenlefen.decrocher");
         if (declined != null) {
-            PushNotifier.cancelCallNotifications(this.activity);
+            PushNotifier.clearRinging(this.activity);
             sendEventWithDefaults(this, "decrocher", declined, null, 4);
         }
 
@@ -1185,7 +1184,7 @@ public final class AppelsPlugin extends Plugin {
             sendEventWithDefaults(this, "visio_accepter", acceptedVisio, null, 4);
         }
 
-        final RegexMatcher missedPattern = CallJsonCodec.ID_PATTERN;
+        final Pattern2 missedPattern = CallJsonCodec.ID;
         final var openedMissed = consumeStringExtra(intent, "fenlefen.compte_appel");
         if (openedMissed != null && missedPattern.matches(openedMissed)) {
             sendEventWithDefaults(this, "appel_compte_ouvert", openedMissed, null, 4);
@@ -1242,7 +1241,7 @@ public final class AppelsPlugin extends Plugin {
         final var encrypted = cipher.doFinal(bytes);
 
         // Must yield the IV first, then the ciphertext, because cleCoffre splits at byte 12.
-        final var packed = CipherPacker.pack(iv, encrypted);
+        final var packed = ArrayUtils.plus(iv, encrypted);
         ((SharedPreferences) this.preferencesLazy.getValue()).edit()
                 .putString(VAULT_KEY_NAME, Base64.encodeToString(packed, 2)).commit();
         return bytes;
@@ -1269,7 +1268,7 @@ public final class AppelsPlugin extends Plugin {
                     AccountStore.saveAccountSession(this.activity, new AccountSession(origin, chiffre, input.getPush()));
                     // The push token is synced only when the session asks for push.
                     if (input.getPush()) {
-                        PushNotifier.TOKEN_TYPE_ACTION.syncPushToken(this.activity);
+                        PushNotifier.INSTANCE.syncToken(this.activity);
                     }
                 }
             }
@@ -1284,7 +1283,7 @@ public final class AppelsPlugin extends Plugin {
         final var input = (ArgsSonnerie) invoke.d.j(ArgsSonnerie.class, invoke.c);
         // La sonnerie native ne joue qu'en arrière-plan.
         if (!foreground) {
-            CallRingController.startRinging(this.activity, input.getId(), input.getTitre(), input.getTexte());
+            CallRingController.scheduleIncomingCall(this.activity, input.getId(), input.getTitre(), input.getTexte());
         }
         invoke.c();
     }
@@ -1307,7 +1306,7 @@ public final class AppelsPlugin extends Plugin {
         try {
             final var input = (ArgsTelecom) invoke.d.j(ArgsTelecom.class, invoke.c);
             // An unreadable list is only logged, and the call still resolves.
-            TelecomCallManager.onCallsReceived(this.activity, input.getAppels());
+            TelecomCallManager.applyCallList(this.activity, input.getAppels());
         } catch (Exception exception) {
             Log.w("OndeoTelecom", "liste des appels illisible : " + exception.getClass().getSimpleName());
         }

@@ -16,7 +16,7 @@ import android.util.Log;
 
 import androidx.annotation.Nullable;
 
-import unnamed.CallAccess;
+import unnamed.AccountStore;
 import unnamed.CallEventListener;
 import unnamed.CallState;
 import unnamed.ForegroundCompat;
@@ -79,7 +79,7 @@ public final class ServiceAppelEnCours extends Service {
                     case "fenlefen.appel.arreter":
                         // Quitte le premier plan, puis s'arrête.
                         foreground = false;
-                        ForegroundHelper.cancelForeground(this, 1);
+                        ForegroundHelper.stopForeground(this, 1);
                         stopSelf();
                         return Service.START_NOT_STICKY;
                 }
@@ -147,7 +147,7 @@ public final class ServiceAppelEnCours extends Service {
         notifying = false;
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                boolean micAccorde = CallAccess.hasPermission(this, Manifest.permission.RECORD_AUDIO)
+                boolean micAccorde = AccountStore.checkPermission(this, Manifest.permission.RECORD_AUDIO)
                         == PackageManager.PERMISSION_GRANTED;
                 // The phone-call type is always declared; the microphone type is added only on R
                 // and later, and only when RECORD_AUDIO is granted.
@@ -167,7 +167,7 @@ public final class ServiceAppelEnCours extends Service {
             stopSelf();
         }
         // Runs whether or not entering the foreground succeeded.
-        PushNotifier.cancelCallNotifications(this);
+        PushNotifier.clearRinging(this);
         // Passe l'audio en mode communication.
         AudioManager audio = getSystemService(AudioManager.class);
         if (audio != null)

@@ -8,6 +8,7 @@ import android.os.SystemClock;
 import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.nio.charset.Charset;
 import java.time.Instant;
@@ -21,44 +22,41 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.CallAccess;
+import unnamed.AccountCall;
+import unnamed.AccountStore;
+import unnamed.CallEntry;
 import unnamed.CallEventListener;
+import unnamed.CallJsonCodec;
 import unnamed.CallNotifier;
+import unnamed.CallPush;
+import unnamed.CallRingController;
 import unnamed.CallState;
 import unnamed.CallStatus;
 import unnamed.CallTextUtils;
 import unnamed.CallUtils;
-import unnamed.CallerMap;
 import unnamed.ChannelHolder;
 import unnamed.ConfigCallback;
+import unnamed.ContextTask;
 import unnamed.DataMap;
-import unnamed.Encodings;
-import unnamed.EncryptedCallPush;
-import unnamed.EncryptedCallRegistry;
-import unnamed.EncryptedCallTask;
+import unnamed.DispatchRunnable2;
 import unnamed.Failures;
+import unnamed.Helper;
 import unnamed.HttpResponse;
 import unnamed.KeyDerivation;
 import unnamed.MessageListener;
 import unnamed.MessagePayload;
-import unnamed.MissedCallEntry;
-import unnamed.NoticeText;
+import unnamed.MissedCallNotifier;
 import unnamed.NotificationBuilder;
 import unnamed.NotificationBuilders;
+import unnamed.NotificationContent;
 import unnamed.NumberParser;
-import unnamed.PendingCall;
-import unnamed.PushMessage;
 import unnamed.PushNotifier;
 import unnamed.RingDetails;
-import unnamed.RingState;
-import unnamed.SonnerieData;
-import unnamed.Strings;
-import unnamed.TokenRegistrar;
-import unnamed.Utils;
-import unnamed.VisioPushData;
-import unnamed.VisioState;
+import unnamed.StringBlank;
+import unnamed.TextCharsets;
 
 /* ── Réceptionnaire des messages Firebase ───────────────────────────────
  *
@@ -76,9 +74,9 @@ public final class ServicePush extends FirebaseMessagingService {
     public static volatile CountDownLatch messageLatch = null;
 
     @Override
-    public void c(PushMessage message) {
+    public void c(RemoteMessage message) {
 
-        PushNotifier.INSTANCE.updateTokenState(getApplicationContext(),
+        PushNotifier.INSTANCE.updateStats(getApplicationContext(),
                 new ConfigCallback(3));
 
         // ── 1. Appels chiffrés entre comptes (`appel-chiffre-*`) ─────
@@ -87,7 +85,7 @@ public final class ServicePush extends FirebaseMessagingService {
         long now = System.currentTimeMillis() / 1000L;
         DataMap fields = (DataMap) data;
 
-        PendingCall call = null;
+        AccountCall call = null;
         String type = (String) fields.getOrDefault("type", null);
         CallStatus status = null;
         if ("appel-chiffre-entrant".equals(type)) {
@@ -100,11 +98,11 @@ public final class ServicePush extends FirebaseMessagingService {
         if (status != null) {
             String callId = (String) fields.getOrDefault("visio", null);
             // Ids that do not match the pattern drop the push entirely.
-            if (callId != null && EncryptedCallPush.callIdPattern.matches(callId)) {
+            if (callId != null && CallJsonCodec.HEX32.matches(callId)) {
                 String expire = (String) fields.getOrDefault("expire", null);
                 Long expireSeconds = null;
                 if (expire != null) {
-                    String trimmed = Strings.trim(expire).toString();
+                    String trimmed = StringBlank.trim(expire).toString();
                     if (trimmed.length() > 0) {
                         Number number = NumberParser.toLongOrNull(trimmed);
                         if (number != null) {
@@ -128,71 +126,77 @@ public final class ServicePush extends FirebaseMessagingService {
                     // Sans échéance : 30 s ; jamais plus de 120 s.
                     long expiry = expireSeconds != null ? expireSeconds : 30L + now;
                     long limit = now + 120L;
-                    call = new PendingCall(status, callId, expiry > limit ? limit : expiry,
-                            Utils.areEqual(fields.getOrDefault("video", null), "1")
-                            || Utils.areEqual(fields.getOrDefault("video", null), "true"));
+                    call = new AccountCall(status, callId, expiry > limit ? limit : expiry,
+                            CallRingController.areEqual(fields.getOrDefault("video", null), "1")
+                            || CallRingController.areEqual(fields.getOrDefault("video", null), "true"));
                 }
             }
         }
         if (call != null) {
-            String emitter = call.status.name().toLowerCase(Locale.ROOT);
+            String emitter = call.state.name().toLowerCase(Locale.ROOT);
             Log.i("FenleFenAppelCompte",
-                    "push appel chiffré " + emitter + " reçu (" + Strings.prefix(6, call.callId) + ")");
+                    "push appel chiffré " + emitter + " reçu (" + StringBlank.take(6, call.callId) + ")");
 
-            int notificationId = EncryptedCallPush.notificationId(call.callId);
-            switch (call.status) {
+            int notificationId = CallJsonCodec.idUtilisateur(call.callId);
+            switch (call.state) {
                 case ENTRANT: {
-                    CallEventListener listener = EncryptedCallRegistry.callListener;
+                    CallEventListener listener = MissedCallNotifier.cache;
                     // When a listener exists and ServiceSonnerie is ringing, the call is only
                     // forwarded and no notification is posted.
                     if (listener != null && ServiceSonnerie.ringing) {
                         listener.onCallEvent(call.callId);
                     } else {
-                        int ringingId = ServiceSonnerie.ringingNotificationId;
+                        int ringingId = ServiceSonnerie.foregroundId;
                         // True only when another notification, with a different id, is already
                         // ringing.
                         boolean otherRinging = !(ringingId == 0 || ringingId == notificationId);
                         boolean video = call.video;
-                        Utils.showNotification(this, notificationId,
-                                PushNotifier.buildEncryptedCallNotification(this, call,
-                                        new NoticeText(video ? "Appel vidéo chiffré entrant" : "Appel chiffré entrant",
+                        CallRingController.notifyRing(this, notificationId,
+                                PushNotifier.accountCallNotification(this, call,
+                                        new NotificationContent(video ? "Appel vidéo chiffré entrant" : "Appel chiffré entrant",
                                                 video ? "Appel vidéo chiffré · Personnel"
                                                         : "Appel chiffré · Personnel"), otherRinging),
-                                call.expireSeconds * 1000L, true);
+                                call.expiresAt * 1000L, true);
                         if (listener != null) {
                             listener.onCallEvent(call.callId);
                         }
                         Context appContext = getApplicationContext();
                         // Further work for the incoming call runs on its own thread so the push
                         // handler is not held up.
-                        new Thread(new EncryptedCallTask(appContext, call, notificationId, 0)).start();
+                        new Thread(new DispatchRunnable2(appContext, call, notificationId, 0)).start();
                     }
                     break;
                 }
                 case ANNULE:
-                    EncryptedCallRegistry.cancel(this, call.callId);
+                    MissedCallNotifier.dismissNotification(this, call.callId);
                     break;
                 case MANQUE: {
-                    CallerMap callers = EncryptedCallRegistry.callers;
+                    Helper callers = MissedCallNotifier.helper;
                     String caller;
                     // Removing the caller under the map lock means each caller name is consumed
                     // once.
                     synchronized (callers) {
                         caller = (String) callers.remove(call.callId);
                     }
-                    EncryptedCallRegistry.notifyMissed(this, call.callId, call.video, caller);
-                    MissedCallEntry entry = new MissedCallEntry(call.callId, call.video, caller,
+                    MissedCallNotifier.showMissedCallNotification(this, call.callId, call.video, caller);
+                    CallEntry entry = new CallEntry(call.callId, call.video, caller,
                             System.currentTimeMillis());
                     // The read-append-write of the missed list is serialised on the registry
                     // instance so concurrent pushes do not drop entries; commit writes
                     // synchronously.
-                    synchronized (EncryptedCallRegistry.INSTANCE) {
+                    synchronized (MissedCallNotifier.INSTANCE) {
                         SharedPreferences prefs = getSharedPreferences("fenlefen_manques_compte", 0);
+                        String list;
+                        try {
+                            list = CallJsonCodec.ajouterAppel(prefs.getString("liste", null), entry);
+                        } catch (JSONException e) {
+                            throw rethrow(e);
+                        }
                         prefs.edit()
-                                .putString("liste", EncryptedCallPush.appendMissed(prefs.getString("liste", null), entry))
+                                .putString("liste", list)
                                 .commit();
                     }
-                    MessageListener refresh = EncryptedCallRegistry.missedListener;
+                    MessageListener refresh = MissedCallNotifier.state;
                     if (refresh != null) {
                         refresh.notifyMessage();
                     }
@@ -210,35 +214,35 @@ public final class ServicePush extends FirebaseMessagingService {
         long visioNow = System.currentTimeMillis() / 1000L;
         DataMap visioFields = (DataMap) visioData;
         String visioType = (String) visioFields.getOrDefault("type", null);
-        VisioState visioStatus = null;
+        CallStatus visioStatus = null;
         if ("visio-entrant".equals(visioType)) {
-            visioStatus = VisioState.ENTRANT;
+            visioStatus = CallStatus.ENTRANT;
         } else if ("visio-manque".equals(visioType)) {
-            visioStatus = VisioState.MANQUE;
+            visioStatus = CallStatus.MANQUE;
         } else if ("visio-annule".equals(visioType)) {
-            visioStatus = VisioState.ANNULE;
+            visioStatus = CallStatus.ANNULE;
         }
-        VisioPushData visio = null;
+        CallPush visio = null;
         if (visioStatus != null) {
             String visioId = (String) visioFields.getOrDefault("visio", null);
             // Visio pushes need a matching id and a numeric expire; any missing field drops the
             // push.
-            if (visioId != null && CallTextUtils.visioIdPattern.matches(visioId)) {
+            if (visioId != null && CallTextUtils.idPattern.matches(visioId)) {
                 String expire = (String) visioFields.getOrDefault("expire", null);
                 if (expire != null) {
                     Long expireSeconds = NumberParser.toLongOrNull(expire);
                     if (expireSeconds != null) {
                         long value = expireSeconds;
                         // As with encrypted calls, only an incoming visio must still be in date.
-                        if (visioStatus != VisioState.ENTRANT || value >= visioNow) {
-                            visio = new VisioPushData(visioStatus, visioId, value);
+                        if (visioStatus != CallStatus.ENTRANT || value >= visioNow) {
+                            visio = new CallPush(visioStatus, visioId, value);
                         }
                     }
                 }
             }
         }
         if (visio != null) {
-            String emitter = visio.status.name().toLowerCase(Locale.ROOT);
+            String emitter = visio.state.name().toLowerCase(Locale.ROOT);
             Log.i("FenleFenPush", "push visio " + emitter + " reçu");
 
             long observedAt = System.currentTimeMillis();
@@ -247,19 +251,19 @@ public final class ServicePush extends FirebaseMessagingService {
             // Keeps the low 28 bits of the hash and sets 0x30000000, so ids range from 0x30000000
             // to 0x3FFFFFFF and are never negative.
             int nid = visioId.hashCode() & 0xfffffff | 0x30000000;
-            switch (visio.status) {
+            switch (visio.state) {
                 case ENTRANT: {
-                    PushNotifier.createNotificationChannels(this);
-                    PendingIntent openPending = PushNotifier.createActivityIntent(this,
+                    PushNotifier.createCallChannels(this);
+                    PendingIntent openPending = PushNotifier.launchIntent(this,
                             nid, "fenlefen.visio", visioId);
-                    PendingIntent acceptPending = PushNotifier.createActivityIntent(this,
+                    PendingIntent acceptPending = PushNotifier.launchIntent(this,
                             nid ^ 1, "fenlefen.visio_accepter", visioId);
-                    PendingIntent declinePending = PushNotifier.createBroadcastIntent(this,
+                    PendingIntent declinePending = PushNotifier.actionIntent(this,
                             nid ^ 2, "fenlefen.visio.refuser", visioId);
-                    NotificationBuilder builder = PushNotifier.buildCallNotificationBuilder(this,
+                    NotificationBuilder builder = PushNotifier.buildIncomingCall(this,
                             CallTextUtils.incomingCallNotice, openPending, acceptPending, declinePending, false);
-                    builder.timeoutMillis =
-                            CallUtils.clampLongRange(visio.expireSeconds * 1000L - observedAt, 1000L, 60000L);
+                    builder.timeoutAfter =
+                            CallUtils.clampLongRange(visio.expiresAt * 1000L - observedAt, 1000L, 60000L);
                     Notification notif = builder.build();
                     // La sonnerie se répète jusqu'à la réponse.
                     notif.flags |= Notification.FLAG_INSISTENT;
@@ -278,10 +282,10 @@ public final class ServicePush extends FirebaseMessagingService {
                     // The incoming card is cancelled before the missed card is posted under nid ^
                     // 8.
                     notifier.cancel(nid);
-                    PushNotifier.createNotificationChannels(this);
+                    PushNotifier.createCallChannels(this);
                     NotificationBuilder builder = new NotificationBuilder(this, "fenlefen.appels.manques");
                     builder.notification.icon = 2131165357;
-                    NoticeText missed = CallTextUtils.missedCallNotice;
+                    NotificationContent missed = CallTextUtils.missedCallNotice;
                     builder.contentTitle = NotificationBuilder.limitText(missed.title);
                     builder.contentText = NotificationBuilder.limitText(missed.text);
                     builder.category = "missed_call";
@@ -289,7 +293,7 @@ public final class ServicePush extends FirebaseMessagingService {
                     NotificationBuilders.applyDefaults(builder, this, "fenlefen.appels.manques",
                             CallState.MANQUE, "missed_call");
                     builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
-                    builder.contentIntent = PushNotifier.createActivityIntent(this,
+                    builder.contentIntent = PushNotifier.launchIntent(this,
                             nid ^ 4, "fenlefen.visio", visioId);
                     Notification missedNotif = builder.build();
                     try {
@@ -316,9 +320,9 @@ public final class ServicePush extends FirebaseMessagingService {
         long messageNow = System.currentTimeMillis() / 1000L;
         DataMap messageFields = (DataMap) messageData;
         MessagePayload visioMessage = null;
-        if (Utils.areEqual(messageFields.getOrDefault("type", null), "message-nouveau")) {
+        if (CallRingController.areEqual(messageFields.getOrDefault("type", null), "message-nouveau")) {
             String token = (String) messageFields.getOrDefault("message", null);
-            if (token != null && CallTextUtils.messagePattern.matches(token)) {
+            if (token != null && CallTextUtils.tokenPattern.matches(token)) {
                 String expire = (String) messageFields.getOrDefault("expire", null);
                 Long expireSeconds;
                 // The message must carry a matching token and an expire not yet past; otherwise it
@@ -336,7 +340,7 @@ public final class ServicePush extends FirebaseMessagingService {
             // L'auteur, s'il est joint, est chiffré en AES-GCM : nonce de 12
             // octets, puis chiffré et étiquette, avec le jeton du message en
             // données associées.
-            ChannelHolder account = visioMessage.encryptedAuthor != null ? CallAccess.creds(this) : null;
+            ChannelHolder account = visioMessage.encryptedAuthor != null ? AccountStore.loadPushConfig(this) : null;
             String author = null;
             if (account != null) {
                 String encrypted = visioMessage.encryptedAuthor;
@@ -353,12 +357,12 @@ public final class ServicePush extends FirebaseMessagingService {
                             cipher.init(Cipher.DECRYPT_MODE,
                                     new SecretKeySpec(KeyDerivation.deriveKey(clientId, clientSecret), "AES"),
                                     new GCMParameterSpec(128, envelope, 0, 12));
-                            Charset utf8 = Encodings.UTF_8;
+                            Charset utf8 = TextCharsets.UTF_8;
                             // The token must be fed as associated data before doFinal; a different
                             // token makes tag verification fail.
                             cipher.updateAAD(token.getBytes(utf8));
                             byte[] plain = cipher.doFinal(envelope, 12, envelope.length - 12);
-                            author = CallTextUtils.cleanAuthor(new String(plain, utf8));
+                            author = CallTextUtils.sanitizeText(new String(plain, utf8));
                         }
                     } catch (Exception ignored) {
                         // Any decoding or authentication failure leaves the notification without
@@ -372,7 +376,7 @@ public final class ServicePush extends FirebaseMessagingService {
             MessageListener listener = messageListener;
             if (listener == null) {
                 // With no listener registered, the push alone posts the notification.
-                PushNotifier.afficheMessage(this, token, author, false);
+                PushNotifier.showMessage(this, token, author, false);
                 Log.i("FenleFenPush", "push message : notification "
                         + (author != null ? "avec auteur" : "neutre") + " (application fermée)");
                 return;
@@ -383,7 +387,7 @@ public final class ServicePush extends FirebaseMessagingService {
                 return;
             }
             if (author != null)
-                PushNotifier.afficheMessage(this, token, author, true);
+                PushNotifier.showMessage(this, token, author, true);
             // The latch is published before notifyMessage so the application can find it and count
             // it down.
             CountDownLatch latch = messageLatch = new CountDownLatch(1);
@@ -403,7 +407,7 @@ public final class ServicePush extends FirebaseMessagingService {
             // The fallback card is posted only when the application did not answer in time and no
             // author was decrypted.
             if (!precised && author == null)
-                PushNotifier.afficheMessage(this, token, null, true);
+                PushNotifier.showMessage(this, token, null, true);
             long delay = SystemClock.elapsedRealtime() - started;
             Log.i("FenleFenPush", "push message : "
                     + (author != null && precised
@@ -421,26 +425,26 @@ public final class ServicePush extends FirebaseMessagingService {
         long ringNow = System.currentTimeMillis() / 1000L;
         DataMap ringFields = (DataMap) ringData;
         String ringType = (String) ringFields.getOrDefault("type", null);
-        RingState ringState = null;
+        CallStatus ringState = null;
         if ("appel-manque".equals(ringType)) {
-            ringState = RingState.MANQUE;
+            ringState = CallStatus.MANQUE;
         } else if ("appel-annule".equals(ringType)) {
-            ringState = RingState.ANNULE;
+            ringState = CallStatus.ANNULE;
         } else if ("appel-entrant".equals(ringType)) {
-            ringState = RingState.ENTRANT;
+            ringState = CallStatus.ENTRANT;
         }
-        SonnerieData son = null;
+        CallPush son = null;
         if (ringState != null) {
             String ringtone = (String) ringFields.getOrDefault("sonnerie", null);
-            if (ringtone != null && CallTextUtils.ringtonePattern.matches(ringtone)) {
+            if (ringtone != null && CallTextUtils.hexIdPattern.matches(ringtone)) {
                 String expire = (String) ringFields.getOrDefault("expire", null);
                 if (expire != null) {
                     Long expireSeconds = NumberParser.toLongOrNull(expire);
                     if (expireSeconds != null) {
                         long value = expireSeconds;
                         // Only a cancellation may arrive past its deadline.
-                        if (ringState == RingState.ANNULE || value >= ringNow) {
-                            son = new SonnerieData(ringState, ringtone, value);
+                        if (ringState == CallStatus.ANNULE || value >= ringNow) {
+                            son = new CallPush(ringState, ringtone, value);
                         }
                     }
                 }
@@ -452,11 +456,15 @@ public final class ServicePush extends FirebaseMessagingService {
                     + (ServiceSonnerie.listener != null ? "actif" : "absent") + ')');
             // A neutral notification is shown at once with no details; the second call below
             // refines it.
-            PushNotifier.handleCallNotification(this, son, null);
+            try {
+                PushNotifier.handleCallPush(this, son, null);
+            } catch (JSONException e) {
+                throw rethrow(e);
+            }
             // Annulé : aucun détail à relire.
-            if (son.state == RingState.ANNULE)
+            if (son.state == CallStatus.ANNULE)
                 return;
-            ChannelHolder account = CallAccess.creds(this);
+            ChannelHolder account = AccountStore.loadPushConfig(this);
             // Without credentials the neutral notification stays.
             if (account == null)
                 return;
@@ -464,10 +472,10 @@ public final class ServicePush extends FirebaseMessagingService {
             RingDetails detail = null;
             try {
                 JSONObject body = new JSONObject()
-                        .put("sonnerie", son.ringtone);
+                        .put("sonnerie", son.callId);
                 HttpResponse response = CallUtils.sendJsonRequest(account, "/postes/sonnerie", "POST", body);
-                int statusCode = ((Number) response.code).intValue();
-                String responseBody = (String) response.body;
+                int statusCode = ((Number) response.first).intValue();
+                String responseBody = (String) response.second;
                 // Any non-200 reply or exception leaves detail null and the neutral notification
                 // in place.
                 if (statusCode == 200)
@@ -478,31 +486,35 @@ public final class ServicePush extends FirebaseMessagingService {
                 Log.i("FenleFenPush", "détails de la sonnerie indisponibles : notification neutre gardée");
                 return;
             }
-            RingState actual = son.state;
+            CallStatus actual = son.state;
             // Only an incoming ring is reclassified; other statuses from the server leave it
             // incoming.
-            if (actual == RingState.ENTRANT) {
-                switch (detail.status) {
+            if (actual == CallStatus.ENTRANT) {
+                switch (detail.state) {
                     case "manque":
-                        actual = RingState.MANQUE;
+                        actual = CallStatus.MANQUE;
                         break;
                     case "decroche-ailleurs":
                     case "refuse":
                     case "decroche":
-                        actual = RingState.ANNULE;
+                        actual = CallStatus.ANNULE;
                         break;
                 }
             }
-            PushNotifier.handleCallNotification(this, new SonnerieData(actual, son.ringtone, son.expireSeconds), detail);
+            try {
+                PushNotifier.handleCallPush(this, new CallPush(actual, son.callId, son.expiresAt), detail);
+            } catch (JSONException e) {
+                throw rethrow(e);
+            }
         }
     }
 
     @Override
     public void d(String newToken) {
         // Enregistre le nouveau jeton sur un fil à part.
-        ChannelHolder account = CallAccess.creds(this);
+        ChannelHolder account = AccountStore.loadPushConfig(this);
         Context appContext = getApplicationContext();
-        new Thread(new TokenRegistrar(account, appContext, newToken)).start();
+        new Thread(new ContextTask(null, newToken, account, appContext)).start();
     }
 
     /** Relance une exception vérifiée sans la déclarer. */

@@ -71,9 +71,9 @@ public final class ActiviteVisio extends Activity {
             // The read and the reset share the lock, so a concurrent writer cannot slip in
             // between. Both paths clear the flags, so they apply to one launch only.
             synchronized (PushNotifier.TOKEN_TYPE_EXTRA) {
-                wasEnabled = PushNotifier.enabled;
-                PushNotifier.enabled = false;
-                PushNotifier.started = false;
+                wasEnabled = PushNotifier.tokenChecked;
+                PushNotifier.tokenChecked = false;
+                PushNotifier.channelsReady = false;
             }
             if (wasEnabled) {
                 final CallEventListener cb = callback;
@@ -91,9 +91,9 @@ public final class ActiviteVisio extends Activity {
         synchronized (PushNotifier.TOKEN_TYPE_EXTRA) {
             // With both flags set, the visio ends at once and the closure is reported through
             // finishCall.
-            showingDialog = PushNotifier.enabled && PushNotifier.started;
-            PushNotifier.enabled = false;
-            PushNotifier.started = false;
+            showingDialog = PushNotifier.tokenChecked && PushNotifier.channelsReady;
+            PushNotifier.tokenChecked = false;
+            PushNotifier.channelsReady = false;
         }
         if (showingDialog) {
             finishCall();

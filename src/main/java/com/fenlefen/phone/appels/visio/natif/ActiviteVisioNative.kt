@@ -50,10 +50,10 @@ import unnamed.CallListener
 import unnamed.AccessGrant
 import unnamed.FadeEnd
 import unnamed.CallJournal
-import unnamed.JobHandle
+import kotlinx.coroutines.Job
 import unnamed.ActionClick
 import unnamed.HintLongClick
-import unnamed.CoroutineRunner
+import kotlinx.coroutines.cancel
 import unnamed.CallActionListener
 import unnamed.ConnectionSpec
 import unnamed.ThumbnailTouch
@@ -64,7 +64,7 @@ import unnamed.ConnectionPhase
 import unnamed.VideoTrackHolder
 import unnamed.BackCallback
 import unnamed.MicrophoneUpdate
-import unnamed.TouchFlag
+import unnamed.MutableFlag
 import unnamed.BackCompat
 import unnamed.TouchValue
 import unnamed.ThumbnailGestures
@@ -73,10 +73,10 @@ import unnamed.CallFlags
 import unnamed.ThumbnailScale
 import unnamed.ThumbnailOutline
 import unnamed.EventStream
-import unnamed.RootJob
+import kotlinx.coroutines.SupervisorJob
 import unnamed.RoomEventCollector
 import unnamed.VideoLayer2
-import unnamed.VisioScope
+import kotlinx.coroutines.CoroutineScope
 import unnamed.CallActionDispatcher
 import unnamed.ThumbnailCorner
 import unnamed.Log2
@@ -93,18 +93,18 @@ class ActiviteVisioNative : Activity() {
         var activeInstance: WeakReference<ActiviteVisioNative>? = null
     }
 
-    val scope: VisioScope = CoroutineRunner.scopeOf(CallFlags.plus(RootJob(), MainDispatcherLoader.dispatcher))
-    val handler = Handler(Looper.getMainLooper())
+    @JvmField val scope: CoroutineScope = CoroutineScope(SupervisorJob() + MainDispatcherLoader.dispatcher)
+    @JvmField val handler = Handler(Looper.getMainLooper())
     val state = Dispatcher(15, false).apply { value = ConnectionPhase.DEMARRAGE }
 
     var roomConnection: ChangeListener? = null
-    var mediaSession: LocalParticipant? = null
+    @JvmField var mediaSession: LocalParticipant? = null
     var callId: String? = null
     var micEnabled = true
     var cameraEnabled = true
-    var recordingAllowed = true
+    @JvmField var recordingAllowed = true
     var serviceBound = false
-    var cameraOn = true
+    @JvmField var cameraOn = true
     var inBackground = false
     var secretBytes: ByteArray? = null
     var url = ""
@@ -125,7 +125,7 @@ class ActiviteVisioNative : Activity() {
     lateinit var boutonCamera: ImageButton
     lateinit var boutonMicro: ImageButton
     lateinit var boutonRetourner: ImageButton
-    var overlayLayout: FrameLayout? = null
+    @JvmField var overlayLayout: FrameLayout? = null
     var statusView: TextView? = null
     lateinit var pilule: LinearLayout
 
@@ -145,23 +145,23 @@ class ActiviteVisioNative : Activity() {
     var primaryTrack: VideoTrackHolder? = null
     var secondaryTrack: VideoTrackHolder? = null
 
-    var controlsVisible = true
+    @JvmField var controlsVisible = true
 
     /**
      * The insets are used with index 1 as top and index 3 as bottom.
      */
-    var insets = intArrayOf(0, 0, 0, 0)
+    @JvmField var insets = intArrayOf(0, 0, 0, 0)
 
     var thumbnailCorner = ThumbnailCorner.HAUT_DROIT
 
-    var joinJob: JobHandle? = null
+    var joinJob: Job? = null
 
-    var actions: Set<String> = emptySet()
+    @JvmField var actions: Set<String> = emptySet()
 
     var creationTime: Long = 0L
     val delayedCheck = StartupCheck(0, this)
 
-    val endCallListener = DeferredTask(this, 1)
+    @JvmField val endCallListener = DeferredTask(this, 1)
     val stopTask = CallListener(1, this)
     val connectionTask = ConnectionPool(4, this)
 
@@ -183,6 +183,14 @@ class ActiviteVisioNative : Activity() {
             return
         }
         NotificationBuilders.launch(scope, null, MicrophoneUpdate(session, enabled, null), 3)
+    }
+
+    // Once in the room, the session gets the microphone state worked out so far
+    fun onRoomJoined() {
+        // updateMicrophone reaches the session only once sessionReady is set, which the join has
+        // just done, so it is called again here.
+        updateMicrophone()
+        scheduleControlsHide()
     }
 
     // Masque les commandes apres 4 s d'inactivite
@@ -317,8 +325,8 @@ class ActiviteVisioNative : Activity() {
         val downY = TouchValue()
         val viewX = TouchValue()
         val viewY = TouchValue()
-        val dragging = TouchFlag()
-        val scaling = TouchFlag()
+        val dragging = MutableFlag()
+        val scaling = MutableFlag()
         val gestures = GestureDetector(this, ThumbnailGestures(this))
         val scaleGestures = ScaleGestureDetector(this, ThumbnailScale(scaling, this))
         vignette.setOnTouchListener(
@@ -411,7 +419,7 @@ class ActiviteVisioNative : Activity() {
         state.value = ConnectionPhase.TERMINE
         finishing = true
         release()
-        ActiviteVisio.listener?.onCallEnded(callId)
+        ActiviteVisio.callback?.onVisioClosed(callId)
         finish()
     }
 
@@ -458,7 +466,7 @@ class ActiviteVisioNative : Activity() {
         val connection = roomConnection
         if (connection != null) {
             try {
-                connection.invoke()
+                connection.get()
             } catch (e: Throwable) {
             }
         }
@@ -506,7 +514,7 @@ class ActiviteVisioNative : Activity() {
         }
         // The scope is cancelled last, after sinks, session and video views are released, which
         // also stops the room event collection and the join coroutine.
-        CoroutineRunner.cancel(scope)
+        scope.cancel()
     }
 
     fun createMenuItem(label: String, action: ChangeListener): TextView {
@@ -570,7 +578,7 @@ class ActiviteVisioNative : Activity() {
         // 564.
         secretBytes = if (uri != null) {
             try {
-                RoomKeys.keyFrom(uri)
+                RoomKeys.extractKeyFromFragment(uri)
             } catch (e: Throwable) {
                 null
             }
@@ -627,7 +635,7 @@ class ActiviteVisioNative : Activity() {
             finishing = true
             CallJournal.instance.record(this, callId, ConnectionReason.DESTRUCTION, ErrorReporter.inCall)
             release()
-            ActiviteVisio.listener?.onCallEnded(callId)
+            ActiviteVisio.callback?.onVisioClosed(callId)
         }
         super.onDestroy()
     }
@@ -649,7 +657,7 @@ class ActiviteVisioNative : Activity() {
         // service keeps it alive. Configuration changes and finishing are ignored.
         if (!finishing && !isFinishing && !isChangingConfigurations) {
             val stillInCall = if (!ErrorReporter.inCall) {
-                ServiceAppelEnCours.running
+                ServiceAppelEnCours.foreground
             } else {
                 true
             }
@@ -764,9 +772,9 @@ class ActiviteVisioNative : Activity() {
         // The redirect flags are set under the shared lock before release, and they are reset if
         // the web activity cannot be started. In that case no page takes over, so the call end is
         // reported here instead.
-        synchronized(PushNotifier.lock) {
-            PushNotifier.redirecting = true
-            PushNotifier.redirected = false
+        synchronized(PushNotifier.TOKEN_TYPE_EXTRA) {
+            PushNotifier.tokenChecked = true
+            PushNotifier.channelsReady = false
         }
         release()
         try {
@@ -775,11 +783,11 @@ class ActiviteVisioNative : Activity() {
                     .putExtra("appel", callId ?: "")
             )
         } catch (e: Throwable) {
-            synchronized(PushNotifier.lock) {
-                PushNotifier.redirecting = false
-                PushNotifier.redirected = false
+            synchronized(PushNotifier.TOKEN_TYPE_EXTRA) {
+                PushNotifier.tokenChecked = false
+                PushNotifier.channelsReady = false
             }
-            ActiviteVisio.listener?.onCallEnded(callId)
+            ActiviteVisio.callback?.onVisioClosed(callId)
         }
         finish()
     }

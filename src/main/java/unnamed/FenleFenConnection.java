@@ -20,7 +20,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-public final class VoipConnection extends Connection {
+public final class FenleFenConnection extends Connection {
 
     public final Context context;
 
@@ -38,12 +38,12 @@ public final class VoipConnection extends Connection {
 
     public volatile List endpoints;
 
-    public VoipConnection(Context context, String callKey) {
+    public FenleFenConnection(Context context, String callKey) {
         this.context = context;
         this.callKey = callKey;
         AudioRoute earpiece = AudioRoute.ECOUTEUR;
         this.route = earpiece;
-        this.availableRoutes = ArraySets.setOf(new AudioRoute[]{earpiece, AudioRoute.HAUT_PARLEUR});
+        this.availableRoutes = Sets.setOf(new AudioRoute[]{earpiece, AudioRoute.HAUT_PARLEUR});
         this.endpoints = EmptyCollections.LIST;
         // Self-managed connection
         setConnectionProperties(128);
@@ -72,7 +72,7 @@ public final class VoipConnection extends Connection {
         }
     }
 
-    public final void end(EndReason reason) {
+    public final void end(DisconnectReason reason) {
         if (this.ended) {
             return;
         }
@@ -103,24 +103,24 @@ public final class VoipConnection extends Connection {
 
     @Override
     public final void onAbort() {
-        TelecomCallManager.perform(this.context, this, ActionKind.RACCROCHER);
+        TelecomCallManager.endCall(this.context, this, ActionKind.RACCROCHER);
     }
 
     @Override
     public final void onAnswer() {
         Context context = this.context;
         context.getClass();
-        CallSession session = TelecomCallManager.findSession(this);
+        CallSession session = TelecomCallManager.findCall(this);
         if (session != null) {
             CallState2 callState = CallState2.ACTIF;
-            session.state = callState;
+            session.connectionType = callState;
             applyState(callState);
-            CallActionListener callActionListener = ActionsAppel.listener;
+            CallActionListener callActionListener = ActionsAppel.actionListener;
             boolean hasListener = callActionListener != null;
             String key = this.callKey;
             key.getClass();
-            boolean isPush = StringMatching.startsWith(key, "push:", false);
-            String strippedKey = StringTrimming.removePrefix(key, "push:");
+            boolean isPush = StringSearch.startsWith(key, "push:", false);
+            String strippedKey = StringBlank.removePrefix(key, "push:");
             AnswerMode answerMode = AnswerMode.DECROCHER_APPEL;
             if (isPush && hasListener) {
                 answerMode = AnswerMode.MONTRER_PUSH;
@@ -129,10 +129,10 @@ public final class VoipConnection extends Connection {
             } else if (hasListener) {
                 answerMode = AnswerMode.MONTRER_APPEL;
             }
-            ActionRequest actionRequest = hasListener ? CallRingController.createCallAction(ActionKind.REPONDRE, key) : null;
+            HttpResponse actionRequest = hasListener ? CallRingController.createCallAction(ActionKind.REPONDRE, key) : null;
             if (actionRequest != null && callActionListener != null) {
-                PushNotifier.prepare(context);
-                callActionListener.onAction(actionRequest.first, actionRequest.second);
+                PushNotifier.clearRinging(context);
+                callActionListener.onAction((String) actionRequest.first, (String) actionRequest.second);
             }
             Intent launchIntentForPackage = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
             if (launchIntentForPackage == null) {
@@ -155,7 +155,7 @@ public final class VoipConnection extends Connection {
             } else {
                 launchIntentForPackage.putExtra("fenlefen.sonnerie", strippedKey);
             }
-            launchIntentForPackage.putExtra("fenlefen.preuve", ProofProvider.instance.create(context)).getClass();
+            launchIntentForPackage.putExtra("fenlefen.preuve", Authenticator.INSTANCE.getProof(context)).getClass();
             try {
                 context.startActivity(launchIntentForPackage);
             } catch (Exception e) {
@@ -177,8 +177,8 @@ public final class VoipConnection extends Connection {
                 arrayList.add(audioRoute);
             }
         }
-        this.availableRoutes = SetConversions.toSet(arrayList);
-        TelecomCallManager.notifyRoutesChanged(this);
+        this.availableRoutes = Lists.toSet(arrayList);
+        TelecomCallManager.sendCallState(this);
     }
 
     @Override
@@ -192,7 +192,7 @@ public final class VoipConnection extends Connection {
         AudioRoute earpiece = AudioRoute.ECOUTEUR;
         int route = callAudioState.getRoute();
         this.route = route != 2 ? route != 4 ? route != 8 ? earpiece : speaker : headset : bluetooth;
-        Iterable routeMasks = ArrayViews.listOf(new Integer[]{1, 2, 4, 8});
+        Iterable routeMasks = ArrayUtils.asList(new Integer[]{1, 2, 4, 8});
         int supportedRouteMask = callAudioState.getSupportedRouteMask();
         ArrayList arrayList = new ArrayList();
         for (Object obj : routeMasks) {
@@ -200,14 +200,14 @@ public final class VoipConnection extends Connection {
                 arrayList.add(obj);
             }
         }
-        ArrayList arrayList2 = new ArrayList(CollectionSizes.sizeOrDefault(arrayList, 10));
+        ArrayList arrayList2 = new ArrayList(Collections2.capacityFor(arrayList, 10));
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
             int mask = ((Number) it.next()).intValue();
             arrayList2.add(mask != 2 ? mask != 4 ? mask != 8 ? earpiece : speaker : headset : bluetooth);
         }
-        this.availableRoutes = SetConversions.toSet(arrayList2);
-        TelecomCallManager.notifyRoutesChanged(this);
+        this.availableRoutes = Lists.toSet(arrayList2);
+        TelecomCallManager.sendCallState(this);
     }
 
     @Override
@@ -218,12 +218,12 @@ public final class VoipConnection extends Connection {
         if (audioRoute != null) {
             this.route = audioRoute;
         }
-        TelecomCallManager.notifyRoutesChanged(this);
+        TelecomCallManager.sendCallState(this);
     }
 
     @Override
     public final void onDisconnect() {
-        TelecomCallManager.perform(this.context, this, ActionKind.RACCROCHER);
+        TelecomCallManager.endCall(this.context, this, ActionKind.RACCROCHER);
     }
 
     @Override
@@ -231,7 +231,7 @@ public final class VoipConnection extends Connection {
         this.heldBySystem = true;
         this.routeBeforeHold = this.route;
         Log.i("DemoVoipTelecom", "mis en attente par le système (sortie " + this.route + ")");
-        TelecomCallManager.setHeld(this, true);
+        TelecomCallManager.setHold(this, true);
         Handler handler = new Handler(Looper.getMainLooper());
         MutableRef holdRef = new MutableRef();
         handler.postDelayed(new DelayedTask(this, holdRef, handler, 2), 1000L);
@@ -241,7 +241,7 @@ public final class VoipConnection extends Connection {
         if (manager == null) {
             return;
         }
-        if (Permissions.check(context, "android.permission.READ_PHONE_STATE") != 0) {
+        if (AccountStore.checkPermission(context, "android.permission.READ_PHONE_STATE") != 0) {
             Log.i("DemoVoipTelecom", "état des appels du téléphone non autorisé : reprise à la main");
             return;
         }
@@ -255,31 +255,33 @@ public final class VoipConnection extends Connection {
 
     @Override
     public final void onReject() {
-        TelecomCallManager.perform(this.context, this, ActionKind.REFUSER);
+        TelecomCallManager.endCall(this.context, this, ActionKind.REFUSER);
     }
 
     @Override
     public final void onShowIncomingCallUi() {
         Context context = this.context;
         context.getClass();
-        CallSession session = TelecomCallManager.findSession(this);
+        CallSession session = TelecomCallManager.findCall(this);
         // State 2 is the ringing state
         boolean ringing = session != null && getState() == 2;
-        boolean ringtonePlaying = ServiceSonnerie.playing;
-        boolean ringtonePending = ServiceSonnerie.pending != 0;
+        // ServiceSonnerie.ringing is set while the app is in front, and foregroundId while a ring
+        // card holds the foreground: either way the user already sees the call.
+        boolean ringtonePlaying = ServiceSonnerie.ringing;
+        boolean ringtonePending = ServiceSonnerie.foregroundId != 0;
         if (!ringtonePlaying && !ringtonePending && ringing) {
-            PendingAction showIncomingUi = session != null ? session.showIncomingUi : null;
+            ChangeListener showIncomingUi = session != null ? session.listener : null;
             if (showIncomingUi != null) {
-                showIncomingUi.invoke();
+                showIncomingUi.get();
                 return;
             }
-            CallRingController.showIncomingCall(context, this.callKey, "Appel entrant", session != null ? session.displayName : "Appel entrant");
+            CallRingController.scheduleIncomingCall(context, this.callKey, "Appel entrant", session != null ? session.displayName : "Appel entrant");
         }
     }
 
     @Override
     public final void onUnhold() {
-        TelecomCallManager.setHeld(this, false);
+        TelecomCallManager.setHold(this, false);
     }
 
     @Override

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.util.Log;
+
+/**
+ * The log of the fallback network manager (kind 0).
+ */
+public final class NetworkStatusCallback {
+    public final int kind;
+
+    public NetworkStatusCallback(int kind) {
+        this.kind = kind;
+    }
+
+    public void info(String message) {
+        Log.i("OndeoReseau", message);
+    }
+}

@@ -1,0 +1,28 @@
+/*
+ * Stands for firebase-messaging's com.google.firebase.messaging.FirebaseMessagingService (Firebase
+ * messaging is not served). The app's build obfuscated its callbacks: `c` is onMessageReceived and
+ * `d` is onNewToken, which ServicePush overrides. Nothing here talks to Google: the start delivers
+ * a push by calling c(message) on the service, and a new token by calling d(token), off the main
+ * thread as the library does (a push may call the station and wait up to 6 s for the app).
+ */
+package com.google.firebase.messaging;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public abstract class FirebaseMessagingService extends Service {
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    /** onMessageReceived: a data message arrived. */
+    public void c(RemoteMessage message) {
+    }
+
+    /** onNewToken: the install's push token changed. */
+    public void d(String token) {
+    }
+}

@@ -1,0 +1,5 @@
+// Stands for LiveKit WebRTC's RtpReceiver (not served here): the receiving side of a transceiver.
+package livekit.org.webrtc;
+
+public class RtpReceiver {
+}

@@ -1,0 +1,25 @@
+/*
+ * Throw helpers that R8 outlined from several libraries under one name. reject stands for
+ * firebase-components' OptionalProvider check, which throws IllegalStateException.
+ */
+package unnamed;
+
+public final class CoroutineGuard {
+
+    private CoroutineGuard() {
+    }
+
+    public static void reject(String message) {
+        throw new IllegalStateException(message);
+    }
+
+    /* kotlin's require() as AbstractList's range checks use it: IllegalArgumentException. */
+    public static void throwIllegal(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
+    /* OkHttp's checkNotNull(value) { message }: IllegalStateException. */
+    public static void requireNotNull(String message) {
+        throw new IllegalStateException(message);
+    }
+}

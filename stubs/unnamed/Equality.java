@@ -1,0 +1,14 @@
+// Stands for kotlin.jvm.internal.Intrinsics.areEqual, renamed.
+package unnamed;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class Equality {
+
+    private Equality() {
+    }
+
+    public static boolean areEqual(Object a, Object b) {
+        return Intrinsics.areEqual(a, b);
+    }
+}

@@ -1,0 +1,23 @@
+// Stands for Okio's hex digit decoding (okio.internal ByteString decodeHexDigit, R8-renamed), used
+// by ByteString.decodeHex.
+package unnamed;
+
+public final class Hex {
+    private Hex() {}
+
+    /**
+     * The value of one hex digit, either case; any other character is rejected.
+     */
+    public static int digitValue(char c) {
+        if (c >= '0' && c <= '9') {
+            return c - '0';
+        }
+        if (c >= 'a' && c <= 'f') {
+            return c - 'a' + 10;
+        }
+        if (c >= 'A' && c <= 'F') {
+            return c - 'A' + 10;
+        }
+        throw new IllegalArgumentException("Unexpected hex digit: " + c);
+    }
+}

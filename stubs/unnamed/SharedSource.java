@@ -1,0 +1,7 @@
+// Stands for a kotlinx-coroutines flow operator (R8-renamed) that hands its values on to a
+// collector in a given context.
+package unnamed;
+
+public interface SharedSource {
+    void relay(SourceContext context, ValueSink sink);
+}
