@@ -32,8 +32,7 @@ public final class Rust {
     public static final BlockingQueue<String> replies = new LinkedBlockingQueue<>();
     private static volatile PluginManager manager;
 
-    public static PluginManager onWebViewCreate(Activity activity, WebView webView) {
-        PluginManager plugins = new PluginManager(replies::add);
+    public static void onWebViewCreate(Activity activity, WebView webView, PluginManager plugins) {
         manager = plugins;
         JSONObject config = readConfig().optJSONObject("plugins");
         for (String[] entry : PLUGINS) {
@@ -47,7 +46,6 @@ public final class Rust {
             JSONObject pluginConfig = config == null ? null : config.optJSONObject(entry[0]);
             plugins.load(webView, entry[0], plugin, pluginConfig == null ? "{}" : pluginConfig.toString());
         }
-        return plugins;
     }
 
     public static void ipc(String webViewId, String url, String message) {

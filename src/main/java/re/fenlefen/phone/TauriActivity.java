@@ -3,6 +3,8 @@ package re.fenlefen.phone;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import app.tauri.plugin.PluginManager;
 
@@ -12,13 +14,14 @@ import unnamed.LifecycleProvider;
 import unnamed.LifecycleState;
 
 /**
- * The activity that hosts the page: creates the webview with its IPC bridge, lets the Rust core
- * load the plug-ins, and forwards intents, lifecycle and permission answers to them.
+ * The activity that hosts the page: once it is created, the webview is made with its IPC bridge
+ * and the Rust core loads the plug-ins; intents, lifecycle and permission answers are forwarded to
+ * the plug-ins loaded so far.
  */
 public abstract class TauriActivity extends Activity implements LifecycleProvider {
     private final LifecycleHolder lifecycle = new LifecycleHolder();
     private final BackDispatcher backDispatcher = new BackDispatcher(super::onBackPressed);
-    public PluginManager pluginManager;
+    public final PluginManager pluginManager = new PluginManager(Rust.replies::add);
 
     public final BackDispatcher getBackDispatcher() {
         return this.backDispatcher;
@@ -38,13 +41,16 @@ public abstract class TauriActivity extends Activity implements LifecycleProvide
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.lifecycle.state = LifecycleState.CREATED;
-        RustWebView webView = new RustWebView(this, "main");
-        RustWebViewClient client = new RustWebViewClient();
-        webView.setWebViewClient(client);
-        webView.addJavascriptInterface(new Ipc(webView, client), "ipc");
-        setContentView(webView);
-        onWebViewCreated(webView);
-        this.pluginManager = Rust.onWebViewCreate(this, webView);
+        // As with the Rust core, the webview comes after onCreate has returned, on the UI thread.
+        new Handler(Looper.getMainLooper()).post(() -> {
+            RustWebView webView = new RustWebView(this, "main");
+            RustWebViewClient client = new RustWebViewClient();
+            webView.setWebViewClient(client);
+            webView.addJavascriptInterface(new Ipc(webView, client), "ipc");
+            setContentView(webView);
+            onWebViewCreated(webView);
+            Rust.onWebViewCreate(this, webView, this.pluginManager);
+        });
     }
 
     /** Called once the page's webview exists, before the plug-ins load. */
