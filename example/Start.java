@@ -43,6 +43,12 @@ public class Start {
             "intent <json>                         intent du système ou d'une notification ({action, data, extras})",
             "retour | pause | reprise | arret | demarrage",
             "permission accorder|refuser           réponse à la dernière demande de permissions",
+            "push <json>                           message du service de push ({\"type\":\"appel-entrant\", ...})",
+            "jeton <jeton>                         nouveau jeton du service de push",
+            "diffusion <json>                      diffusion du système ou d'une notification ({action, extras})",
+            "notifications                         cartes affichées",
+            "services                              services démarrés depuis la dernière fois",
+            "attendre <ms>                         laisse passer le temps",
             "etat                                  état de la fenêtre",
             "quitter");
 
@@ -140,6 +146,52 @@ public class Start {
                 activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
                 break;
             }
+            case "push": {
+                java.util.Map<String, String> data = new java.util.HashMap<>();
+                JSONObject json = new JSONObject(rest);
+                for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+                    String key = keys.next();
+                    data.put(key, json.getString(key));
+                }
+                // The push library delivers off the main thread; the main thread keeps running meanwhile.
+                com.fenlefen.phone.appels.push.ServicePush service = push();
+                Thread delivery = new Thread(() -> service.c(new com.google.firebase.messaging.RemoteMessage(data)));
+                delivery.start();
+                waitFor(delivery);
+                break;
+            }
+            case "jeton": {
+                com.fenlefen.phone.appels.push.ServicePush service = push();
+                Thread delivery = new Thread(() -> service.d(rest));
+                delivery.start();
+                waitFor(delivery);
+                break;
+            }
+            case "diffusion": {
+                Intent intent = intentOf(new JSONObject(rest));
+                intent.setPackage(activity.getPackageName());
+                activity.sendBroadcast(intent);
+                break;
+            }
+            case "notifications": {
+                android.app.NotificationManager manager = activity.getSystemService(android.app.NotificationManager.class);
+                for (android.service.notification.StatusBarNotification posted : manager.getActiveNotifications()) {
+                    android.os.Bundle extras = posted.getNotification().extras;
+                    System.out.printf("carte %d [%s] %s — %s%n", posted.getId(), posted.getNotification().getChannelId(),
+                            extras.getCharSequence(android.app.Notification.EXTRA_TITLE), extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
+                }
+                break;
+            }
+            case "services": {
+                org.robolectric.shadows.ShadowApplication shadow = Shadows.shadowOf(activity.getApplication());
+                for (Intent started = shadow.getNextStartedService(); started != null; started = shadow.getNextStartedService()) {
+                    System.out.println("service " + started.getComponent().getShortClassName() + " " + started.getExtras());
+                }
+                break;
+            }
+            case "attendre":
+                Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Long.parseLong(rest)));
+                break;
             case "etat":
                 System.out.printf("barre d'état #%08X, barre de navigation #%08X, drapeaux 0x%X, finie %b, tâche au fond %b%n",
                         activity.getWindow().getStatusBarColor(), activity.getWindow().getNavigationBarColor(),
@@ -151,6 +203,24 @@ public class Start {
                 break;
             default:
                 System.out.println("inconnu ; aide :\n" + HELP);
+        }
+    }
+
+    private com.fenlefen.phone.appels.push.ServicePush pushService;
+
+    /** The push service, created once as Android creates a service. */
+    private com.fenlefen.phone.appels.push.ServicePush push() {
+        if (this.pushService == null) {
+            this.pushService = Robolectric.buildService(com.fenlefen.phone.appels.push.ServicePush.class).create().get();
+        }
+        return this.pushService;
+    }
+
+    /** Waits for a delivery thread while letting the main thread run what it posts. */
+    private static void waitFor(Thread thread) throws InterruptedException {
+        while (thread.isAlive()) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            thread.join(20);
         }
     }
 
