@@ -2,7 +2,6 @@ package app.tauri.deep_link;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,58 +9,38 @@ import android.content.Intent;
 import android.net.Uri;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import re.fenlefen.phone.Ipc;
 import re.fenlefen.phone.MainActivity;
-import re.fenlefen.phone.Rust;
-import re.fenlefen.phone.RustWebViewClient;
+import re.fenlefen.phone.PageHarness;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkPluginTest {
-    private int nextCallback = 1;
-
-    @Before
-    public void clearReplies() {
-        Rust.replies.clear();
-    }
-
     private static Intent view(String url) {
         return new Intent(Intent.ACTION_VIEW, Uri.parse(url)).setClassName(RuntimeEnvironment.getApplication(), MainActivity.class.getName());
     }
 
-    private JSONObject invoke(MainActivity activity, String command, String payload) throws Exception {
-        int callback = this.nextCallback;
-        this.nextCallback += 2;
-        new Ipc(activity.webView, new RustWebViewClient()).postMessage("{\"cmd\":\"plugin:deep-link|" + command
-                + "\",\"callback\":" + callback + ",\"error\":" + (callback + 1) + ",\"payload\":" + payload + "}");
-        return new JSONObject(Rust.replies.take());
-    }
-
     @Test
     public void allowedLinksAreKeptAndHandedOnRejectedOnesChangeNothing() throws Exception {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, view("https://fenlefen.re/appel/1")).setup();
-        MainActivity activity = controller.get();
-        assertEquals("https://fenlefen.re/appel/1", invoke(activity, "getCurrent", "{}").getJSONObject("ok").getString("url"));
+        PageHarness page = new PageHarness(view("https://fenlefen.re/appel/1"));
+        assertEquals("https://fenlefen.re/appel/1", page.invoke("deep-link", "getCurrent", "{}").getJSONObject("ok").getString("url"));
 
-        assertTrue(invoke(activity, "setEventHandler", "{\"handler\":\"__CHANNEL__:5\"}").isNull("ok"));
-        controller.newIntent(view("https://ailleurs.example/appel/2"));
-        assertNull(Rust.replies.poll());
-        controller.newIntent(view("https://fenlefen.re/appel/3"));
-        JSONObject event = new JSONObject(Rust.replies.take());
-        assertEquals(5, event.getInt("channel"));
+        assertTrue(page.invoke("deep-link", "setEventHandler", "{\"handler\":\"__CHANNEL__:5\"}").isNull("ok"));
+        page.channel();
+        page.controller.newIntent(view("https://ailleurs.example/appel/2"));
+        assertTrue(page.channel().stream().noneMatch(message -> message.optInt("channel") == 5));
+        page.controller.newIntent(view("https://fenlefen.re/appel/3"));
+        JSONObject event = page.channel().stream().filter(message -> message.optInt("channel") == 5).findFirst().get();
         assertEquals("https://fenlefen.re/appel/3", event.getJSONObject("message").getString("url"));
-        assertEquals("https://fenlefen.re/appel/3", invoke(activity, "getCurrent", "{}").getJSONObject("ok").getString("url"));
+        assertEquals("https://fenlefen.re/appel/3", page.invoke("deep-link", "getCurrent", "{}").getJSONObject("ok").getString("url"));
     }
 
     private static AssociatedDomain domain(String host, List<String> path, List<String> pattern, List<String> prefix, List<String> suffix) {
