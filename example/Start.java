@@ -48,6 +48,8 @@ public class Start {
             "diffusion <json>                      diffusion du système ou d'une notification ({action, extras})",
             "notifications                         cartes affichées",
             "services                              services démarrés depuis la dernière fois",
+            "toucher <id> [plein|repondre|refuser] touche une carte (son contenu par défaut) ou l'un de ses boutons",
+            "lancer                                lance les services démarrés, comme Android (créé, puis la commande)",
             "attendre <ms>                         laisse passer le temps",
             "etat                                  état de la fenêtre",
             "quitter");
@@ -186,6 +188,49 @@ public class Start {
                 org.robolectric.shadows.ShadowApplication shadow = Shadows.shadowOf(activity.getApplication());
                 for (Intent started = shadow.getNextStartedService(); started != null; started = shadow.getNextStartedService()) {
                     System.out.println("service " + started.getComponent().getShortClassName() + " " + started.getExtras());
+                }
+                break;
+            }
+            case "lancer": {
+                // Each start Android would deliver: the service created, its command run; one that stopped itself is destroyed.
+                org.robolectric.shadows.ShadowApplication shadow = Shadows.shadowOf(activity.getApplication());
+                for (Intent started = shadow.getNextStartedService(); started != null; started = shadow.getNextStartedService()) {
+                    Class<? extends android.app.Service> type = Class.forName(started.getComponent().getClassName()).asSubclass(android.app.Service.class);
+                    org.robolectric.android.controller.ServiceController<? extends android.app.Service> service =
+                            Robolectric.buildService(type, started).create().startCommand(0, 1);
+                    org.robolectric.shadows.ShadowService state = Shadows.shadowOf(service.get());
+                    android.os.PowerManager.WakeLock lock = org.robolectric.shadows.ShadowPowerManager.getLatestWakeLock();
+                    System.out.printf("service %s : premier plan %d, arrêté %b, verrou d'écran tenu %b%n", type.getSimpleName(),
+                            state.isForegroundStopped() ? 0 : state.getLastForegroundNotificationId(), state.isStoppedBySelf(), lock != null && lock.isHeld());
+                    if (state.isStoppedBySelf()) {
+                        service.destroy();
+                    }
+                }
+                break;
+            }
+            case "toucher": {
+                String[] words = rest.split(" ");
+                android.app.NotificationManager manager = activity.getSystemService(android.app.NotificationManager.class);
+                for (android.service.notification.StatusBarNotification posted : manager.getActiveNotifications()) {
+                    if (posted.getId() != Integer.parseInt(words[0])) {
+                        continue;
+                    }
+                    android.app.Notification card = posted.getNotification();
+                    String part = words.length > 1 ? words[1] : "";
+                    android.app.PendingIntent tapped = part.equals("plein") ? card.fullScreenIntent
+                            : part.equals("repondre") ? card.extras.getParcelable(android.app.Notification.EXTRA_ANSWER_INTENT, android.app.PendingIntent.class)
+                            : part.equals("refuser") ? card.extras.getParcelable(android.app.Notification.EXTRA_DECLINE_INTENT, android.app.PendingIntent.class)
+                            : card.contentIntent;
+                    if (tapped == null) {
+                        System.out.println("rien à toucher");
+                    } else if (tapped.isActivity()) {
+                        // The launcher activity is single-top: the tap reaches the running one as a new intent.
+                        Intent opened = Shadows.shadowOf(tapped).getSavedIntent();
+                        System.out.println("ouvre " + opened.getComponent().getShortClassName() + " " + opened.getExtras());
+                        this.controller.newIntent(opened);
+                    } else {
+                        tapped.send();
+                    }
                 }
                 break;
             }
