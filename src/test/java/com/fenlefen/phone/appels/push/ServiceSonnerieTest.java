@@ -83,11 +83,11 @@ public class ServiceSonnerieTest {
     public void aFarDeadlineRingsAMinuteAndANewRingReplacesTheCardInFront() {
         ServiceSonnerie service = start(ring(7, System.currentTimeMillis() + 90_000), card());
         // A ring while the service lives goes to it directly: the earlier card goes, one timeout stays.
-        CallRingController.scheduleRing(app, 8, card(), 0L);
+        CallRingController.scheduleRing(app, 8, card(), System.currentTimeMillis() + 90_000);
         assertTrue(shown(8));
         assertFalse(shown(7));
         assertEquals(8, ServiceSonnerie.foregroundId);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4_900));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(59_900));
         assertFalse(shadowOf(service).isStoppedBySelf());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertTrue(shadowOf(service).isStoppedBySelf());
