@@ -49,6 +49,9 @@ public class Start {
             "notifications                         cartes affichées",
             "services                              services démarrés depuis la dernière fois",
             "attendre <ms>                         laisse passer le temps",
+            "telecom [refuser|focus|<action> <clé>] Telecom crée (ou refuse) les appels demandés ; action du système sur un appel :",
+            "                                      repondre, rejeter, raccrocher, attente, reprise, sorties <types 1-4,...> <type courant>",
+            "verrou oui|non                        l'écran se verrouille ou se déverrouille",
             "etat                                  état de la fenêtre",
             "quitter");
 
@@ -191,6 +194,47 @@ public class Start {
             }
             case "attendre":
                 Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Long.parseLong(rest)));
+                break;
+            case "telecom": {
+                // Telecom's part: it lets the self-managed account take calls, creates (or fails) the
+                // requested connections, and passes on the actions of the system's call screens.
+                re.fenlefen.phone.TelecomHost.permit();
+                String[] words = rest.isEmpty() ? new String[]{"creer"} : rest.split(" ");
+                if (words[0].equals("creer") || words[0].equals("refuser")) {
+                    re.fenlefen.phone.TelecomHost.answer(words[0].equals("creer"));
+                } else if (words[0].equals("focus")) {
+                    Robolectric.buildService(com.fenlefen.phone.appels.telecom.ServiceTelecom.class).create().get().onConnectionServiceFocusLost();
+                }
+                for (android.telecom.Connection connection : re.fenlefen.phone.TelecomHost.connections) {
+                    String key = connection instanceof unnamed.FenleFenConnection ? ((unnamed.FenleFenConnection) connection).callKey : "(échec)";
+                    if (words.length > 1 && words[1].equals(key)) {
+                        switch (words[0]) {
+                            case "repondre": connection.onAnswer(); break;
+                            case "rejeter": connection.onReject(); break;
+                            case "raccrocher": connection.onDisconnect(); break;
+                            case "attente": connection.onHold(); break;
+                            case "reprise": connection.onUnhold(); break;
+                            case "sorties": {
+                                java.util.List<android.telecom.CallEndpoint> endpoints = new java.util.ArrayList<>();
+                                for (String type : words[2].split(",")) {
+                                    endpoints.add(new android.telecom.CallEndpoint("sortie " + type, Integer.parseInt(type)));
+                                }
+                                connection.onAvailableCallEndpointsChanged(endpoints);
+                                connection.onCallEndpointChanged(new android.telecom.CallEndpoint("sortie " + words[3], Integer.parseInt(words[3])));
+                                break;
+                            }
+                            default: System.out.println("action inconnue : " + words[0]);
+                        }
+                        Shadows.shadowOf(Looper.getMainLooper()).idle();
+                    }
+                    System.out.printf("appel %s %s « %s » %s%s%n", key, android.telecom.Connection.stateToString(connection.getState()),
+                            connection.getCallerDisplayName(), connection.getAddress(),
+                            connection.getDisconnectCause() != null ? " " + connection.getDisconnectCause() : "");
+                }
+                break;
+            }
+            case "verrou":
+                Shadows.shadowOf(activity.getSystemService(android.app.KeyguardManager.class)).setKeyguardLocked(rest.equals("oui"));
                 break;
             case "etat":
                 System.out.printf("barre d'état #%08X, barre de navigation #%08X, drapeaux 0x%X, finie %b, tâche au fond %b%n",
