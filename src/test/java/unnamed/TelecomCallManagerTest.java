@@ -31,7 +31,7 @@ public class TelecomCallManagerTest {
         TelecomHost.reset();
     }
 
-    static PageHarness page() throws Exception {
+    public static PageHarness page() throws Exception {
         PageHarness page = PageHarness.launch();
         page.invoke("appels", "ecouter", "{\"canal\":\"__CHANNEL__:3\"}");
         TelecomHost.permit();
@@ -39,7 +39,7 @@ public class TelecomCallManagerTest {
     }
 
     /** The page's call list, each call as JSON with single quotes. */
-    static void telecom(PageHarness page, String... calls) throws Exception {
+    public static void telecom(PageHarness page, String... calls) throws Exception {
         JSONArray list = new JSONArray();
         for (String call : calls) {
             list.put(new JSONObject(call.replace('\'', '"')));
@@ -48,7 +48,7 @@ public class TelecomCallManagerTest {
         page.channel();
     }
 
-    static Connection connection(String key) {
+    public static Connection connection(String key) {
         for (Connection connection : TelecomHost.connections) {
             if (connection instanceof FenleFenConnection && key.equals(((FenleFenConnection) connection).callKey)) {
                 return connection;
@@ -57,13 +57,13 @@ public class TelecomCallManagerTest {
         return null;
     }
 
-    static String state(String key) {
+    public static String state(String key) {
         Connection connection = connection(key);
         DisconnectCause cause = connection.getDisconnectCause();
         return Connection.stateToString(connection.getState()) + (cause != null ? " " + cause.getCode() : "");
     }
 
-    static List<String> events(PageHarness page) throws Exception {
+    public static List<String> events(PageHarness page) throws Exception {
         List<String> events = new ArrayList<>();
         for (JSONObject message : page.channel()) {
             JSONObject event = message.getJSONObject("message");
