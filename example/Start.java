@@ -229,7 +229,7 @@ public class Start {
                     }
                     System.out.printf("appel %s %s « %s » %s%s%n", key, android.telecom.Connection.stateToString(connection.getState()),
                             connection.getCallerDisplayName(), connection.getAddress(),
-                            connection.getDisconnectCause() != null ? " " + connection.getDisconnectCause() : "");
+                            connection.getDisconnectCause() != null ? String.valueOf(connection.getDisconnectCause()).replaceAll("(?s).*Code: \\((\\w*)\\).*", " ($1)") : "");
                 }
                 break;
             }

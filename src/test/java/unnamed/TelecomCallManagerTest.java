@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.telecom.CallEndpoint;
 import android.telecom.Connection;
 import android.telecom.DisconnectCause;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -94,16 +96,17 @@ public class TelecomCallManagerTest {
     }
 
     @Test
-    public void aCallAnnouncedByPushIsTakenOverByThePagesCall() throws Exception {
+    public void callsAnnouncedByPushAreTakenOverByThePagesCallsOrEndAfter90Seconds() throws Exception {
         PageHarness page = page();
         TelecomCallManager.onIncomingCall(page.activity, "push:p1", "Appel entrant", null, null);
+        TelecomCallManager.onIncomingCall(page.activity, "push:p2", "Appel entrant", null, null);
         telecom(page, "{'id':'c9','etat':'sonne','titre':'Alice'}");
-        // One call for the system, created under the page's id, never ended as vanished.
-        Connection connection = TelecomHost.answer(true).get(0);
-        assertEquals("c9 Alice", ((FenleFenConnection) connection).callKey + " " + connection.getCallerDisplayName());
+        // No third call for the system: the latest announcement is created under the page's id.
+        assertEquals(2, TelecomHost.answer(true).size());
+        assertEquals("Alice RINGING RINGING", connection("c9").getCallerDisplayName() + " " + state("c9") + " " + state("push:p1"));
         telecom(page, "{'id':'c9','etat':'actif','titre':'Alice'}");
-        assertEquals("ACTIVE", state("c9"));
-        assertEquals(0, TelecomHost.answer(true).size());
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(90));
+        assertEquals("ACTIVE DISCONNECTED " + DisconnectCause.MISSED, state("c9") + " " + state("push:p1"));
     }
 
     @Test
