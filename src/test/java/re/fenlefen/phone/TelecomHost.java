@@ -14,6 +14,7 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.EmptyMap;
 import unnamed.TelecomCallManager;
 
 /**
@@ -44,6 +45,7 @@ public final class TelecomHost {
             TelecomCallManager.recentlyEnded.clear();
             TelecomCallManager.pendingKeys.clear();
         }
+        TelecomCallManager.callsById = EmptyMap.INSTANCE;
     }
 
     /** Creates the connection of each request not answered yet, or fails them all when refused. */

@@ -1,6 +1,7 @@
 package com.fenlefen.phone.appels;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -87,6 +88,8 @@ public class AppelsPluginAppelTest {
 
         assertTrue(page.invoke("appels", "microAppel", "{\"pris\":true}").has("ok"));
         assertTrue(CallFlags.micLocked);
+        page.invoke("appels", "microAppel", "{\"pris\":false}");
+        assertFalse(CallFlags.micLocked);
     }
 
     @Test

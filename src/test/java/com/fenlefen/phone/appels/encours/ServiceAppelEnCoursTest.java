@@ -47,6 +47,8 @@ public class ServiceAppelEnCoursTest {
         assertTrue(page.invoke("appels", "appelTermine", "{}").has("ok"));
         assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
         assertEquals(ServiceAppelEnCours.class.getName(), app.getNextStoppedService().getComponent().getClassName());
+        service.destroy();
+        assertFalse(ServiceAppelEnCours.foreground);
     }
 
     @Test
