@@ -47,7 +47,9 @@ public class Start {
             "jeton <jeton>                         nouveau jeton du service de push",
             "diffusion <json>                      diffusion du système ou d'une notification ({action, extras})",
             "notifications                         cartes affichées",
+            "toucher <id> [n]                      touche la carte <id> affichée, ou son bouton n",
             "services                              services démarrés depuis la dernière fois",
+            "activites                             activités ouvertes depuis la dernière fois (écrans de réglages...)",
             "attendre <ms>                         laisse passer le temps",
             "etat                                  état de la fenêtre",
             "quitter");
@@ -143,7 +145,10 @@ public class Start {
                 if (grant) {
                     Shadows.shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
                 }
-                activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+                // Delivered as Android delivers it, so the activity takes the next request too.
+                Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, request.requestedPermissions)
+                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+                Shadows.shadowOf(activity).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode, Activity.RESULT_OK, answer);
                 break;
             }
             case "push": {
@@ -186,6 +191,29 @@ public class Start {
                 org.robolectric.shadows.ShadowApplication shadow = Shadows.shadowOf(activity.getApplication());
                 for (Intent started = shadow.getNextStartedService(); started != null; started = shadow.getNextStartedService()) {
                     System.out.println("service " + started.getComponent().getShortClassName() + " " + started.getExtras());
+                }
+                break;
+            }
+            case "toucher": {
+                // The user taps a posted card, or its action button n: its intent goes where Android sends it.
+                String[] parts = rest.split(" ");
+                android.app.Notification card = null;
+                for (android.service.notification.StatusBarNotification posted : activity.getSystemService(android.app.NotificationManager.class).getActiveNotifications()) {
+                    if (posted.getId() == Integer.parseInt(parts[0])) {
+                        card = posted.getNotification();
+                    }
+                }
+                android.app.PendingIntent pending = parts.length > 1 ? card.actions[Integer.parseInt(parts[1])].actionIntent : card.contentIntent;
+                if (Shadows.shadowOf(pending).isActivityIntent()) {
+                    this.controller.newIntent(new Intent(Shadows.shadowOf(pending).getSavedIntent()));
+                } else {
+                    pending.send();
+                }
+                break;
+            }
+            case "activites": {
+                for (Intent started = Shadows.shadowOf(activity).getNextStartedActivity(); started != null; started = Shadows.shadowOf(activity).getNextStartedActivity()) {
+                    System.out.println("activité " + started.getAction() + " " + started.getData() + " " + started.getExtras());
                 }
                 break;
             }
