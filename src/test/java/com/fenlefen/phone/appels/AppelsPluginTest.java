@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.PowerManager;
 
+import com.fenlefen.phone.appels.encours.ServiceAppelEnCours;
 import com.fenlefen.phone.appels.push.ActionsAppel;
 import com.fenlefen.phone.appels.push.ServicePush;
 import com.fenlefen.phone.appels.push.ServiceSonnerie;
@@ -17,6 +18,7 @@ import com.fenlefen.phone.appels.push.ServiceSonnerie;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -30,6 +32,7 @@ import java.util.Locale;
 
 import re.fenlefen.phone.PageHarness;
 import unnamed.Authenticator;
+import unnamed.MissedCallNotifier;
 import unnamed.NetworkWatcher;
 import unnamed.QuietHours;
 import unnamed.TelecomCallManager;
@@ -97,11 +100,15 @@ public class AppelsPluginTest {
 
         ServicePush.messageListener.notifyMessage();
         ServicePush.callListener.onCallEvent("visio1");
+        MissedCallNotifier.cache.onCallEvent("c2");
+        MissedCallNotifier.state.notifyMessage();
         ServiceSonnerie.listener.onCallEvent("a1");
         TelecomCallManager.eventSink.onEvent("1;1,4");
-        ActionsAppel.actionListener.send("raccrocher", "c1");
-        assertEquals(List.of("message", "visio_push visio1", "sonnerie a1", "sortie_audio=1;1,4", "raccrocher c1"),
-                events(page));
+        ActionsAppel.actionListener.send("attente", "c1");
+        Robolectric.buildService(ServiceAppelEnCours.class, new Intent("fenlefen.appel.raccrocher")
+                .putExtra("fenlefen.appel.id", "c3")).create().startCommand(0, 1);
+        assertEquals(List.of("message", "visio_push visio1", "appel_compte c2", "appel_compte_manques", "sonnerie a1",
+                "sortie_audio=1;1,4", "attente c1", "raccrocher c3"), events(page));
 
         // The network watcher tells the page of a loss, the presence receiver of an unlock.
         for (Object callback : Shadows.shadowOf(app.getSystemService(android.net.ConnectivityManager.class)).getNetworkCallbacks()) {
