@@ -50,6 +50,7 @@ public class Start {
             "services                              services démarrés depuis la dernière fois",
             "toucher <id> [plein|repondre|refuser] touche une carte (son contenu par défaut) ou l'un de ses boutons",
             "lancer                                lance les services démarrés, comme Android (créé, puis la commande)",
+            "activites                             activités ouvertes depuis la dernière fois (écrans de réglages...)",
             "attendre <ms>                         laisse passer le temps",
             "telecom [refuser|focus|<action> <clé>] Telecom crée (ou refuse) les appels demandés ; action du système sur un appel :",
             "                                      repondre, rejeter, raccrocher, attente, reprise, sorties <types 1-4,...> <type courant>",
@@ -148,7 +149,10 @@ public class Start {
                 if (grant) {
                     Shadows.shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
                 }
-                activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+                // Delivered as Android delivers it, so the activity takes the next request too.
+                Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, request.requestedPermissions)
+                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+                Shadows.shadowOf(activity).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode, Activity.RESULT_OK, answer);
                 break;
             }
             case "push": {
@@ -234,6 +238,12 @@ public class Start {
                     } else {
                         tapped.send();
                     }
+                }
+                break;
+            }
+            case "activites": {
+                for (Intent started = Shadows.shadowOf(activity).getNextStartedActivity(); started != null; started = Shadows.shadowOf(activity).getNextStartedActivity()) {
+                    System.out.println("activité " + started.getAction() + " " + started.getData() + " " + started.getExtras());
                 }
                 break;
             }
