@@ -55,6 +55,7 @@ public class Start {
             "telecom [refuser|focus|<action> <clé>] Telecom crée (ou refuse) les appels demandés ; action du système sur un appel :",
             "                                      repondre, rejeter, raccrocher, attente, reprise, sorties <types 1-4,...> <type courant>",
             "verrou oui|non                        l'écran se verrouille ou se déverrouille",
+            "reseau wifi|cellulaire|aucun|secours <adresse>|secours perdu   réseau par défaut ; réseau demandé donné (adresse locale) ou perdu",
             "etat                                  état de la fenêtre",
             "quitter");
 
@@ -71,6 +72,7 @@ public class Start {
 
     @Test
     public void run() throws Exception {
+        java.security.Security.addProvider(new re.fenlefen.phone.DeviceKeyStore());
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo launcher = app.getPackageManager().resolveActivity(launch, PackageManager.MATCH_ALL);
@@ -291,6 +293,51 @@ public class Start {
             case "verrou":
                 Shadows.shadowOf(activity.getSystemService(android.app.KeyguardManager.class)).setKeyguardLocked(rest.equals("oui"));
                 break;
+            case "reseau": {
+                // The system's side of the connectivity service: the default network changes, or the
+                // network asked with requestNetwork comes (as a new network with the given address) or goes.
+                android.net.ConnectivityManager connectivity = activity.getSystemService(android.net.ConnectivityManager.class);
+                org.robolectric.shadows.ShadowConnectivityManager shadow = Shadows.shadowOf(connectivity);
+                String[] words = rest.split(" ");
+                boolean fallback = words[0].equals("secours");
+                android.net.Network network = connectivity.getActiveNetwork();
+                boolean lost = words[0].equals("aucun") || (fallback && words[1].equals("perdu"));
+                if (fallback && !lost) {
+                    network = org.robolectric.shadows.ShadowNetwork.newInstance(100 + shadow.getNetworkCallbacks().size());
+                    android.net.LinkProperties properties = new android.net.LinkProperties();
+                    properties.addLinkAddress(new android.net.LinkAddress(java.net.InetAddress.getByName(words[1]), 24));
+                    shadow.setLinkProperties(network, properties);
+                } else if (lost && !fallback) {
+                    shadow.setActiveNetworkInfo(null);
+                } else if (!fallback) {
+                    boolean wifi = words[0].equals("wifi");
+                    android.net.NetworkInfo info = org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                            wifi ? android.net.ConnectivityManager.TYPE_WIFI : android.net.ConnectivityManager.TYPE_MOBILE, 0, true, android.net.NetworkInfo.State.CONNECTED);
+                    shadow.setActiveNetworkInfo(info);
+                    network = connectivity.getActiveNetwork();
+                    android.net.NetworkCapabilities capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+                    Shadows.shadowOf(capabilities).addTransportType(wifi ? android.net.NetworkCapabilities.TRANSPORT_WIFI : android.net.NetworkCapabilities.TRANSPORT_CELLULAR);
+                    shadow.setNetworkCapabilities(network, capabilities);
+                }
+                for (android.net.ConnectivityManager.NetworkCallback callback : new java.util.ArrayList<>(shadow.getNetworkCallbacks())) {
+                    if (fallback != callback instanceof unnamed.FallbackCallback) {
+                        continue;
+                    }
+                    // A lost fallback is the network its request was given.
+                    android.net.Network target = fallback && lost ? ((unnamed.FallbackCallback) callback).network : network;
+                    if (target != null && lost) {
+                        callback.onLost(target);
+                    } else if (target != null) {
+                        callback.onAvailable(target);
+                    }
+                }
+                // The requester binds the process on its own thread: give it a moment to.
+                for (int i = 0; i < 50 && fallback && !lost && !network.equals(connectivity.getBoundNetworkForProcess()); i++) {
+                    Thread.sleep(20);
+                }
+                System.out.println("réseau actif " + connectivity.getActiveNetwork() + ", processus lié à " + connectivity.getBoundNetworkForProcess());
+                break;
+            }
             case "etat":
                 System.out.printf("barre d'état #%08X, barre de navigation #%08X, drapeaux 0x%X, finie %b, tâche au fond %b%n",
                         activity.getWindow().getStatusBarColor(), activity.getWindow().getNavigationBarColor(),
