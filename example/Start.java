@@ -55,7 +55,7 @@ public class Start {
             "telecom [refuser|focus|<action> <clé>] Telecom crée (ou refuse) les appels demandés ; action du système sur un appel :",
             "                                      repondre, rejeter, raccrocher, attente, reprise, sorties <types 1-4,...> <type courant>",
             "verrou oui|non                        l'écran se verrouille ou se déverrouille",
-            "reseau wifi|cellulaire|aucun|secours <adresse>|secours perdu   réseau par défaut ; réseau demandé donné (adresse locale) ou perdu",
+            "reseau wifi|cellulaire|aucun          le réseau par défaut change ; reseau secours <adresse>|perdu : le réseau demandé est donné (son adresse locale) ou perdu",
             "etat                                  état de la fenêtre",
             "quitter");
 
@@ -303,7 +303,7 @@ public class Start {
                 android.net.Network network = connectivity.getActiveNetwork();
                 boolean lost = words[0].equals("aucun") || (fallback && words[1].equals("perdu"));
                 if (fallback && !lost) {
-                    network = org.robolectric.shadows.ShadowNetwork.newInstance(100 + shadow.getNetworkCallbacks().size());
+                    network = org.robolectric.shadows.ShadowNetwork.newInstance(100 + (int) this.nextCallback);
                     android.net.LinkProperties properties = new android.net.LinkProperties();
                     properties.addLinkAddress(new android.net.LinkAddress(java.net.InetAddress.getByName(words[1]), 24));
                     shadow.setLinkProperties(network, properties);
