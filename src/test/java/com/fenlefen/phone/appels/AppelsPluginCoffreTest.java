@@ -78,5 +78,6 @@ public class AppelsPluginCoffreTest {
         Security.removeProvider("AndroidKeyStore");
         assertEquals("Le coffre de l'appareil est momentanément indisponible.",
                 page.invoke("appels", "cleCoffre", "{}").getString("message"));
+        Security.addProvider(new DeviceKeyStore());
     }
 }
