@@ -50,6 +50,7 @@ public class Start {
             "services                              services démarrés depuis la dernière fois",
             "attendre <ms>                         laisse passer le temps",
             "etat                                  état de la fenêtre",
+            "serveur [commande]                    standard et serveur de comptes sur 127.0.0.1 (serveur aide)",
             "quitter");
 
     private ActivityController<? extends Activity> controller;
@@ -197,6 +198,9 @@ public class Start {
                         activity.getWindow().getStatusBarColor(), activity.getWindow().getNavigationBarColor(),
                         activity.getWindow().getAttributes().flags, activity.isFinishing(),
                         Shadows.shadowOf(activity).isTaskMovedToBack());
+                break;
+            case "serveur":
+                System.out.println(re.fenlefen.phone.Serveurs.command(rest));
                 break;
             case "aide":
                 System.out.println(HELP);
