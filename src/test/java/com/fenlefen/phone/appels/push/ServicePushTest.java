@@ -74,6 +74,7 @@ public class ServicePushTest {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             delivery.join(20);
         }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void await(BooleanSupplier condition) throws Exception {
