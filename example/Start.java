@@ -57,6 +57,7 @@ public class Start {
             "verrou oui|non                        l'écran se verrouille ou se déverrouille",
             "reseau wifi|cellulaire|aucun          le réseau par défaut change ; reseau secours <adresse>|perdu : le réseau demandé est donné (son adresse locale) ou perdu",
             "etat                                  état de la fenêtre",
+            "serveur [commande]                    standard et serveur de comptes sur 127.0.0.1 (serveur aide)",
             "quitter");
 
     private ActivityController<? extends Activity> controller;
@@ -343,6 +344,9 @@ public class Start {
                         activity.getWindow().getStatusBarColor(), activity.getWindow().getNavigationBarColor(),
                         activity.getWindow().getAttributes().flags, activity.isFinishing(),
                         Shadows.shadowOf(activity).isTaskMovedToBack());
+                break;
+            case "serveur":
+                System.out.println(re.fenlefen.phone.Serveurs.command(rest));
                 break;
             case "aide":
                 System.out.println(HELP);
