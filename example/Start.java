@@ -55,6 +55,9 @@ public class Start {
             "telecom [refuser|focus|<action> <clé>] Telecom crée (ou refuse) les appels demandés ; action du système sur un appel :",
             "                                      repondre, rejeter, raccrocher, attente, reprise, sorties <types 1-4,...> <type courant>",
             "verrou oui|non                        l'écran se verrouille ou se déverrouille",
+            "ouvrir                                la dernière activité lancée (visio) passe au premier plan, les événements vont à elle ;\n"
+            + "                                      sans activité lancée, celle du dessous revient (et celle-ci passe dessous)",
+            "salle <piste|fin-piste|arrivee|depart|reconnexion|retablie|deconnexion> [participant]  événement de la salle de la visio native",
             "etat                                  état de la fenêtre",
             "quitter");
 
@@ -291,6 +294,65 @@ public class Start {
             case "verrou":
                 Shadows.shadowOf(activity.getSystemService(android.app.KeyguardManager.class)).setKeyguardLocked(rest.equals("oui"));
                 break;
+            case "ouvrir": {
+                // Android opens the activity the app started last, as the launcher's was: it comes to
+                // the front and the next events go to it; the one below is kept on its window. With
+                // nothing started (the user switches back), or when the app brings the one below
+                // back, that one returns.
+                Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
+                ActivityController<? extends Activity> previous = this.controller;
+                Object below = activity.getWindow().getDecorView().getTag();
+                ActivityController<? extends Activity> back = below instanceof ActivityController
+                        && !((ActivityController<?>) below).get().isFinishing() ? (ActivityController<? extends Activity>) below : null;
+                if (back != null && (started == null
+                        || started.getComponent() != null && started.getComponent().getClassName().equals(back.get().getClass().getName()))) {
+                    back.get().getWindow().getDecorView().setTag(activity.isFinishing() ? null : this.controller);
+                    this.controller = started == null ? back : back.newIntent(started);
+                } else if (started != null && started.getComponent() != null) {
+                    Class<? extends Activity> type = Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class);
+                    this.controller = Robolectric.buildActivity(type, started).setup();
+                    this.controller.get().getWindow().getDecorView().setTag(activity.isFinishing() ? back : previous);
+                } else {
+                    System.out.println("aucune activité lancée");
+                    break;
+                }
+                if (activity.isFinishing()) {
+                    // A finished activity that leaves the front is destroyed, as Android does.
+                    previous.pause().stop().destroy();
+                }
+                System.out.println("au premier plan : " + this.controller.get().getClass().getSimpleName() + ", finie " + this.controller.get().isFinishing());
+                break;
+            }
+            case "salle": {
+                // The media server's side: an event of the native visio's room, as LiveKit sends it.
+                java.lang.ref.WeakReference<com.fenlefen.phone.appels.visio.natif.ActiviteVisioNative> ref =
+                        com.fenlefen.phone.appels.visio.natif.ActiviteVisioNative.activeInstance;
+                com.fenlefen.phone.appels.visio.natif.ActiviteVisioNative visio = ref != null ? ref.get() : null;
+                unnamed.LocalParticipant room = visio != null ? visio.mediaSession : null;
+                if (room == null) {
+                    System.out.println("pas de salle");
+                    break;
+                }
+                String[] words = rest.split(" ");
+                String who = words.length > 1 ? words[1] : "correspondant";
+                unnamed.VideoTrackHolder track = visio.getPrimaryTrack() != null ? visio.getPrimaryTrack()
+                        : new unnamed.VideoTrackHolder("vidéo " + who, new livekit.org.webrtc.VideoTrack("vidéo " + who));
+                io.livekit.android.events.RoomEvent event =
+                        words[0].equals("piste") ? new io.livekit.android.events.RoomEvent.TrackSubscribed(track, who)
+                        : words[0].equals("fin-piste") ? new io.livekit.android.events.RoomEvent.TrackUnsubscribed(track, who)
+                        : words[0].equals("arrivee") ? new io.livekit.android.events.RoomEvent.ParticipantConnected(who)
+                        : words[0].equals("depart") ? new io.livekit.android.events.RoomEvent.ParticipantDisconnected(who)
+                        : words[0].equals("reconnexion") ? new io.livekit.android.events.RoomEvent.Reconnecting()
+                        : words[0].equals("retablie") ? new io.livekit.android.events.RoomEvent.Reconnected()
+                        : new io.livekit.android.events.RoomEvent.Disconnected(rest.contains(" ") ? words[1] : "SERVER_SHUTDOWN");
+                room.events.source.emit(event);
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+                android.widget.TextView status = visio.getStatusView();
+                System.out.printf("phase %s, grande vue %s, message « %s », finie %b%n", visio.getState().value,
+                        visio.getPrimaryTrack() != null ? visio.getPrimaryTrack().name : "vide",
+                        status != null && status.getParent() != null ? status.getText() : "", visio.isFinishing());
+                break;
+            }
             case "etat":
                 System.out.printf("barre d'état #%08X, barre de navigation #%08X, drapeaux 0x%X, finie %b, tâche au fond %b%n",
                         activity.getWindow().getStatusBarColor(), activity.getWindow().getNavigationBarColor(),
