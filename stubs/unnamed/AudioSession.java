@@ -3,7 +3,9 @@
 package unnamed;
 
 public final class AudioSession {
-    public AudioSwitchLogger logger;
+    /** AudioSwitch always has its logger (a default one when none is given). */
+    public AudioSwitchLogger logger = new AudioSwitchLogger() {
+    };
     /** The devices audio can be routed to now (availableAudioDevices). */
     public final java.util.List<AudioDevice> devices = new java.util.ArrayList<>();
     public AudioDevice selected;

@@ -47,7 +47,8 @@ public final class InvokeRunnable implements Runnable {
                     ((ActiviteVisioNative) this.first).endCall();
                 }
                 if (this.second != null) {
-                    ((ActiviteVisio) this.second).finishCall();
+                    // The page and its media stop at once, before the activity finishes.
+                    ((ActiviteVisio) this.second).destroyWebView();
                 }
                 this.invoke.c();
                 return;

@@ -162,6 +162,7 @@ public class ActiviteVisioTest {
         ActivityController<?> first = opened(page);
         assertTrue(page.invoke("appels", "fermerVisio", "{}").has("ok"));
         assertTrue(first.get().isFinishing());
+        assertTrue(((ActiviteVisio) first.get()).destroyed);
         first.pause().stop().destroy();
         assertEquals(List.of("visio_fermee a1"), events(page));
 
