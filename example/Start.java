@@ -58,6 +58,7 @@ public class Start {
             "ouvrir                                la dernière activité lancée (visio) passe au premier plan, les événements vont à elle ;\n"
             + "                                      sans activité lancée, celle du dessous revient (et celle-ci passe dessous)",
             "salle <piste|fin-piste|arrivee|depart|reconnexion|retablie|deconnexion> [participant]  événement de la salle de la visio native",
+            "appui <texte>                         l'utilisateur touche la vue de ce texte ou de cette description (boutons de la visio)",
             "etat                                  état de la fenêtre",
             "quitter");
 
@@ -298,17 +299,23 @@ public class Start {
                 // Android opens the activity the app started last, as the launcher's was: it comes to
                 // the front and the next events go to it; the one below is kept on its window. With
                 // nothing started (the user switches back), or when the app brings the one below
-                // back, that one returns.
+                // back (reordered, or single in its task), that one returns.
                 Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
+                while (started != null && started.getComponent() == null) {
+                    // Not an activity of the app (the permission dialog, a browser): passed over.
+                    started = Shadows.shadowOf(activity).getNextStartedActivity();
+                }
                 ActivityController<? extends Activity> previous = this.controller;
                 Object below = activity.getWindow().getDecorView().getTag();
                 ActivityController<? extends Activity> back = below instanceof ActivityController
                         && !((ActivityController<?>) below).get().isFinishing() ? (ActivityController<? extends Activity>) below : null;
                 if (back != null && (started == null
-                        || started.getComponent() != null && started.getComponent().getClassName().equals(back.get().getClass().getName()))) {
+                        || started.getComponent().getClassName().equals(back.get().getClass().getName())
+                        && ((started.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0
+                        || activity.getPackageManager().getActivityInfo(started.getComponent(), 0).launchMode != android.content.pm.ActivityInfo.LAUNCH_MULTIPLE))) {
                     back.get().getWindow().getDecorView().setTag(activity.isFinishing() ? null : this.controller);
                     this.controller = started == null ? back : back.newIntent(started);
-                } else if (started != null && started.getComponent() != null) {
+                } else if (started != null) {
                     Class<? extends Activity> type = Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class);
                     this.controller = Robolectric.buildActivity(type, started).setup();
                     this.controller.get().getWindow().getDecorView().setTag(activity.isFinishing() ? back : previous);
@@ -351,6 +358,43 @@ public class Start {
                 System.out.printf("phase %s, grande vue %s, message « %s », finie %b%n", visio.getState().value,
                         visio.getPrimaryTrack() != null ? visio.getPrimaryTrack().name : "vide",
                         status != null && status.getParent() != null ? status.getText() : "", visio.isFinishing());
+                break;
+            }
+            case "appui": {
+                // The user taps the view that shows this text or has this description.
+                java.util.ArrayDeque<android.view.View> views = new java.util.ArrayDeque<>();
+                views.add(activity.getWindow().getDecorView());
+                android.view.View tapped = null;
+                while (tapped == null && !views.isEmpty()) {
+                    android.view.View view = views.poll();
+                    CharSequence label = view instanceof android.widget.TextView ? ((android.widget.TextView) view).getText() : view.getContentDescription();
+                    if (label != null && label.toString().equals(rest) && view.isShown()) {
+                        tapped = view;
+                    }
+                    for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                        views.add(((android.view.ViewGroup) view).getChildAt(i));
+                    }
+                }
+                if (tapped == null) {
+                    System.out.println("rien à toucher");
+                    break;
+                }
+                tapped.performClick();
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+                if (activity instanceof com.fenlefen.phone.appels.visio.natif.ActiviteVisioNative) {
+                    com.fenlefen.phone.appels.visio.natif.ActiviteVisioNative visio = (com.fenlefen.phone.appels.visio.natif.ActiviteVisioNative) activity;
+                    java.util.List<String> menu = new java.util.ArrayList<>();
+                    android.view.ViewGroup shown = visio.overlayLayout != null ? (android.view.ViewGroup) visio.overlayLayout.getChildAt(0) : null;
+                    for (int i = 0; shown != null && i < shown.getChildCount(); i++) {
+                        if (shown.getChildAt(i) instanceof android.widget.TextView) {
+                            menu.add(((android.widget.TextView) shown.getChildAt(i)).getText().toString());
+                        }
+                    }
+                    unnamed.LocalParticipant room = visio.mediaSession;
+                    System.out.printf("micro %b, caméra %b, vignette %b, inversée %b, commandes %b, menu %s, sortie %s, finie %b%n",
+                            visio.getMicEnabled(), visio.getCameraEnabled(), visio.getVignette().isShown(), visio.getSwapped(), visio.controlsVisible, menu,
+                            room != null && room.outputSwitcher.session != null ? room.outputSwitcher.session.selected.name : "aucune", visio.isFinishing());
+                }
                 break;
             }
             case "etat":
