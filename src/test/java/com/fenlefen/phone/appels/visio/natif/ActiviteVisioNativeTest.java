@@ -191,30 +191,35 @@ public class ActiviteVisioNativeTest {
         assertTrue(visio.controlsVisible);
     }
 
-    static void touch(View view, int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+    static void touch(View view, int action, float x, float y, long at) {
+        MotionEvent event = MotionEvent.obtain(at, at, action, x, y, 0);
         view.dispatchTouchEvent(event);
         event.recycle();
     }
 
     @Test
-    public void theThumbnailIsDraggedToACornerCollapsedAndBroughtBack() throws Exception {
+    public void theThumbnailIsDraggedToACornerSwappedCollapsedAndBroughtBack() throws Exception {
         ActiviteVisioNative visio = joined();
         View thumbnail = visio.getVignette();
-        assertTrue(visio.getRacine().getWidth() > 0);
+        long now = SystemClock.uptimeMillis();
         assertEquals(ThumbnailCorner.HAUT_DROIT, visio.getThumbnailCorner());
-        touch(thumbnail, MotionEvent.ACTION_DOWN, 10, 10);
-        touch(thumbnail, MotionEvent.ACTION_MOVE, -1000, 2000);
-        touch(thumbnail, MotionEvent.ACTION_UP, -1000, 2000);
+        touch(thumbnail, MotionEvent.ACTION_DOWN, 10, 10, now);
+        touch(thumbnail, MotionEvent.ACTION_MOVE, -1000, 2000, now + 50);
+        touch(thumbnail, MotionEvent.ACTION_UP, -1000, 2000, now + 100);
         assertEquals(ThumbnailCorner.BAS_GAUCHE, visio.getThumbnailCorner());
 
-        // The flip button swaps the videos.
+        // A tap swaps the videos: the local one goes to the large view.
         VideoTrackHolder local = visio.getSecondaryTrack();
-        visio.getBoutonRetourner().performClick();
+        touch(thumbnail, MotionEvent.ACTION_DOWN, 10, 10, now + 1000);
+        touch(thumbnail, MotionEvent.ACTION_UP, 10, 10, now + 1050);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(visio.getSwapped());
         assertTrue(local.sinks.contains(visio.getGrande()));
-        visio.setThumbnailToggled(true);
-        visio.attachTracks();
+        // A double tap folds it into the tab, which brings it back.
+        touch(thumbnail, MotionEvent.ACTION_DOWN, 10, 10, now + 3000);
+        touch(thumbnail, MotionEvent.ACTION_UP, 10, 10, now + 3050);
+        touch(thumbnail, MotionEvent.ACTION_DOWN, 10, 10, now + 3150);
+        assertEquals(View.GONE, thumbnail.getVisibility());
         assertEquals(View.VISIBLE, visio.getLanguette().getVisibility());
         visio.getLanguette().performClick();
         assertEquals(View.VISIBLE, thumbnail.getVisibility());
