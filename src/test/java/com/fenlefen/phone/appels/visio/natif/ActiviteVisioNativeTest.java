@@ -254,6 +254,21 @@ public class ActiviteVisioNativeTest {
     }
 
     @Test
+    public void anAudioVisioAsksOnlyForTheMicrophoneAndJoinsWhateverTheAnswer() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        ActiviteVisioNative visio = (ActiviteVisioNative) open(URL + "&auto-audio", "wss://media.example", "jeton").get();
+        assertNull(visio.mediaSession);
+        assertEquals(4208, Shadows.shadowOf(visio).getLastRequestedPermission().requestCode);
+        assertEquals(List.of(Manifest.permission.RECORD_AUDIO), List.of(Shadows.shadowOf(visio).getLastRequestedPermission().requestedPermissions));
+        visio.onRequestPermissionsResult(4208, new String[]{Manifest.permission.RECORD_AUDIO}, new int[]{-1});
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ConnectionState.CONNECTED, visio.mediaSession.state);
+        assertFalse(visio.getMicEnabled());
+        assertFalse(visio.getCameraEnabled());
+        assertNull(visio.getSecondaryTrack());
+    }
+
+    @Test
     public void withoutAccessKeyOrRoomItFallsBackToTheWebPage() throws Exception {
         String[][] cases = {
                 {URL, "wss://media.example", " "},                                   // no access
