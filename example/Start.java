@@ -56,6 +56,10 @@ public class Start {
             "                                      repondre, rejeter, raccrocher, attente, reprise, sorties <types 1-4,...> <type courant>",
             "verrou oui|non                        l'écran se verrouille ou se déverrouille",
             "reseau wifi|cellulaire|aucun          le réseau par défaut change ; reseau secours <adresse>|perdu : le réseau demandé est donné (son adresse locale) ou perdu",
+            "ouvrir                                la dernière activité lancée (visio) passe au premier plan, les événements vont à elle ;\n"
+            + "                                      sans activité lancée, celle du dessous revient (et celle-ci passe dessous)",
+            "salle <piste|fin-piste|arrivee|depart|reconnexion|retablie|deconnexion> [participant]  événement de la salle de la visio native",
+            "appui <texte>                         l'utilisateur touche la vue de ce texte ou de cette description (boutons de la visio)",
             "etat                                  état de la fenêtre",
             "serveur [commande]                    standard et serveur de comptes sur 127.0.0.1 (serveur aide)",
             "quitter");
@@ -337,6 +341,108 @@ public class Start {
                     Thread.sleep(20);
                 }
                 System.out.println("réseau actif " + connectivity.getActiveNetwork() + ", processus lié à " + connectivity.getBoundNetworkForProcess());
+                break;
+            }
+            case "ouvrir": {
+                // Android opens the activity the app started last, as the launcher's was: it comes to
+                // the front and the next events go to it; the one below is kept on its window. With
+                // nothing started (the user switches back), or when the app brings the one below
+                // back (reordered, or single in its task), that one returns.
+                Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
+                while (started != null && started.getComponent() == null) {
+                    // Not an activity of the app (the permission dialog, a browser): passed over.
+                    started = Shadows.shadowOf(activity).getNextStartedActivity();
+                }
+                ActivityController<? extends Activity> previous = this.controller;
+                Object below = activity.getWindow().getDecorView().getTag();
+                ActivityController<? extends Activity> back = below instanceof ActivityController
+                        && !((ActivityController<?>) below).get().isFinishing() ? (ActivityController<? extends Activity>) below : null;
+                if (back != null && (started == null
+                        || started.getComponent().getClassName().equals(back.get().getClass().getName())
+                        && ((started.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0
+                        || activity.getPackageManager().getActivityInfo(started.getComponent(), 0).launchMode != android.content.pm.ActivityInfo.LAUNCH_MULTIPLE))) {
+                    back.get().getWindow().getDecorView().setTag(activity.isFinishing() ? null : this.controller);
+                    this.controller = started == null ? back : back.newIntent(started);
+                } else if (started != null) {
+                    Class<? extends Activity> type = Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class);
+                    this.controller = Robolectric.buildActivity(type, started).setup();
+                    this.controller.get().getWindow().getDecorView().setTag(activity.isFinishing() ? back : previous);
+                } else {
+                    System.out.println("aucune activité lancée");
+                    break;
+                }
+                if (activity.isFinishing()) {
+                    // A finished activity that leaves the front is destroyed, as Android does.
+                    previous.pause().stop().destroy();
+                }
+                System.out.println("au premier plan : " + this.controller.get().getClass().getSimpleName() + ", finie " + this.controller.get().isFinishing());
+                break;
+            }
+            case "salle": {
+                // The media server's side: an event of the native visio's room, as LiveKit sends it.
+                java.lang.ref.WeakReference<com.fenlefen.phone.appels.visio.natif.ActiviteVisioNative> ref =
+                        com.fenlefen.phone.appels.visio.natif.ActiviteVisioNative.activeInstance;
+                com.fenlefen.phone.appels.visio.natif.ActiviteVisioNative visio = ref != null ? ref.get() : null;
+                unnamed.LocalParticipant room = visio != null ? visio.mediaSession : null;
+                if (room == null) {
+                    System.out.println("pas de salle");
+                    break;
+                }
+                String[] words = rest.split(" ");
+                String who = words.length > 1 ? words[1] : "correspondant";
+                unnamed.VideoTrackHolder track = visio.getPrimaryTrack() != null ? visio.getPrimaryTrack()
+                        : new unnamed.VideoTrackHolder("vidéo " + who, new livekit.org.webrtc.VideoTrack("vidéo " + who));
+                io.livekit.android.events.RoomEvent event =
+                        words[0].equals("piste") ? new io.livekit.android.events.RoomEvent.TrackSubscribed(track, who)
+                        : words[0].equals("fin-piste") ? new io.livekit.android.events.RoomEvent.TrackUnsubscribed(track, who)
+                        : words[0].equals("arrivee") ? new io.livekit.android.events.RoomEvent.ParticipantConnected(who)
+                        : words[0].equals("depart") ? new io.livekit.android.events.RoomEvent.ParticipantDisconnected(who)
+                        : words[0].equals("reconnexion") ? new io.livekit.android.events.RoomEvent.Reconnecting()
+                        : words[0].equals("retablie") ? new io.livekit.android.events.RoomEvent.Reconnected()
+                        : new io.livekit.android.events.RoomEvent.Disconnected(rest.contains(" ") ? words[1] : "SERVER_SHUTDOWN");
+                room.events.source.emit(event);
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+                android.widget.TextView status = visio.getStatusView();
+                System.out.printf("phase %s, grande vue %s, message « %s », finie %b%n", visio.getState().value,
+                        visio.getPrimaryTrack() != null ? visio.getPrimaryTrack().name : "vide",
+                        status != null && status.getParent() != null ? status.getText() : "", visio.isFinishing());
+                break;
+            }
+            case "appui": {
+                // The user taps the view that shows this text or has this description.
+                java.util.ArrayDeque<android.view.View> views = new java.util.ArrayDeque<>();
+                views.add(activity.getWindow().getDecorView());
+                android.view.View tapped = null;
+                while (tapped == null && !views.isEmpty()) {
+                    android.view.View view = views.poll();
+                    CharSequence label = view instanceof android.widget.TextView ? ((android.widget.TextView) view).getText() : view.getContentDescription();
+                    if (label != null && label.toString().equals(rest) && view.isShown()) {
+                        tapped = view;
+                    }
+                    for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                        views.add(((android.view.ViewGroup) view).getChildAt(i));
+                    }
+                }
+                if (tapped == null) {
+                    System.out.println("rien à toucher");
+                    break;
+                }
+                tapped.performClick();
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+                if (activity instanceof com.fenlefen.phone.appels.visio.natif.ActiviteVisioNative) {
+                    com.fenlefen.phone.appels.visio.natif.ActiviteVisioNative visio = (com.fenlefen.phone.appels.visio.natif.ActiviteVisioNative) activity;
+                    java.util.List<String> menu = new java.util.ArrayList<>();
+                    android.view.ViewGroup shown = visio.overlayLayout != null ? (android.view.ViewGroup) visio.overlayLayout.getChildAt(0) : null;
+                    for (int i = 0; shown != null && i < shown.getChildCount(); i++) {
+                        if (shown.getChildAt(i) instanceof android.widget.TextView) {
+                            menu.add(((android.widget.TextView) shown.getChildAt(i)).getText().toString());
+                        }
+                    }
+                    unnamed.LocalParticipant room = visio.mediaSession;
+                    System.out.printf("micro %b, caméra %b, vignette %b, inversée %b, commandes %b, menu %s, sortie %s, finie %b%n",
+                            visio.getMicEnabled(), visio.getCameraEnabled(), visio.getVignette().isShown(), visio.getSwapped(), visio.controlsVisible, menu,
+                            room != null && room.outputSwitcher.session != null ? room.outputSwitcher.session.selected.name : "aucune", visio.isFinishing());
+                }
                 break;
             }
             case "etat":
