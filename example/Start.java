@@ -55,6 +55,8 @@ public class Start {
             "telecom [refuser|focus|<action> <clé>] Telecom crée (ou refuse) les appels demandés ; action du système sur un appel :",
             "                                      repondre, rejeter, raccrocher, attente, reprise, sorties <types 1-4,...> <type courant>",
             "verrou oui|non                        l'écran se verrouille ou se déverrouille",
+            "maj bonne|mauvaise|autre|absente [port] | suite | autoriser   sert l'APK de mise à jour sur 127.0.0.1 (sa fin après « maj suite ») ;",
+            "                                      l'utilisateur autorise l'application à installer des applications",
             "etat                                  état de la fenêtre",
             "quitter");
 
@@ -291,6 +293,18 @@ public class Start {
             case "verrou":
                 Shadows.shadowOf(activity.getSystemService(android.app.KeyguardManager.class)).setKeyguardLocked(rest.equals("oui"));
                 break;
+            case "maj": {
+                // The update server and the system's package side (re.fenlefen.phone.UpdateHost).
+                String[] words = rest.split(" ");
+                if (words[0].equals("suite")) {
+                    re.fenlefen.phone.UpdateHost.release();
+                } else if (words[0].equals("autoriser")) {
+                    re.fenlefen.phone.UpdateHost.allowInstalls();
+                } else {
+                    System.out.println("APK servie : " + re.fenlefen.phone.UpdateHost.serve(words[0], words.length > 1 ? Integer.parseInt(words[1]) : 0));
+                }
+                break;
+            }
             case "etat":
                 System.out.printf("barre d'état #%08X, barre de navigation #%08X, drapeaux 0x%X, finie %b, tâche au fond %b%n",
                         activity.getWindow().getStatusBarColor(), activity.getWindow().getNavigationBarColor(),
