@@ -59,6 +59,17 @@ public class AppelsPluginMajTest {
         return etat;
     }
 
+    /** The next screen the app opened; the worker opens the settings just after the state says so. */
+    private static Intent opened() throws Exception {
+        long deadline = System.currentTimeMillis() + 10_000;
+        Intent intent;
+        while ((intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) == null
+                && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+        }
+        return intent;
+    }
+
     @Test
     public void installerMajAsksForTheRightThenOffersTheCheckedApkThroughTheAppsProvider() throws Exception {
         PageHarness page = PageHarness.launch();
@@ -66,7 +77,7 @@ public class AppelsPluginMajTest {
         UpdateHost.release();
         assertEquals("telechargement", installer(page, url).getString("etape"));
         assertEquals("autorisation", settled(page).getString("etape"));
-        Intent screen = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent screen = opened();
         assertEquals("android.settings.MANAGE_UNKNOWN_APP_SOURCES", screen.getAction());
         assertEquals("package:re.fenlefen.phone", screen.getDataString());
         // Once allowed, the checked file is offered again: nothing is downloaded from this address.
@@ -74,7 +85,7 @@ public class AppelsPluginMajTest {
         JSONObject etat = installer(page, "http://127.0.0.1:9/inutile.apk");
         assertEquals("installation", etat.getString("etape"));
         assertEquals("Installation proposée : confirmez dans la fenêtre du système.", etat.getString("texte"));
-        Intent offered = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent offered = opened();
         assertEquals(Intent.ACTION_VIEW, offered.getAction());
         assertEquals(Uri.parse("content://re.fenlefen.phone.maj/maj/maj.apk"), offered.getData());
         assertEquals("application/vnd.android.package-archive", offered.getType());
@@ -106,6 +117,7 @@ public class AppelsPluginMajTest {
         assertEquals("Téléchargement… " + recus * 100 / UpdateHost.SIZE + " %", etat.getString("texte"));
         UpdateHost.release();
         assertEquals("Autorisez Ondeo à installer des applications, puis touchez « Installer ».", settled(page).getString("texte"));
+        assertEquals("android.settings.MANAGE_UNKNOWN_APP_SOURCES", opened().getAction());
     }
 
     @Test
