@@ -55,8 +55,9 @@ public class Start {
             "telecom [refuser|focus|<action> <clé>] Telecom crée (ou refuse) les appels demandés ; action du système sur un appel :",
             "                                      repondre, rejeter, raccrocher, attente, reprise, sorties <types 1-4,...> <type courant>",
             "verrou oui|non                        l'écran se verrouille ou se déverrouille",
-            "maj bonne|mauvaise|autre|absente [port] | suite | autoriser   sert l'APK de mise à jour sur 127.0.0.1 (sa fin après « maj suite ») ;",
-            "                                      l'utilisateur autorise l'application à installer des applications",
+            "maj bonne|mauvaise|autre|absente [port] sert l'APK de mise à jour sur 127.0.0.1 (signée comme l'application, d'une autre clé,",
+            "                                      d'une autre application, ou 404) ; maj suite : sa seconde moitié part ;",
+            "                                      maj autoriser : l'utilisateur autorise l'application à installer des applications",
             "etat                                  état de la fenêtre",
             "quitter");
 

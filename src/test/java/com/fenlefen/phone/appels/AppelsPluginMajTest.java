@@ -115,6 +115,8 @@ public class AppelsPluginMajTest {
         assertTrue(recus >= 65536L && recus <= UpdateHost.SIZE / 2);
         assertEquals(UpdateHost.SIZE, etat.getLong("total"));
         assertEquals("Téléchargement… " + recus * 100 / UpdateHost.SIZE + " %", etat.getString("texte"));
+        // Started again while downloading, nothing changes: this address is never called.
+        assertEquals(etat.toString(), installer(page, "http://127.0.0.1:9/maj.apk").toString());
         UpdateHost.release();
         assertEquals("Autorisez Ondeo à installer des applications, puis touchez « Installer ».", settled(page).getString("texte"));
         assertEquals("android.settings.MANAGE_UNKNOWN_APP_SOURCES", opened().getAction());
