@@ -60,6 +60,9 @@ public class Start {
             + "                                      sans activité lancée, celle du dessous revient (et celle-ci passe dessous)",
             "salle <piste|fin-piste|arrivee|depart|reconnexion|retablie|deconnexion> [participant]  événement de la salle de la visio native",
             "appui <texte>                         l'utilisateur touche la vue de ce texte ou de cette description (boutons de la visio)",
+            "maj bonne|mauvaise|autre|absente [port] sert l'APK de mise à jour sur 127.0.0.1 (signée comme l'application, d'une autre clé,",
+            "                                      d'une autre application, ou 404) ; maj suite : sa seconde moitié part ;",
+            "                                      maj autoriser : l'utilisateur autorise l'application à installer des applications",
             "etat                                  état de la fenêtre",
             "serveur [commande]                    standard et serveur de comptes sur 127.0.0.1 (serveur aide)",
             "quitter");
@@ -442,6 +445,18 @@ public class Start {
                     System.out.printf("micro %b, caméra %b, vignette %b, inversée %b, commandes %b, menu %s, sortie %s, finie %b%n",
                             visio.getMicEnabled(), visio.getCameraEnabled(), visio.getVignette().isShown(), visio.getSwapped(), visio.controlsVisible, menu,
                             room != null && room.outputSwitcher.session != null ? room.outputSwitcher.session.selected.name : "aucune", visio.isFinishing());
+                }
+                break;
+            }
+            case "maj": {
+                // The update server and the system's package side (re.fenlefen.phone.UpdateHost).
+                String[] words = rest.split(" ");
+                if (words[0].equals("suite")) {
+                    re.fenlefen.phone.UpdateHost.release();
+                } else if (words[0].equals("autoriser")) {
+                    re.fenlefen.phone.UpdateHost.allowInstalls();
+                } else {
+                    System.out.println("APK servie : " + re.fenlefen.phone.UpdateHost.serve(words[0], words.length > 1 ? Integer.parseInt(words[1]) : 0));
                 }
                 break;
             }
