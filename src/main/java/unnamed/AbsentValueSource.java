@@ -5,7 +5,7 @@ public interface AbsentValueSource {
   /**
    * Get the value to use in the absence of an entry. Defaults to the null value.
    */
-  default Object getAbsentValue(ReadContext position) {
+  default Object getAbsentValue(com.fasterxml.jackson.databind.DeserializationContext position) {
     // Implementations that do not override this treat a missing entry exactly like a null entry.
     return getNullValue(position);
   }
@@ -13,5 +13,5 @@ public interface AbsentValueSource {
   /**
    * Get the value to use in place of a null entry.
    */
-  Object getNullValue(ReadContext position);
+  Object getNullValue(com.fasterxml.jackson.databind.DeserializationContext position);
 }

@@ -6,7 +6,7 @@ import java.io.Serializable;
  * Base for function objects that report a fixed argument count given at construction.
  */
 public abstract class ArityLambda
-        implements ArityFunction,
+        implements kotlin.jvm.internal.FunctionBase,
         Serializable {
     public final int arity;
 
@@ -22,6 +22,6 @@ public abstract class ArityLambda
 
     @Override
     public final String toString() {
-        return LambdaRenderer.render(this);
+        return kotlin.jvm.internal.Reflection.renderLambdaToString((kotlin.jvm.internal.FunctionBase) this);
     }
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface ContextualFactory {
-    ContextualResult createContextual(ContextSource contextSource, ContextualKey contextualKey);
+    com.fasterxml.jackson.databind.JsonDeserializer<?> createContextual(com.fasterxml.jackson.databind.DeserializationContext contextSource, com.fasterxml.jackson.databind.BeanProperty contextualKey);
 }

@@ -17,15 +17,15 @@ public @interface DeserializeOptions {
 
     public Class<?> contentAs() default Void.class;
 
-    public Class<?> contentConverter() default NoConverter.class;
+    public Class<?> contentConverter() default com.fasterxml.jackson.databind.util.Converter.None.class;
 
     public Class<?> contentUsing() default JsonDeserializer.None.class;
 
-    public Class<?> converter() default NoConverter.class;
+    public Class<?> converter() default com.fasterxml.jackson.databind.util.Converter.None.class;
 
     public Class<?> keyAs() default Void.class;
 
-    public Class<?> keyUsing() default NoKeyDeserializer.class;
+    public Class<?> keyUsing() default com.fasterxml.jackson.databind.KeyDeserializer.None.class;
 
     public Class<?> using() default JsonDeserializer.None.class;
 }

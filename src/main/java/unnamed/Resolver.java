@@ -4,5 +4,5 @@ package unnamed;
  * Single method that acts on the given WriteContext.
  */
 public interface Resolver {
-    public void resolve(WriteContext context);
+    public void resolve(com.fasterxml.jackson.databind.SerializerProvider context);
 }
