@@ -13,4 +13,9 @@ public final class StringConcat {
     public static int combineHash(int hash, Object value, int multiplier) {
         return (hash + value.hashCode()) * multiplier;
     }
+
+    /** Outlined three-piece string template: first + middle + last. */
+    public static String concat(String first, String middle, String last) {
+        return first + middle + last;
+    }
 }

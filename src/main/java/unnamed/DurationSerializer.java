@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.time.DurationUnit;
+
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
@@ -10,7 +12,7 @@ public final class DurationSerializer implements KSerializer {
     /**
      * Encoded as an ISO-8601 duration string such as "PT1H30M".
      */
-    public static final PrimitiveDescriptor descriptor = new PrimitiveDescriptor("kotlin.time.Duration", PrimitiveKinds.STRING);
+    public static final kotlinx.serialization.internal.PrimitiveSerialDescriptor descriptor = new kotlinx.serialization.internal.PrimitiveSerialDescriptor("kotlin.time.Duration", kotlinx.serialization.descriptors.PrimitiveKind.STRING.INSTANCE);
 
     @Override
     public final Object deserialize(Decoder decoder) {
@@ -46,11 +48,11 @@ public final class DurationSerializer implements KSerializer {
             // absolute value of the encoded duration
             absolute = (-(rawValue >> 1) << 1) + ((int) rawValue & 1);
         }
-        long hours = DurationValue.toUnits(absolute, DurationUnitKind.HOURS);
-        int minutes = DurationValue.isInfinite(absolute) ? 0 : (int) (DurationValue.toUnits(absolute, DurationUnitKind.MINUTES) % 60);
+        long hours = DurationValue.toUnits(absolute, DurationUnit.HOURS);
+        int minutes = DurationValue.isInfinite(absolute) ? 0 : (int) (DurationValue.toUnits(absolute, DurationUnit.MINUTES) % 60);
         int seconds = 0;
         if (!DurationValue.isInfinite(absolute)) {
-            seconds = (int) (DurationValue.toUnits(absolute, DurationUnitKind.SECONDS) % 60);
+            seconds = (int) (DurationValue.toUnits(absolute, DurationUnit.SECONDS) % 60);
         }
 
         int nanos = DurationValue.nanosComponent(absolute);

@@ -8,7 +8,7 @@ extends ValueAdapter {
     /**
      * Binding is not supported; this always throws.
      */
-    public final ValueAdapter bind(ContextualKey contextualKey) {
+    public final ValueAdapter bind(com.fasterxml.jackson.databind.BeanProperty contextualKey) {
         throw new UnsupportedOperationException();
     }
 
@@ -23,11 +23,11 @@ extends ValueAdapter {
     /**
      * Reads pass straight through; the fixed value applies only to writes.
      */
-    public final ValueSlot read(JsonWriter jsonWriter, ValueSlot slot) {
+    public final ValueSlot read(com.fasterxml.jackson.core.JsonGenerator jsonWriter, ValueSlot slot) {
         return this.delegate.read(jsonWriter, slot);
     }
 
-    public final ValueSlot write(JsonWriter jsonWriter, ValueSlot slot) {
+    public final ValueSlot write(com.fasterxml.jackson.core.JsonGenerator jsonWriter, ValueSlot slot) {
         // The fixed value replaces whatever the caller put in the slot before the delegate writes.
         slot.value = this.value;
         return this.delegate.write(jsonWriter, slot);
