@@ -1,12 +1,14 @@
 package unnamed;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 /**
  * Serializes IntArrayBox as a sequence of ints, decoding through an IntArrayBuilder.
  */
 public final class IntArraySerializer extends ArraySerializerBase {
-    public static final IntArraySerializer INSTANCE = new IntArraySerializer(IntSerializers.SERIALIZER);
+    public static final IntArraySerializer INSTANCE = new IntArraySerializer(kotlinx.serialization.internal.UIntSerializer.INSTANCE);
 
     public IntArraySerializer(KSerializer ksSerializer) {
         super(ksSerializer);
@@ -21,7 +23,7 @@ public final class IntArraySerializer extends ArraySerializerBase {
     public final void readElement(CompositeDecoder compositeDecoder, int i, Object obj) {
         IntArrayBuilder intArrayBuilder = (IntArrayBuilder) obj;
         intArrayBuilder.getClass();
-        int iDecodeInt = compositeDecoder.decodeElement(this.descriptor, i).decodeInt();
+        int iDecodeInt = compositeDecoder.decodeInlineElement(this.descriptor, i).decodeInt();
         // Grows the array first so that index size is valid. values is read only after growing, so
         // the write goes to the current array.
         BuilderUtils.ensureCapacity(intArrayBuilder);
@@ -54,7 +56,7 @@ public final class IntArraySerializer extends ArraySerializerBase {
         compositeEncoder.getClass();
         // Writes only the first i elements, where i is the size passed by the base class.
         for (int i2 = 0; i2 < i; i2++) {
-            ((ElementEncoder) compositeEncoder).encodeElement(this.descriptor, i2).encodeInt(values[i2]);
+            ((CompositeEncoder) compositeEncoder).encodeInlineElement(this.descriptor, i2).encodeInt(values[i2]);
         }
     }
 }
