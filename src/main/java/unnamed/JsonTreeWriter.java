@@ -9,12 +9,12 @@ import java.util.Map;
  */
 public final class JsonTreeWriter extends JsonElementVisitor {
     public final BaseNode root;
-    public WriteContext context;
+    public com.fasterxml.jackson.databind.SerializerProvider context;
 
     public JsonTreeWriter(BaseNode root) { this.root = root; }
 
     // writes the wrapped node; containers are walked without recursion
-    @Override public final void write(JsonEmitter writer, WriteContext context) {
+    @Override public final void write(JsonEmitter writer, com.fasterxml.jackson.databind.SerializerProvider context) {
         this.context = context;
         if (root instanceof MapNode) {
             MapNode obj = (MapNode) root;
