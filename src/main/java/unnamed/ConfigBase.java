@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.fasterxml.jackson.core.FormatFeature;
+import com.fasterxml.jackson.databind.AnnotationIntrospector;
 import java.io.Serializable;
 
 /**
@@ -16,7 +18,8 @@ public abstract class ConfigBase implements Configured, Serializable {
         FormatDefaults formatDefaults = FormatDefaults.DEFAULT;
     }
 
-    public ConfigBase(MapperConfigBase mapperConfigBase, long features) {
+    // The copy source is the MapperConfigBase fragment, f11.
+    public ConfigBase(f11 mapperConfigBase, long features) {
         this.rootConfig = mapperConfigBase.rootConfig;
         this.features = features;
     }
@@ -46,7 +49,7 @@ public abstract class ConfigBase implements Configured, Serializable {
         if (isEnabled(MapperSetting.USE_ANNOTATIONS)) {
             return this.rootConfig.annotationIntrospector;
         }
-        return NoAnnotations.INSTANCE;
+        return com.fasterxml.jackson.databind.introspect.NopAnnotationIntrospector.instance;
     }
 
     public final JsonSerializer findSerializer(TypeResolver type) {

@@ -1,0 +1,10 @@
+/*
+ * Stands for Jackson's com.fasterxml.jackson.databind.cfg.BaseSettings: the shared introspectors and caches.
+ */
+package unnamed;
+
+public class RootConfig {
+    public ClassIntrospector classIntrospector;
+    public com.fasterxml.jackson.databind.AnnotationIntrospector annotationIntrospector;
+    public Object serializerCache;
+}
