@@ -4,7 +4,8 @@
 package unnamed;
 
 public enum MapperSetting {
-    USE_ANNOTATIONS;
+    USE_ANNOTATIONS,
+    OVERRIDE_PUBLIC_ACCESS_MODIFIERS;
 
     public final long mask = 1L << ordinal();
 }

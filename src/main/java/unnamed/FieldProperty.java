@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.databind.DeserializationContext;
 import java.lang.reflect.Field;
 
 /**
@@ -56,8 +59,8 @@ public final class FieldProperty extends SettableProperty {
     }
 
     @Override // unnamed.SettableProperty
-    public final SettableProperty withValueDeserializer(ContextualResult deserializer) {
-        ContextualResult currentDeserializer = this.valueDeserializer;
+    public final SettableProperty withValueDeserializer(ValueDeserializer deserializer) {
+        ValueDeserializer currentDeserializer = this.valueDeserializer;
         // Same deserializer by identity: no copy is made.
         if (currentDeserializer == deserializer) {
             return this;
@@ -74,10 +77,10 @@ public final class FieldProperty extends SettableProperty {
     }
 
     @Override // unnamed.SettableProperty
-    public final void deserializeAndSet(ParserSession parser, TypeReference typeRef, Object instance) {
+    public final void deserializeAndSet(JsonParser parser, DeserializationContext typeRef, Object instance) {
         // An explicit null token never reaches the value deserializer; it is either skipped or
         // replaced by the null provider's value.
-        boolean isNull = parser.hasToken(TokenType.VALUE_NULL);
+        boolean isNull = parser.hasToken(JsonToken.VALUE_NULL);
         AbsentValueSource nullProvider = this.nullProvider;
         boolean skipNulls = this.skipNulls;
         Object nullValue;
@@ -88,7 +91,7 @@ public final class FieldProperty extends SettableProperty {
             nullValue = nullProvider.getNullValue(typeRef);
         } else {
             PrimitiveValueSupport typeDeserializer = this.typeDeserializer;
-            ContextualResult valueDeserializer = this.valueDeserializer;
+            ValueDeserializer valueDeserializer = this.valueDeserializer;
             if (typeDeserializer != null) {
                 // With a type deserializer, a null result is stored as is, neither skipped nor
                 // replaced.
@@ -113,10 +116,10 @@ public final class FieldProperty extends SettableProperty {
     }
 
     @Override // unnamed.SettableProperty
-    public final Object deserializeSetAndReturn(ParserSession parser, TypeReference typeRef, Object instance) {
+    public final Object deserializeSetAndReturn(JsonParser parser, DeserializationContext typeRef, Object instance) {
         // Same flow as deserializeAndSet, but every exit, including a skipped null, returns the
         // instance.
-        boolean isNull = parser.hasToken(TokenType.VALUE_NULL);
+        boolean isNull = parser.hasToken(JsonToken.VALUE_NULL);
         AbsentValueSource nullProvider = this.nullProvider;
         boolean skipNulls = this.skipNulls;
         Object nullValue;
@@ -127,7 +130,7 @@ public final class FieldProperty extends SettableProperty {
             nullValue = nullProvider.getNullValue(typeRef);
         } else {
             PrimitiveValueSupport typeDeserializer = this.typeDeserializer;
-            ContextualResult valueDeserializer = this.valueDeserializer;
+            ValueDeserializer valueDeserializer = this.valueDeserializer;
             if (typeDeserializer != null) {
                 nullValue = valueDeserializer.deserializeWithType(parser, typeRef, typeDeserializer);
             } else {
@@ -150,15 +153,15 @@ public final class FieldProperty extends SettableProperty {
     }
 
     @Override // unnamed.SettableProperty
-    public final void fixAccess(ConfigContext config) {
-        boolean enabled = config.isEnabled(AccessFeature.OVERRIDE_PUBLIC_ACCESS_MODIFIERS);
+    public final void fixAccess(ConfigBase config) {
+        boolean enabled = config.isEnabled(MapperSetting.OVERRIDE_PUBLIC_ACCESS_MODIFIERS);
         Field field = this.field;
         // Accessibility is set according to the OVERRIDE_PUBLIC_ACCESS_MODIFIERS feature of the
         // given config.
         ReflectionUtil.setAccessible(field, enabled);
     }
 
-    public FieldProperty(FieldProperty base, ContextualResult deserializer, AbsentValueSource provider) {
+    public FieldProperty(FieldProperty base, ValueDeserializer deserializer, AbsentValueSource provider) {
         super(base, deserializer, provider);
         this.annotatedField = base.annotatedField;
         this.field = base.field;
