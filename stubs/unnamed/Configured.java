@@ -1,7 +1,8 @@
 /*
- * Stands for the interface Jackson's MapperConfig implements (ClassIntrospector.MixInResolver); no member is called.
+ * Stands for the interface Jackson's MapperConfig implements (ClassIntrospector.MixInResolver).
  */
 package unnamed;
 
 public interface Configured {
+    Class findMixInClass(Class cls);
 }

@@ -5,6 +5,6 @@ package unnamed;
 
 public class RootConfig {
     public ClassIntrospector classIntrospector;
-    public com.fasterxml.jackson.databind.AnnotationIntrospector annotationIntrospector;
+    public AnnotationIntrospector annotationIntrospector;
     public Object serializerCache;
 }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.fasterxml.jackson.core.FormatFeature;
-import com.fasterxml.jackson.databind.AnnotationIntrospector;
 import java.io.Serializable;
 
 /**
@@ -49,7 +48,7 @@ public abstract class ConfigBase implements Configured, Serializable {
         if (isEnabled(MapperSetting.USE_ANNOTATIONS)) {
             return this.rootConfig.annotationIntrospector;
         }
-        return com.fasterxml.jackson.databind.introspect.NopAnnotationIntrospector.instance;
+        return NoAnnotations.INSTANCE;
     }
 
     public final JsonSerializer findSerializer(TypeResolver type) {

@@ -12,16 +12,16 @@ public abstract class f11 extends ConfigBase {
 
     static {
         // Folds the mask of every option enabled by default into one bit set.
-        MapperOption[] values = MapperOption.values();
+        MapperSetting[] values = MapperSetting.values();
         long j = 0;
-        for (MapperOption option : values) {
+        for (MapperSetting option : values) {
             if (option.enabledByDefault) {
                 j |= option.mask;
             }
         }
         defaultFeatures = j;
         // Bits of the five auto-detect options, tested together in createSerializer.
-        autoDetectMask = MapperOption.AUTO_DETECT_FIELDS.mask | MapperOption.AUTO_DETECT_GETTERS.mask | MapperOption.AUTO_DETECT_IS_GETTERS.mask | MapperOption.AUTO_DETECT_SETTERS.mask | MapperOption.AUTO_DETECT_CREATORS.mask;
+        autoDetectMask = MapperSetting.AUTO_DETECT_FIELDS.mask | MapperSetting.AUTO_DETECT_GETTERS.mask | MapperSetting.AUTO_DETECT_IS_GETTERS.mask | MapperSetting.AUTO_DETECT_SETTERS.mask | MapperSetting.AUTO_DETECT_CREATORS.mask;
     }
 
     /**
@@ -42,7 +42,7 @@ public abstract class f11 extends ConfigBase {
         return this.introspector.findMixIn(cls);
     }
 
-    @Override
+    // ConfigBase declares this hook as classSettings (R8 kept a different name), so it is not an override.
     public final VisibilityRules createSerializer(Class cls, AnnotatedTypeInfo info) {
         VisibilityRules b;
         // JDK classes get JDK_DEFAULT whatever the auto-detect features are.
@@ -54,7 +54,7 @@ public abstract class f11 extends ConfigBase {
             long j2 = autoDetectMask;
             // only some auto-detection features are off: switch those kinds of members to NONE
             if ((j & j2) != j2) {
-                boolean isEnabled = isEnabled(MapperOption.AUTO_DETECT_FIELDS);
+                boolean isEnabled = isEnabled(MapperSetting.AUTO_DETECT_FIELDS);
                 DetectLevel none = DetectLevel.NONE;
                 // The constructor order is getter, is-getter, setter, creator, field, so the field
                 // level goes last. Each step copies the other four levels from the current b, so
@@ -62,16 +62,16 @@ public abstract class f11 extends ConfigBase {
                 if (!isEnabled && (DetectLevel) b.fieldVisibility != none) {
                     b = new VisibilityRules((DetectLevel) b.getterVisibility, (DetectLevel) b.isGetterVisibility, (DetectLevel) b.setterVisibility, (DetectLevel) b.creatorVisibility, none);
                 }
-                if (!isEnabled(MapperOption.AUTO_DETECT_GETTERS) && (DetectLevel) b.getterVisibility != none) {
+                if (!isEnabled(MapperSetting.AUTO_DETECT_GETTERS) && (DetectLevel) b.getterVisibility != none) {
                     b = new VisibilityRules(none, (DetectLevel) b.isGetterVisibility, (DetectLevel) b.setterVisibility, (DetectLevel) b.creatorVisibility, (DetectLevel) b.fieldVisibility);
                 }
-                if (!isEnabled(MapperOption.AUTO_DETECT_IS_GETTERS) && (DetectLevel) b.isGetterVisibility != none) {
+                if (!isEnabled(MapperSetting.AUTO_DETECT_IS_GETTERS) && (DetectLevel) b.isGetterVisibility != none) {
                     b = new VisibilityRules((DetectLevel) b.getterVisibility, none, (DetectLevel) b.setterVisibility, (DetectLevel) b.creatorVisibility, (DetectLevel) b.fieldVisibility);
                 }
-                if (!isEnabled(MapperOption.AUTO_DETECT_SETTERS) && (DetectLevel) b.setterVisibility != none) {
+                if (!isEnabled(MapperSetting.AUTO_DETECT_SETTERS) && (DetectLevel) b.setterVisibility != none) {
                     b = new VisibilityRules((DetectLevel) b.getterVisibility, (DetectLevel) b.isGetterVisibility, none, (DetectLevel) b.creatorVisibility, (DetectLevel) b.fieldVisibility);
                 }
-                if (!isEnabled(MapperOption.AUTO_DETECT_CREATORS) && (DetectLevel) b.creatorVisibility != none) {
+                if (!isEnabled(MapperSetting.AUTO_DETECT_CREATORS) && (DetectLevel) b.creatorVisibility != none) {
                     b = new VisibilityRules((DetectLevel) b.getterVisibility, (DetectLevel) b.isGetterVisibility, (DetectLevel) b.setterVisibility, none, (DetectLevel) b.fieldVisibility);
                 }
             }
@@ -92,7 +92,7 @@ public abstract class f11 extends ConfigBase {
      * Features start from defaultFeatures and mix-ins from the empty registry, not from any
      * argument.
      */
-    public f11(SharedSettings settings, TypeResolverRegistry typeResolverRegistry, Inspector inspector, HandlerRegistry handlerRegistry, OverrideSet overrideSet, NamingStrategy strategy) {
+    public f11(RootConfig settings, TypeResolverRegistry typeResolverRegistry, Inspector inspector, HandlerRegistry handlerRegistry, OverrideSet overrideSet, NamingStrategy strategy) {
         super(settings, defaultFeatures);
         this.introspector = inspector;
         this.typeResolver = typeResolverRegistry;

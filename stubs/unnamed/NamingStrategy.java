@@ -1,0 +1,7 @@
+/*
+ * Stands for the Jackson naming/view setting MapperConfigBase keeps; no member is called.
+ */
+package unnamed;
+
+public interface NamingStrategy {
+}
