@@ -5,4 +5,13 @@
 package unnamed;
 
 public interface CoroutineContextHolder {
+
+    // CoroutineContext's own operations, as ExceptionContext (DownstreamExceptionContext) forwards them.
+    Object fold(Object initial, kotlin.jvm.functions.Function2 operation);
+
+    CoroutineContextHolder plus(CoroutineContextHolder context);
+
+    ContextElement get(ContextKey key);
+
+    CoroutineContextHolder minusKey(ContextKey key);
 }

@@ -7,7 +7,7 @@ public final class CoroutineCancellationException extends CancellationException 
      * Transient, so the job is not serialized with the exception and is null after
      * deserialization.
      */
-    public final transient JobHandle job;
+    public final transient kotlinx.coroutines.Job job;
 
     public CoroutineCancellationException(String message, TimeoutRunnable timeoutRunnable) {
         super(message);

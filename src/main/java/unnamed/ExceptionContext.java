@@ -14,7 +14,7 @@ public final class ExceptionContext implements CoroutineContextHolder {
     }
 
     @Override // unnamed.CoroutineContextHolder
-    public final Object fold(Object initial, FoldOperation operation) {
+    public final Object fold(Object initial, kotlin.jvm.functions.Function2 operation) {
         return this.delegate.fold(initial, operation);
     }
 

@@ -4,7 +4,8 @@ public final class ForwardingSink extends ForwardingBase {
 
     public final boolean delegateToBase;
 
-    public ForwardingSink(ContinuationHost continuationHost, boolean delegateToBase) {
+    // The writer is the JSON writer of the Composer (a different class than ContinuationHost).
+    public ForwardingSink(JsonTextWriter continuationHost, boolean delegateToBase) {
         super(continuationHost);
         this.delegateToBase = delegateToBase;
     }
@@ -15,7 +16,7 @@ public final class ForwardingSink extends ForwardingBase {
         if (this.delegateToBase) {
             super.write(text);
         } else {
-            ((ContinuationHost) this.target).append(text);
+            ((JsonTextWriter) this.target).append(text);
         }
     }
 }

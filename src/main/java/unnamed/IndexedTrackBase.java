@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class IndexedTrackBase extends ResumableBase implements FunctionWithArity {
+public abstract class IndexedTrackBase extends ResumableBase implements kotlin.jvm.internal.FunctionBase {
     public final int layer;
 
     public IndexedTrackBase(int layer, RequestContext context) {
@@ -17,8 +17,9 @@ public abstract class IndexedTrackBase extends ResumableBase implements Function
     public final String toString() {
         // With no arity set, the lambda formatter renders this object; otherwise the base toString
         // is used.
-        if (this.arity == null) {
-            return LambdaFormatter.render(this);
+        // SuspendLambda: no completion means the lambda itself, not a running call.
+        if (this.completion == null) {
+            return kotlin.jvm.internal.Reflection.renderLambdaToString(this);
         }
         return super.toString();
     }

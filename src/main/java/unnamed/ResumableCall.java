@@ -16,8 +16,9 @@ public final class ResumableCall extends ResumableBase {
         this.host = continuationHost;
     }
 
+    // The state-machine step of ContinuationImpl is invokeSuspend; resumeWith (void) is the base's.
     @Override
-    public final Object resumeWith(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The high bit marks the call as being resumed.
         this.label |= Integer.MIN_VALUE;

@@ -9,7 +9,8 @@ public final class SuspendingContinuation extends ResumableBase {
         super(resumableBase);
         owner = _owner;
     }
-    @Override public final Object resumeStep(Object result) {
+    // The state-machine step of ContinuationImpl is invokeSuspend.
+    @Override public final Object invokeSuspend(Object result) {
         this.result = result;
         // The top bit of flags is set before re-entering receiveResult with this continuation.
         this.flags |= 0x80000000;

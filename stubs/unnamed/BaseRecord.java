@@ -1,0 +1,5 @@
+/* Stands for the unidentified record base DefaultFlags extends; no member of it is used. */
+package unnamed;
+
+public abstract class BaseRecord {
+}

@@ -1,0 +1,5 @@
+/* Stands for the unidentified element type of Tracker.getItems(); no member of it is used. */
+package unnamed;
+
+public interface Item {
+}

@@ -1,0 +1,5 @@
+/* Stands for the unidentified projector Tracker.apply receives; no member of it is used. */
+package unnamed;
+
+public interface Projector {
+}
