@@ -22,4 +22,27 @@ public final class CoroutineGuard {
     public static void requireNotNull(String message) {
         throw new IllegalStateException(message);
     }
+
+    /* kotlin's error(message) / check(false) { message }: IllegalStateException. */
+    public static void fail(String message) {
+        throw new IllegalStateException(message);
+    }
+
+    /*
+     * kotlinx-coroutines' missing Main dispatcher failure (MissingMainCoroutineDispatcher): an
+     * IllegalStateException with the given reason.
+     */
+    public static void failWith(String message) {
+        throw new IllegalStateException(message);
+    }
+
+    /* kotlin's exhaustive-when fallback: a branch no case covers is a NoWhenBranchMatchedException. */
+    public static void failUnexpected() {
+        throw new kotlin.NoWhenBranchMatchedException();
+    }
+
+    /* kotlin's check(false) with its default message: IllegalStateException. */
+    public static void abort() {
+        throw new IllegalStateException("Check failed.");
+    }
 }

@@ -6,6 +6,12 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.ServiceConfigurationError;
 
+import kotlin.sequences.ConstrainedOnceSequence;
+import kotlin.sequences.SequencesKt;
+
+// The dispatcher is the one MainDispatcherLoader (the same kotlinx class) already builds.
+import unnamed.MainDispatcherLoader.LooperDispatcher;
+
 public abstract class MainDispatcherHolder {
     public static final LooperDispatcher MAIN_DISPATCHER;
 
@@ -31,7 +37,7 @@ public abstract class MainDispatcherHolder {
         }
         iterator.getClass();
         IteratorWrapper iteratorWrapper = new IteratorWrapper(1, iterator);
-        Iterator factories = SequenceHelpers.toList(new SingleUseSequence(iteratorWrapper)).iterator();
+        Iterator factories = SequencesKt.toList(new ConstrainedOnceSequence(iteratorWrapper)).iterator();
         if (factories.hasNext()) {
             // The first factory found is the one used; any further ones are only walked.
             factory = factories.next();
