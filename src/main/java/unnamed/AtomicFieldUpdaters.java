@@ -5,7 +5,8 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 /**
  * ErrorReporter backed by field updaters on QueueNode and QueueOwner fields.
  */
-public final class AtomicFieldUpdaters extends ErrorReporter {
+// The base is AbstractFuture.AtomicHelper, not the app's ErrorReporter R8 gave the same name.
+public final class AtomicFieldUpdaters extends AtomicHelper {
   public final AtomicReferenceFieldUpdater<QueueNode, QueueNode> nextUpdater;
   public final AtomicReferenceFieldUpdater<QueueNode, Thread> threadUpdater;
   public final AtomicReferenceFieldUpdater<QueueOwner, QueueNode> tailUpdater;
