@@ -148,4 +148,9 @@ public abstract class CallUtils {
         String value = object.optString(key, "").trim();
         return value.length() == 0 ? null : value;
     }
+
+    /** ProducerCoroutine.onCompleted: the channel is closed once the producer completes. */
+    public static void cancelQuietly(ServiceScope scope) {
+        scope.close();
+    }
 }

@@ -53,6 +53,11 @@ public abstract class ErrorReporter {
         CoroutineExceptionHandlerKt.handleCoroutineException(context, throwable);
     }
 
+    /** The same hand-off for a context of the renamed coroutine fragments (ProducerCoroutine). */
+    public static void report(CoroutineContextHolder context, Throwable throwable) {
+        CallRingController.reportUncaughtException(context, throwable);
+    }
+
     /**
      * Whether a strong biometric can be used now (API 30 and up; any enrolled biometric on API 29;
      * none before), and whether the device has a secure lock screen.

@@ -17,6 +17,7 @@ public final class TimeoutRunnable extends ScopedJob implements Runnable {
     public final void run() {
         ContextUtils.checkContext(this.continuation);
         String message = "Timed out waiting for " + this.timeoutMillis + " ms";
-        cancelWith(new TimeoutError(message, this));
+        // The timeout cause is CoroutineCancellationException (TimeoutCancellationException).
+        cancelWith(new CoroutineCancellationException(message, this));
     }
 }
