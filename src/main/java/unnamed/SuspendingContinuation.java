@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 public final class SuspendingContinuation extends ResumableBase {
     public Object result;
     public int flags;
@@ -9,7 +11,8 @@ public final class SuspendingContinuation extends ResumableBase {
         super(resumableBase);
         owner = _owner;
     }
-    @Override public final Object resumeStep(Object result) {
+    // The state-machine step of ContinuationImpl is invokeSuspend.
+    @Override public final Object invokeSuspend(Object result) {
         this.result = result;
         // The top bit of flags is set before re-entering receiveResult with this continuation.
         this.flags |= 0x80000000;
