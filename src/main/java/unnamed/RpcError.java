@@ -50,8 +50,8 @@ extends Exception {
      */
     public final int hashCode() {
         int n = Integer.hashCode(this.code);
-        n = Hashing.combine(n * 31, this.message, 31);
-        n = Hashing.combine(n, this.data, 31);
+        n = StringConcat.combineHash(n * 31, this.message, 31);
+        n = StringConcat.combineHash(n, this.data, 31);
         Throwable throwable = this.cause;
         int n2 = throwable == null ? 0 : throwable.hashCode();
         return n + n2;

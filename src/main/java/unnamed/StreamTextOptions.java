@@ -20,7 +20,8 @@ public final class StreamTextOptions {
         this.streamId = generatedId;
         this.destinationIdentities = destinationIdentities;
         this.operationType = OperationType.CREATE;
-        this.attachedStreamIds = v30.e;
+        // v30.e was kotlin's emptyList().
+        this.attachedStreamIds = EmptyList.INSTANCE;
     }
 
     @Override
@@ -39,7 +40,7 @@ public final class StreamTextOptions {
 
     @Override
     public final int hashCode() {
-        int baseHash = (this.operationType.hashCode() + (this.destinationIdentities.hashCode() + GeneratedCodeSupport.mixHash((this.attributes.hashCode() + this.topic.hashCode() * 31) * 31, this.streamId, 31)) * 31) * 31;
+        int baseHash = (this.operationType.hashCode() + (this.destinationIdentities.hashCode() + StringConcat.combineHash((this.attributes.hashCode() + this.topic.hashCode() * 31) * 31, this.streamId, 31)) * 31) * 31;
         int attachedHash = this.attachedStreamIds.hashCode();
         return Boolean.hashCode(true) + (attachedHash + (Integer.hashCode(0) + baseHash) * 31) * 29791;
     }

@@ -5,9 +5,10 @@ public final class TypeMismatchException extends DecodingException {
     public final PayloadFormat received;
 
     public TypeMismatchException(PayloadFormat expected, PayloadFormat received) {
+        // super() must come first in Java; the null checks follow it.
+        super();
         expected.getClass();
         received.getClass();
-        super();
         this.expected = expected;
         this.received = received;
     }
