@@ -10,22 +10,24 @@ public final class TargetFpsMessage extends ProtoMessageBase {
     static {
         TargetFpsMessage targetFpsMessage = new TargetFpsMessage();
         DEFAULT_INSTANCE = targetFpsMessage;
-        ProtoMessageBase.registerDefault(TargetFpsMessage.class, targetFpsMessage);
+        ProtoMessageBase.registerDefaultInstance(TargetFpsMessage.class, targetFpsMessage);
     }
 
     @Override
-    public final Object dispatch(int method) {
-        switch (Outlined.methodIndex(method)) {
+    // dispatch, Outlined.methodIndex, FieldLayout and MessageBuilder were other invented names of
+    // dynamicMethod and the protobuf-lite helpers the other messages use.
+    public final Object dynamicMethod(int method) {
+        switch (GeneratedCodeSupport.methodOrdinal(method)) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new FieldLayout(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "targetFps_"});
+                return new ProtoSchemaInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "targetFps_"});
             case 3:
                 return new TargetFpsMessage();
             case 4:
-                return new MessageBuilder(DEFAULT_INSTANCE);
+                return new GenericMessageBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
