@@ -17,7 +17,9 @@ public interface PeerConnectionHandler {
 
     Object createAnswer(RequestContext requestContext);
 
-    Object createOffer(ResumableBase resumableBase);
+    // ResumableBase, ConnectionWatcher and MediaSettings were other invented names of the
+    // continuation (RequestContext) a suspending method takes last.
+    Object createOffer(RequestContext resumableBase);
 
     void close();
 
@@ -28,7 +30,7 @@ public interface PeerConnectionHandler {
 
     Object getStats(RequestContext requestContext);
 
-    Object sendData(DataPacket dataPacket, ConnectionWatcher connectionWatcher);
+    Object sendData(DataPacket dataPacket, RequestContext connectionWatcher);
     boolean setVideoEnabled(boolean enabled);
 
     PeerConnectionWrapper getLocalState();
@@ -37,7 +39,7 @@ public interface PeerConnectionHandler {
 
     Object setAudioEnabled(boolean enabled, RequestContext requestContext);
 
-    Object setMediaState(boolean enabled, MediaSettings mediaState);
+    Object setMediaState(boolean enabled, RequestContext mediaState);
 
     /**
      * Takes the index first, unlike applyDescription, which takes it second.
