@@ -22,4 +22,9 @@ public final class CoroutineGuard {
     public static void requireNotNull(String message) {
         throw new IllegalStateException(message);
     }
+
+    /* The throw R8 left where a value of a type that cannot occur was met (a cast that fails). */
+    public static void failUnexpected() {
+        throw new ClassCastException();
+    }
 }
