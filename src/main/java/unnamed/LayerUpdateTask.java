@@ -67,16 +67,17 @@ public final class LayerUpdateTask implements Callable {
                                 }
                                 if (targetQuality == VideoQuality.OFF) {
                                     if (firstEncoding.active) {
-                                        if (LogLevel.VERBOSE.compareTo(DebugLog.minLevel) >= 0) {
-                                            DebugLog.logger.log(LogLevel.VERBOSE, null, "setting svc track to disabled");
+                                        // DebugLog was another invented name of Log2 (LKLog).
+                                        if (LogLevel.VERBOSE.compareTo(Log2.level) >= 0) {
+                                            Log2.sink.log(LogLevel.VERBOSE, null, "setting svc track to disabled");
                                         }
                                         firstEncoding.active = false;
                                         changed = true;
                                     }
                                 } else {
                                     if (!firstEncoding.active) {
-                                        if (LogLevel.VERBOSE.compareTo(DebugLog.minLevel) >= 0) {
-                                            DebugLog.logger.log(LogLevel.VERBOSE, null, "setting svc track to enabled");
+                                        if (LogLevel.VERBOSE.compareTo(Log2.level) >= 0) {
+                                            Log2.sink.log(LogLevel.VERBOSE, null, "setting svc track to enabled");
                                         }
                                         firstEncoding.active = true;
                                         changed = true;
@@ -102,7 +103,7 @@ public final class LayerUpdateTask implements Callable {
                                     Object candidate = null;
                                     while (it.hasNext()) {
                                         Object item = it.next();
-                                        if (DeferredAwaitKt.nullSafeEquals(((RtpParameters.Encoding) item).rid, targetIdObj)) {
+                                        if (CallRingController.nullSafeEquals(((RtpParameters.Encoding) item).rid, targetIdObj)) {
                                             candidate = item;
                                             break;
                                         }
@@ -122,8 +123,8 @@ public final class LayerUpdateTask implements Callable {
                                     // Only a real flip marks the parameters as changed.
                                     if (match2.active != layer.isEnabled()) {
                                         match2.active = layer.isEnabled();
-                                        if (LogLevel.VERBOSE.compareTo(DebugLog.minLevel) >= 0) {
-                                            DebugLog.logger.log(LogLevel.VERBOSE, null,
+                                        if (LogLevel.VERBOSE.compareTo(Log2.level) >= 0) {
+                                            Log2.sink.log(LogLevel.VERBOSE, null,
                                                     "setting layer " + layer.getQuality() + " to " + layer.isEnabled());
                                         }
                                         changed = true;
@@ -140,8 +141,8 @@ public final class LayerUpdateTask implements Callable {
                         // Any failure while reading or applying parameters is logged at WARN and
                         // swallowed.
                         LogLevel lvl = LogLevel.WARN;
-                        if (lvl.compareTo(DebugLog.minLevel) >= 0) {
-                            DebugLog.logger.log(lvl, ex, "Exception caught while setting publishing layers.");
+                        if (lvl.compareTo(Log2.level) >= 0) {
+                            Log2.sink.log(lvl, ex, "Exception caught while setting publishing layers.");
                         }
                     }
                     result = Unit.INSTANCE;
@@ -153,7 +154,8 @@ public final class LayerUpdateTask implements Callable {
                 // Skipped once cancelled or after the wrapper's closed flag is set, and then the
                 // result is null.
                 if (!canceller.isCancelled() && !((PeerConnectionWrapper) target).closed.get()) {
-                    return ((ChangeListener) data).invoke();
+                    // invoke() was kotlin's name of ChangeListener.get().
+                    return ((ChangeListener) data).get();
                 }
                 return result;
             default:
