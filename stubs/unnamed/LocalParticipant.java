@@ -25,6 +25,12 @@ public class LocalParticipant {
     public volatile ConnectionState state = ConnectionState.DISCONNECTED;
     public volatile String url;
     private volatile boolean closed;
+    // Room members its R8 lambda group (AudioSwitchStateHandler) uses: the room's coroutine scope
+    // (lateinit, null until set), the audio switch handler and the two audio outputs.
+    public kotlinx.coroutines.CoroutineScope coroutineScope;
+    public final AudioSwitchHandler audioHandler = new AudioSwitchHandler();
+    public final AudioOutput primaryAudio = new AudioOutput();
+    public final AudioOutput secondaryAudio = new AudioOutput();
 
     public LocalParticipant(Context context, RoomOptions options) {
         this.context = context;

@@ -4,13 +4,18 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Two-argument callback whose behaviour depends on kind. Kinds 0 and 1 launch a participant job on
  * the owner's coroutine scope. Any other kind treats both arguments as connection states.
  */
 final public class AudioSwitchStateHandler
         extends ArityLambda
-        implements TwoArgFunction {
+        // TwoArgFunction was kotlin's Function2; LaunchScope its CoroutineScope, UnitValue its Unit
+        // and LogSettings the LKLog settings (Log2).
+        implements Function2 {
     public final LocalParticipant owner;
     public final int kind;
 
@@ -28,7 +33,7 @@ final public class AudioSwitchStateHandler
                 ParticipantInfo participant = (ParticipantInfo) obj;
                 String str = ((ParticipantIdentity) obj2).value;
                 LocalParticipant localParticipant = this.owner;
-                LaunchScope scope = localParticipant.coroutineScope;
+                CoroutineScope scope = localParticipant.coroutineScope;
                 if (scope == null) {
                     CallRingController.throwUninitialized("coroutineScope");
                     throw null;
@@ -36,18 +41,18 @@ final public class AudioSwitchStateHandler
                 // Kinds 0 and 1 differ only in the last argument passed to ParticipantEventJob.
                 // The scope must already be set, otherwise throwUninitialized is called first.
                 NotificationBuilders.launch(scope, null, (ParticipantEventJob) new ParticipantEventJob(localParticipant, participant, str, null, 0), 3);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 ParticipantInfo participant2 = (ParticipantInfo) obj;
                 String str2 = ((ParticipantIdentity) obj2).value;
                 LocalParticipant localParticipant2 = this.owner;
-                LaunchScope scope2 = localParticipant2.coroutineScope;
+                CoroutineScope scope2 = localParticipant2.coroutineScope;
                 if (scope2 == null) {
                     CallRingController.throwUninitialized("coroutineScope");
                     throw null;
                 }
                 NotificationBuilders.launch(scope2, null, (ParticipantEventJob) new ParticipantEventJob(localParticipant2, participant2, str2, null, 1), 3);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 ConnectionState state = (ConnectionState) obj;
                 ConnectionState otherState = (ConnectionState) obj2;
@@ -95,8 +100,8 @@ final public class AudioSwitchStateHandler
                             // It is reused below rather than replaced.
                             if (audioHandler2.handler != null || audioHandler2.handlerThread != null) {
                                 LogLevel level = LogLevel.INFO;
-                                if (level.compareTo(LogSettings.minLevel) >= 0) {
-                                    LogSettings.logger.log(level, null, "AudioSwitchHandler called start multiple times?");
+                                if (level.compareTo(Log2.level) >= 0) {
+                                    Log2.sink.log(level, null, "AudioSwitchHandler called start multiple times?");
                                 }
                             }
                             if (audioHandler2.handlerThread == null) {
@@ -127,7 +132,7 @@ final public class AudioSwitchStateHandler
                         this.owner.primaryAudio.start();
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }
