@@ -27,10 +27,12 @@ public final class AddTrackTask extends ArityLambda implements ChangeListener {
         this.owner = transportConfig;
     }
 
+    // run() was another spelling of ChangeListener.get() (kotlin's Function0.invoke); UnitValue is
+    // kotlin.Unit, LogConfig/LogSink the LKLog settings (Log2) and their sink (LogPrinter).
     @Override
-    public final Object run() {
+    public final Object get() {
         int kind = this.kind;
-        UnitValue unit = UnitValue.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         int i = 0;
         String joined = "";
         LogLevel level = LogLevel.VERBOSE;
@@ -48,10 +50,10 @@ public final class AddTrackTask extends ArityLambda implements ChangeListener {
                     if (receiver != null && streams != null) {
                         MediaStreamTrack track = receiver.b;
                         if (track != null) {
-                            // The message is built only when VERBOSE passes LogConfig.minLevel;
+                            // The message is built only when VERBOSE passes Log2.level;
                             // otherwise no strings are made.
-                            if (level.compareTo(LogConfig.minLevel) >= 0) {
-                                LogSink sink = LogConfig.sink;
+                            if (level.compareTo(Log2.level) >= 0) {
+                                LogPrinter sink = Log2.sink;
                                 // Each stream gets a ", " prefix, so with streams s1 and s2 the
                                 // message ends "..., , s1, s2".
                                 StringBuilder builder = new StringBuilder("onAddTrack: ").append(track.f()).append(", ")
@@ -86,8 +88,8 @@ public final class AddTrackTask extends ArityLambda implements ChangeListener {
                     // Unlike kind 0, receiver and streams are not null-checked here.
                     MediaStreamTrack track = receiver.b;
                     if (track != null) {
-                        if (level.compareTo(LogConfig.minLevel) >= 0) {
-                            LogSink sink = LogConfig.sink;
+                        if (level.compareTo(Log2.level) >= 0) {
+                            LogPrinter sink = Log2.sink;
                             StringBuilder builder = new StringBuilder("onAddTrack: ").append(track.f()).append(", ")
                                     .append(track.e()).append(", ");
                             int length = streams.length;

@@ -2,4 +2,6 @@
 package livekit.org.webrtc;
 
 public class RtpReceiver {
+    // The received track (R8 name b), null once the receiver is disposed.
+    public MediaStreamTrack b;
 }

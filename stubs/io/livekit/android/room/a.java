@@ -32,6 +32,8 @@ public final class a {
     public boolean N;
     // Whether the subscriber is the primary connection (its state is the engine's).
     public boolean L;
+    // The engine's listener (the Room), told of each remote track added.
+    public unnamed.TrackListener listener;
 
     /** The peer connections' configuration for a join response and connect options. */
     public static PeerConnection.RTCConfiguration n(OfferResult joinResponse, CompletableSignal options) {

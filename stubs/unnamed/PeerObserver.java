@@ -1,0 +1,11 @@
+// Stands for the LiveKit SDK's PublisherTransportObserver as its onAddTrack lambda uses it: the
+// engine (transport) whose listener hears of added tracks.
+package unnamed;
+
+public final class PeerObserver {
+    public final io.livekit.android.room.a transport;
+
+    public PeerObserver(io.livekit.android.room.a transport) {
+        this.transport = transport;
+    }
+}

@@ -1,0 +1,11 @@
+// Stands for the LiveKit SDK's SubscriberTransportObserver as its onAddTrack lambda uses it: the
+// engine (transport) whose listener hears of added tracks.
+package unnamed;
+
+public final class TransportConfig {
+    public final io.livekit.android.room.a transport;
+
+    public TransportConfig(io.livekit.android.room.a transport) {
+        this.transport = transport;
+    }
+}
