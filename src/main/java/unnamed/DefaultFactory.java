@@ -38,9 +38,11 @@ public final class DefaultFactory extends ArityLambda implements ChangeListener 
     public final Object get() {
         switch (this.kind) {
             case 0:
+                // CollectionBuilders.listOf was kotlin's listOf(vararg), i.e. ArrayUtils.asList;
+                // EmptyListSingleton (kind 8) was kotlin's EmptyList.
                 // Kinds 0 and 5 list the same four classes, but kind 5 swaps Third and Fourth, so
                 // consumers that rely on order differ.
-                return CollectionBuilders.listOf(new Class[]{FirstPreference.class, SecondPreference.class, ThirdPreference.class, FourthPreference.class});
+                return ArrayUtils.asList(new Class[]{FirstPreference.class, SecondPreference.class, ThirdPreference.class, FourthPreference.class});
             case 1: {
                 RandomCompanion companion = RandomSource.COMPANION;
                 // nextInt(2147418112) gives 0..2147418111; adding 65536 gives 65536..2147483647.
@@ -54,14 +56,14 @@ public final class DefaultFactory extends ArityLambda implements ChangeListener 
             case 4:
                 return AgentSdkStateSerializer.INSTANCE;
             case 5:
-                return CollectionBuilders.listOf(new Class[]{FirstPreference.class, SecondPreference.class, FourthPreference.class, ThirdPreference.class});
+                return ArrayUtils.asList(new Class[]{FirstPreference.class, SecondPreference.class, FourthPreference.class, ThirdPreference.class});
             case 6:
                 return new DefaultValue();
             case 7:
                 // Kind 7 deliberately yields null.
                 return null;
             case 8:
-                return EmptyListSingleton.INSTANCE;
+                return EmptyList.INSTANCE;
             case 9:
                 // elapsedRealtime is monotonic and keeps counting through deep sleep, so it is
                 // unaffected by wall-clock changes.
