@@ -9,14 +9,15 @@ public final class FfiObjectSupplier extends ArityLambda implements ChangeListen
         this.parent = parent;
     }
     
+    // run() was another spelling of ChangeListener.get() (kotlin's Function0.invoke).
     @Override
-    public final Object run() {
+    public final Object get() {
         int type = this.type;
         FfiBridge parent = this.parent;
         switch (type) {
             case 0:
                 FfiOptionsHandler optionsHandler = new FfiOptionsHandler(parent);
-                Long value = (Long) parent.longSupplier.run();
+                Long value = (Long) parent.longSupplier.get();
                 return new io.livekit.ffi.g0(optionsHandler, value != null ? new UnsignedLongValue((long) value) : null);
             default:
                 FfiInputHandler inputHandler = new FfiInputHandler(parent);
