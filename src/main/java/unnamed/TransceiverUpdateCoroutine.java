@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
 import livekit.org.webrtc.PeerConnection;
 import livekit.org.webrtc.RtpTransceiver;
 
-public final class TransceiverUpdateCoroutine extends IndexedTrackBase implements TwoArgFunction {
+// TwoArgFunction was kotlin's Function2 (invokeWithConnection its invoke), applyDirection the
+// SuspendLambda's invokeSuspend, and UnitValue kotlin.Unit.
+public final class TransceiverUpdateCoroutine extends IndexedTrackBase implements Function2 {
     public Object peerConnection;
     public final io.livekit.android.room.a room;
     public final PeerConnectionWrapper expectedTrack;
@@ -19,9 +22,9 @@ public final class TransceiverUpdateCoroutine extends IndexedTrackBase implement
     }
 
     @Override
-    public final Object invokeWithConnection(Object connection, Object completion) {
+    public final Object invoke(Object connection, Object completion) {
         PeerConnection peer = (PeerConnection) connection;
-        return ((TransceiverUpdateCoroutine) this.create((RequestContext) completion, peer)).applyDirection(UnitValue.INSTANCE);
+        return ((TransceiverUpdateCoroutine) this.create((RequestContext) completion, peer)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     /**
@@ -39,11 +42,12 @@ public final class TransceiverUpdateCoroutine extends IndexedTrackBase implement
 
     /* N'agit que si la connexion visée est toujours la connexion active et connectée. */
     @Override
-    public final Object applyDirection(Object result) {
+    public final Object invokeSuspend(Object result) {
         ErrorReporter.throwOnFailure(result);
         PeerConnection connection = (PeerConnection) this.peerConnection;
         RoomState state = this.room.l;
-        PeerConnectionHandler handler = this.room.A;
+        // The engine keeps its transports untyped (A); here they are the PeerConnectionHandler.
+        PeerConnectionHandler handler = (PeerConnectionHandler) this.room.A;
         if ((handler != null ? handler.getState() : null) == this.expectedTrack && this.room.k() == ConnectionState.CONNECTED) {
             PendingOperation pending = this.room.k;
             if (pending == null || !pending.isPending()) {

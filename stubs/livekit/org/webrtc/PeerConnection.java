@@ -23,6 +23,11 @@ public class PeerConnection {
     public static class RTCConfiguration {
     }
 
+    /** removeTrack (R8 name q): the stand-in has no track to remove, so it reports success. */
+    public boolean q(RtpSender sender) {
+        return true;
+    }
+
     public SignalingState signalingState() {
         return SignalingState.STABLE;
     }

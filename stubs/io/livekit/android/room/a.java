@@ -34,6 +34,15 @@ public final class a {
     public boolean L;
     // The engine's listener (the Room), told of each remote track added.
     public unnamed.TrackListener listener;
+    // The publish state (l), the operation in progress if any (k) and the engine's connection
+    // state (k()), as its transceiver lambda (TransceiverUpdateCoroutine) reads them.
+    public unnamed.RoomState l = new unnamed.RoomState();
+    public unnamed.PendingOperation k;
+    public volatile unnamed.ConnectionState connectionState = unnamed.ConnectionState.DISCONNECTED;
+
+    public unnamed.ConnectionState k() {
+        return this.connectionState;
+    }
 
     /** The peer connections' configuration for a join response and connect options. */
     public static PeerConnection.RTCConfiguration n(OfferResult joinResponse, CompletableSignal options) {
