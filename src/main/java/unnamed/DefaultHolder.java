@@ -4,5 +4,6 @@ public abstract class DefaultHolder {
     /**
      * One shared instance, held for every user of DefaultHolder.
      */
-    public static final LazyValue DEFAULT = new LazyValue(DefaultFactory.DEFAULT_WRAPPER);
+    // LazyValue was another invented name of kotlin's SynchronizedLazyImpl, which is LazyPrefs.
+    public static final LazyPrefs DEFAULT = new LazyPrefs(DefaultFactory.DEFAULT_WRAPPER);
 }
