@@ -36,13 +36,13 @@ public final class CoroutineGuard {
         throw new IllegalStateException(message);
     }
 
-    /* kotlin's exhaustive-when fallback: a branch no case covers is a NoWhenBranchMatchedException. */
-    public static void failUnexpected() {
-        throw new kotlin.NoWhenBranchMatchedException();
-    }
-
     /* kotlin's check(false) with its default message: IllegalStateException. */
     public static void abort() {
         throw new IllegalStateException("Check failed.");
+    }
+
+    /* The throw R8 left where a value of a type that cannot occur was met (a cast that fails). */
+    public static void failUnexpected() {
+        throw new ClassCastException();
     }
 }
