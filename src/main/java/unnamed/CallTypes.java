@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 public abstract class CallTypes {
 
       /**
        * Lists every CallStatus value in declaration order.
        */
-      public static final EntryList allStates = DescriptorKind.entriesOf(CallStatus.values());
+      public static final EnumEntries<CallStatus> allStates = EnumEntriesKt.enumEntries(CallStatus.values());
 
 }

@@ -148,4 +148,12 @@ public abstract class CallUtils {
         String value = object.optString(key, "").trim();
         return value.length() == 0 ? null : value;
     }
+
+    /**
+     * androidx emoji2's EmojiExclusions (API 34, merged under this name): the emoji sequences the
+     * platform font already draws consistently, as the platform gives them.
+     */
+    public static java.util.Set<int[]> loadEmojiConsistencySet() {
+        return android.text.EmojiConsistency.getEmojiConsistencySet();
+    }
 }

@@ -83,4 +83,40 @@ public final class NotificationBuilders {
         return BuildersKt.launch(scope, (mask & 1) != 0 ? EmptyCoroutineContext.INSTANCE : context,
                 CoroutineStart.DEFAULT, block);
     }
+
+    // Play services' SafeParcelWriter, merged under this name: a field is an int header (id in the
+    // low half, size in the high half, or 0xFFFF there and the size in the next int).
+
+    public static int beginObjectHeader(android.os.Parcel parcel, int id) {
+        parcel.writeInt(id | 0xFFFF0000);
+        // The size is written back by finishObjectHeader once the body is known.
+        parcel.writeInt(0);
+        return parcel.dataPosition();
+    }
+
+    public static void writeHeader(android.os.Parcel parcel, int id, int size) {
+        if (size >= 0xFFFF) {
+            parcel.writeInt(id | 0xFFFF0000);
+            parcel.writeInt(size);
+        } else {
+            parcel.writeInt(id | (size << 16));
+        }
+    }
+
+    public static void writeList(android.os.Parcel parcel, int id, java.util.List list) {
+        // A null list writes no field at all, as the reader then keeps its default.
+        if (list == null) {
+            return;
+        }
+        int start = beginObjectHeader(parcel, id);
+        parcel.writeList(list);
+        finishObjectHeader(parcel, start);
+    }
+
+    public static void finishObjectHeader(android.os.Parcel parcel, int start) {
+        int end = parcel.dataPosition();
+        parcel.setDataPosition(start - 4);
+        parcel.writeInt(end - start);
+        parcel.setDataPosition(end);
+    }
 }

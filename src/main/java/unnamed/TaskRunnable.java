@@ -14,7 +14,8 @@ public final class TaskRunnable implements Runnable {
   public final Object third;
   public final Object fourth;
 
-  public TaskRunnable(Dispatcher dispatcher, PopupEntry entry, CallInfo callInfo, MenuModel menu) {
+  // The hover listener of the cascading menu, not unnamed.Dispatcher (the visio's value).
+  public TaskRunnable(PopupHoverListener dispatcher, PopupEntry entry, CallInfo callInfo, MenuModel menu) {
     this.kind = 0;
     this.fourth = dispatcher;
     this.first = entry;
@@ -36,7 +37,7 @@ public final class TaskRunnable implements Runnable {
       }
       case 0: 
     }
-    PopupController controller = (PopupController)((Dispatcher)fourth).popup;
+    PopupController controller = (PopupController)((PopupHoverListener)fourth).popup;
     CallInfo callInfo = (CallInfo)second;
     PopupEntry entry = (PopupEntry)first;
     if (entry != null) {
