@@ -3,7 +3,8 @@ package unnamed;
 import java.util.HashMap;
 
 public abstract class SerializerRegistry {
-    public static final TypeRegistry registry;
+    // The encoders of datatransport-cct, not unnamed.TypeRegistry (LiveKit's key provider).
+    public static final EncoderRegistry registry;
 
     static {
         // Every class is put in linked and removed from polymorphic, so no class ends up in both
@@ -25,6 +26,6 @@ public abstract class SerializerRegistry {
         linked.put(NetworkRecord.class, NetworkRecordSerializer.INSTANCE);
         polymorphic.remove(NetworkRecord.class);
         // Both maps are copied, so later changes to the local maps do not reach the registry.
-        registry = new TypeRegistry(new HashMap(linked), new HashMap(polymorphic), 26, false);
+        registry = new EncoderRegistry(new HashMap(linked), new HashMap(polymorphic), 26, false);
     }
 }
