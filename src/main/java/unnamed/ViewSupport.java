@@ -67,7 +67,8 @@ public abstract class ViewSupport {
     return null;
   }
 
-  public static String[] getOnReceiveContentMimeTypes(final TaggedView taggedView) {
+  // The tagged view is the platform View: it reads the view tag and the API 31 types.
+  public static String[] getOnReceiveContentMimeTypes(final View taggedView) {
     if (Build.VERSION.SDK_INT >= 31) {
       return ViewApi31.getOnReceiveContentMimeTypes(taggedView);
     }
