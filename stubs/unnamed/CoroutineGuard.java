@@ -22,4 +22,14 @@ public final class CoroutineGuard {
     public static void requireNotNull(String message) {
         throw new IllegalStateException(message);
     }
+
+    /* androidx savedstate's check(condition) { message }: IllegalStateException. */
+    public static void fail(String message) {
+        throw new IllegalStateException(message);
+    }
+
+    /* R8's outlined "throw null" for a branch the library never reaches with these values. */
+    public static void abort() {
+        throw new NullPointerException();
+    }
 }

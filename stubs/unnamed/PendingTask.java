@@ -74,4 +74,19 @@ public final class PendingTask {
         new Handler(Looper.getMainLooper()).post(() -> listener.onComplete(this));
         return this;
     }
+
+    /** continueWith(Executor, Continuation): a new task with what the continuation returns. */
+    public PendingTask continueWith(Executor executor, TaskContinuation continuation) {
+        // The task is already complete; callers pass an inline executor, so the continuation has
+        // run when execute returns.
+        PendingTask[] next = new PendingTask[1];
+        executor.execute(() -> {
+            try {
+                next[0] = new PendingTask(continuation.onComplete(this), null);
+            } catch (Exception e) {
+                next[0] = new PendingTask(null, e);
+            }
+        });
+        return next[0];
+    }
 }

@@ -7,6 +7,7 @@ import java.util.concurrent.Executor;
  * completes the task (Play services' TaskExecutors-style direct executor).
  */
 public final class InlineExecutor implements Executor {
+    public static final InlineExecutor INSTANCE = new InlineExecutor();
 
     @Override
     public void execute(Runnable command) {

@@ -33,9 +33,10 @@ import livekit.org.webrtc.VideoEncoderFactory;
 import livekit.org.webrtc.VideoEncoderFallback;
 
 /**
- * Holds two values whose meaning depends on {@code kind}.
+ * Holds two values whose meaning depends on {@code kind}. Its type resolver is Jackson's
+ * TypeResolutionContext (TypeResolutionScope), not unnamed.TypeResolver (JavaType elsewhere).
  */
-public final class ServiceHolder implements VideoEncoderFactory, TypeResolver, ValueProvider, CompletionListener, TaskContinuation {
+public final class ServiceHolder implements VideoEncoderFactory, TypeResolutionScope, ValueProvider, CompletionListener, TaskContinuation {
     public Object first;
     public Object second;
     public final int kind;
@@ -265,7 +266,8 @@ public final class ServiceHolder implements VideoEncoderFactory, TypeResolver, V
 
     public final void performRestore(Bundle savedState) {
         SavedStateStore registry = (SavedStateStore) this.first;
-        LifecycleHolder lifecycleOwner = registry.lifecycle;
+        // The registry's owner, not unnamed.LifecycleHolder (a lifecycle, with no owner).
+        SavedStateOwner lifecycleOwner = registry.lifecycle;
         // The store is attached if needed. Restore is allowed only below STARTED and only once.
         // Without the key, restoredState stays null but the store is still marked restored.
         if (!registry.attached) {
@@ -299,7 +301,12 @@ public final class ServiceHolder implements VideoEncoderFactory, TypeResolver, V
         }
     }
 
+    // Play services' Continuation.then, which TaskContinuation names onComplete.
     @Override
+    public final Object onComplete(PendingTask task) {
+        return resolveResult(task);
+    }
+
     public final Object resolveResult(PendingTask saveData) {
         MessengerClient client = (MessengerClient) this.first;
         Bundle bundle = (Bundle) this.second;

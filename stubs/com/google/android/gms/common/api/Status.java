@@ -1,0 +1,17 @@
+// Stands for Play services' common.api.Status (not served here): a status code and its message.
+package com.google.android.gms.common.api;
+
+public final class Status {
+    public final int statusCode;
+    public final String statusMessage;
+
+    public Status(int statusCode, String statusMessage) {
+        this.statusCode = statusCode;
+        this.statusMessage = statusMessage;
+    }
+
+    @Override
+    public String toString() {
+        return "Status{statusCode=" + statusCode + ", resolution=null, statusMessage=" + statusMessage + "}";
+    }
+}
