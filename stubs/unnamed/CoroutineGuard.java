@@ -36,13 +36,13 @@ public final class CoroutineGuard {
         throw new IllegalStateException(message);
     }
 
-    /* kotlin's check(false) with its default message: IllegalStateException. */
-    public static void abort() {
-        throw new IllegalStateException("Check failed.");
-    }
-
     /* The throw R8 left where a value of a type that cannot occur was met (a cast that fails). */
     public static void failUnexpected() {
         throw new ClassCastException();
+    }
+
+    /* R8's outlined "throw null" for a branch the library never reaches with these values. */
+    public static void abort() {
+        throw new NullPointerException();
     }
 }

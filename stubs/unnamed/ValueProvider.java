@@ -1,7 +1,6 @@
-/*
- * Stands for Jackson's com.fasterxml.jackson.databind.KeyDeserializer of the any-setter; no member is called.
- */
+// Stands for javax.inject.Provider as another R8 group names it: gives a value on demand.
 package unnamed;
 
 public interface ValueProvider {
+    Object get();
 }

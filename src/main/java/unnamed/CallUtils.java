@@ -153,4 +153,12 @@ public abstract class CallUtils {
     public static void cancelQuietly(ServiceScope scope) {
         scope.close();
     }
+
+    /**
+     * androidx emoji2's EmojiExclusions (API 34, merged under this name): the emoji sequences the
+     * platform font already draws consistently, as the platform gives them.
+     */
+    public static java.util.Set<int[]> loadEmojiConsistencySet() {
+        return android.text.EmojiConsistency.getEmojiConsistencySet();
+    }
 }
