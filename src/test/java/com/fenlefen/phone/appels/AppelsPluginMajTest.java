@@ -109,10 +109,10 @@ public class AppelsPluginMajTest {
         long deadline = System.currentTimeMillis() + 10_000;
         do {
             etat = etat(page);
-        } while (etat.getLong("recus") == 0L && System.currentTimeMillis() < deadline);
-        // Half is sent, and the state moves on every 64 KiB.
+        } while (etat.getLong("recus") < UpdateHost.SIZE / 2 && System.currentTimeMillis() < deadline);
+        // The held-back half stops the download here, so the state stays put while it is read.
         long recus = etat.getLong("recus");
-        assertTrue(recus >= 65536L && recus <= UpdateHost.SIZE / 2);
+        assertEquals(UpdateHost.SIZE / 2, recus);
         assertEquals(UpdateHost.SIZE, etat.getLong("total"));
         assertEquals("Téléchargement… " + recus * 100 / UpdateHost.SIZE + " %", etat.getString("texte"));
         // Started again while downloading, nothing changes: this address is never called.
