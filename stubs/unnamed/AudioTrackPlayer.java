@@ -4,13 +4,16 @@ package unnamed;
 
 import android.media.AudioTrack;
 
-import java.io.Closeable;
-
 public class AudioTrackPlayer {
-    public final Closeable resource;
+    /** What the player feeds from; Kotlin's close declares no checked exception. */
+    public interface Resource {
+        void close();
+    }
+
+    public final Resource resource;
     public AudioTrack audioTrack;
 
-    public AudioTrackPlayer(Closeable resource) {
+    public AudioTrackPlayer(Resource resource) {
         this.resource = resource;
     }
 

@@ -13,6 +13,11 @@ public abstract class IndexedTrackBase extends ResumableBase implements kotlin.j
         return this.layer;
     }
 
+    /** SuspendLambda's create: a lambda that takes an argument overrides it to copy itself with it. */
+    public RequestContext create(RequestContext completion, Object value) {
+        throw new UnsupportedOperationException("create(Any?;Continuation) has not been overridden");
+    }
+
     @Override
     public final String toString() {
         // With no arity set, the lambda formatter renders this object; otherwise the base toString
