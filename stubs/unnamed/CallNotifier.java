@@ -24,11 +24,6 @@ public final class CallNotifier {
         manager.notify(null, id, notification);
     }
 
-    /* The same notify, under the name MissedCallNotifier uses. */
-    public void post(int id, Notification notification) {
-        show(id, notification);
-    }
-
     public void cancel(int id) {
         manager.cancel(null, id);
     }

@@ -71,7 +71,7 @@ public final class MissedCallNotifier {
             try {
                 // Posted under stableId ^ 8, so cancel(stableId) in dismissNotification does not
                 // remove it.
-                callNotifier.post(CallJsonCodec.idUtilisateur(callId) ^ 8, notification);
+                callNotifier.show(CallJsonCodec.idUtilisateur(callId) ^ 8, notification);
             } catch (SecurityException e) {
                 // without the permission the notification is simply not shown
             }

@@ -121,7 +121,7 @@ public final class PushNotifier implements LogPrinter, ComponentCreator, Registr
         try {
             // Fixed id, so each new message notification replaces the previous one. A
             // SecurityException from posting is ignored.
-            poster.post(1276772353, notification);
+            poster.show(1276772353, notification);
         } catch (SecurityException e) {}
     }
 
@@ -334,7 +334,7 @@ public final class PushNotifier implements LogPrinter, ComponentCreator, Registr
                 }
                 Notification notification = builder.build();
                 try {
-                    poster.post(notificationId, notification);
+                    poster.show(notificationId, notification);
                 } catch (SecurityException e) {}
             }
         }

@@ -1,9 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.util.Log;
-
-import org.json.JSONObject;
 
 /**
  * Hands the push token to the station once Firebase gives it, chosen by kind:
@@ -37,16 +34,7 @@ public final class TokenRegistration implements PendingTask.SuccessListener {
                 PushNotifier.INSTANCE.registerStationToken(this.config, this.context, token);
                 return;
             case 4:
-                int status = 0;
-                try {
-                    final JSONObject body = new JSONObject().put("plateforme", "fcm").put("jeton", token);
-                    status = ((Number) CallUtils.sendJsonRequest(this.config, "/postes/jeton-push", "DELETE", body).first)
-                            .intValue();
-                } catch (Exception e) {
-                    Log.w("OndeoPush", "retrait du jeton : " + e.getClass().getSimpleName());
-                }
-                Log.i("OndeoPush", status == 200 || status == 204 ? "jeton de notification retiré du standard"
-                        : "jeton NON retiré du standard (statut " + status + ")");
+                CallUtils.deletePushToken(this.config, token);
                 return;
             default:
                 return;

@@ -50,11 +50,6 @@ public final class UrlParser {
         return normalize(uri);
     }
 
-    /** The plug-in's check before opening a visio: the same rule as validate. */
-    public static String parse(Uri uri) {
-        return validate(uri);
-    }
-
     /** The room of a visio link (https, path /v/<room>), or null. */
     public static String roomOf(Uri uri) {
         if (normalize(uri) == null) {

@@ -1089,7 +1089,7 @@ public final class AppelsPlugin extends Plugin {
     public final void ouvrirVisio(final Invoke invoke) {
         final var url = (ArgsVisio) invoke.d.j(ArgsVisio.class, invoke.c);
         // Links that UrlParser cannot parse are refused before any callback is replaced.
-        if (UrlParser.parse(Uri.parse(url.getUrl())) == null) {
+        if (UrlParser.validate(Uri.parse(url.getUrl())) == null) {
             invoke.b("Lien de visio refusé.", null);
             return;
         }
