@@ -34,7 +34,7 @@ import re.fenlefen.phone.Rust;
  * standard input, and what comes back printed. Type "aide" for the events.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
+@Config(sdk = 35, shadows = Start.PushServiceStarts.class)
 public class Start {
     private static final String HELP = String.join("\n",
             "invoke <plugin>|<commande> [json]     appel de la page (ex. invoke appels|etatMaj {})",
@@ -47,9 +47,8 @@ public class Start {
             "jeton <jeton>                         nouveau jeton du service de push",
             "diffusion <json>                      diffusion du système ou d'une notification ({action, extras})",
             "notifications                         cartes affichées",
-            "services                              services démarrés depuis la dernière fois",
+            "services                              services en marche (Android les lance dès leur démarrage, voir README)",
             "toucher <id> [plein|repondre|refuser] touche une carte (son contenu par défaut) ou l'un de ses boutons",
-            "lancer                                lance les services démarrés, comme Android (créé, puis la commande)",
             "activites                             activités ouvertes depuis la dernière fois (écrans de réglages...)",
             "attendre <ms>                         laisse passer le temps",
             "telecom [refuser|focus|<action> <clé>] Telecom crée (ou refuse) les appels demandés ; action du système sur un appel :",
@@ -81,6 +80,8 @@ public class Start {
     @Test
     public void run() throws Exception {
         java.security.Security.addProvider(new re.fenlefen.phone.DeviceKeyStore());
+        // Robolectric's real binding: bindService creates the service, binds it, and the last unbind destroys it.
+        System.setProperty("robolectric.bindRealServices", "true");
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo launcher = app.getPackageManager().resolveActivity(launch, PackageManager.MATCH_ALL);
@@ -175,14 +176,12 @@ public class Start {
                 // The push library delivers off the main thread; the main thread keeps running meanwhile.
                 com.fenlefen.phone.appels.push.ServicePush service = push();
                 Thread delivery = new Thread(() -> service.c(new com.google.firebase.messaging.RemoteMessage(data)));
-                delivery.start();
                 waitFor(delivery);
                 break;
             }
             case "jeton": {
                 com.fenlefen.phone.appels.push.ServicePush service = push();
-                Thread delivery = new Thread(() -> service.d(rest));
-                delivery.start();
+                Thread delivery = new Thread(() -> service.handleNewToken(rest));
                 waitFor(delivery);
                 break;
             }
@@ -201,30 +200,13 @@ public class Start {
                 }
                 break;
             }
-            case "services": {
-                org.robolectric.shadows.ShadowApplication shadow = Shadows.shadowOf(activity.getApplication());
-                for (Intent started = shadow.getNextStartedService(); started != null; started = shadow.getNextStartedService()) {
-                    System.out.println("service " + started.getComponent().getShortClassName() + " " + started.getExtras());
+            case "services":
+                for (java.util.Map.Entry<String, org.robolectric.android.controller.ServiceController<? extends android.app.Service>> running : this.services.entrySet()) {
+                    org.robolectric.shadows.ShadowService state = Shadows.shadowOf(running.getValue().get());
+                    System.out.printf("service %s en marche : premier plan %d%n", running.getValue().get().getClass().getSimpleName(),
+                            state.isForegroundStopped() ? 0 : state.getLastForegroundNotificationId());
                 }
                 break;
-            }
-            case "lancer": {
-                // Each start Android would deliver: the service created, its command run; one that stopped itself is destroyed.
-                org.robolectric.shadows.ShadowApplication shadow = Shadows.shadowOf(activity.getApplication());
-                for (Intent started = shadow.getNextStartedService(); started != null; started = shadow.getNextStartedService()) {
-                    Class<? extends android.app.Service> type = Class.forName(started.getComponent().getClassName()).asSubclass(android.app.Service.class);
-                    org.robolectric.android.controller.ServiceController<? extends android.app.Service> service =
-                            Robolectric.buildService(type, started).create().startCommand(0, 1);
-                    org.robolectric.shadows.ShadowService state = Shadows.shadowOf(service.get());
-                    android.os.PowerManager.WakeLock lock = org.robolectric.shadows.ShadowPowerManager.getLatestWakeLock();
-                    System.out.printf("service %s : premier plan %d, arrêté %b, verrou d'écran tenu %b%n", type.getSimpleName(),
-                            state.isForegroundStopped() ? 0 : state.getLastForegroundNotificationId(), state.isStoppedBySelf(), lock != null && lock.isHeld());
-                    if (state.isStoppedBySelf()) {
-                        service.destroy();
-                    }
-                }
-                break;
-            }
             case "toucher": {
                 String[] words = rest.split(" ");
                 android.app.NotificationManager manager = activity.getSystemService(android.app.NotificationManager.class);
@@ -240,13 +222,18 @@ public class Start {
                             : card.contentIntent;
                     if (tapped == null) {
                         System.out.println("rien à toucher");
-                    } else if (tapped.isActivity()) {
+                        continue;
+                    }
+                    // Each send hands over a fresh copy of the saved intent, as Android does.
+                    Intent sent = new Intent(Shadows.shadowOf(tapped).getSavedIntent());
+                    if (tapped.isActivity()) {
                         // The launcher activity is single-top: the tap reaches the running one as a new intent.
-                        Intent opened = Shadows.shadowOf(tapped).getSavedIntent();
-                        System.out.println("ouvre " + opened.getComponent().getShortClassName() + " " + opened.getExtras());
-                        this.controller.newIntent(opened);
+                        System.out.println("ouvre " + sent.getComponent().getShortClassName() + " " + sent.getExtras());
+                        this.controller.newIntent(sent);
+                    } else if (tapped.isBroadcast()) {
+                        activity.sendBroadcast(sent);
                     } else {
-                        tapped.send();
+                        activity.startService(sent);
                     }
                 }
                 break;
@@ -487,11 +474,104 @@ public class Start {
         return this.pushService;
     }
 
-    /** Waits for a delivery thread while letting the main thread run what it posts. */
-    private static void waitFor(Thread thread) throws InterruptedException {
+    /**
+     * Android creates a started service and runs its command at once, well before a network reply
+     * comes: a start made by a push being delivered waits until the main thread has run it.
+     */
+    @org.robolectric.annotation.Implements(className = org.robolectric.shadows.ShadowContextImpl.CLASS_NAME, isInAndroidSdk = false)
+    public static class PushServiceStarts extends org.robolectric.shadows.ShadowContextImpl {
+        static volatile Thread delivery;
+        static volatile Start host;
+
+        @Override
+        @org.robolectric.annotation.Implementation
+        protected android.content.ComponentName startService(Intent service) {
+            return runNow(super.startService(service));
+        }
+
+        @Override
+        @org.robolectric.annotation.Implementation
+        protected android.content.ComponentName startForegroundService(Intent service) {
+            return runNow(super.startForegroundService(service));
+        }
+
+        private static android.content.ComponentName runNow(android.content.ComponentName started) {
+            if (Thread.currentThread() == delivery) {
+                java.util.concurrent.FutureTask<Void> run = new java.util.concurrent.FutureTask<>(() -> {
+                    host.runServices();
+                    return null;
+                });
+                new android.os.Handler(Looper.getMainLooper()).post(run);
+                try {
+                    run.get();
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            return started;
+        }
+    }
+
+    /** Runs a delivery thread to its end while the main thread runs what it posts and the services it starts. */
+    private void waitFor(Thread thread) throws Exception {
+        PushServiceStarts.host = this;
+        PushServiceStarts.delivery = thread;
+        thread.start();
         while (thread.isAlive()) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
+            runServices();
             thread.join(20);
+        }
+    }
+
+    /** The started services that run, by class name: one instance each, as Android keeps them. */
+    private final java.util.Map<String, org.robolectric.android.controller.ServiceController<? extends android.app.Service>> services =
+            new java.util.LinkedHashMap<>();
+    private int startId;
+
+    /**
+     * Android's side of the started services, at once and with no user step: a stopped one is
+     * destroyed (stopService, or stopSelf at any time), each start reaches the running instance's
+     * onStartCommand, created at its first start. Prints what ran. Bound services are created on
+     * bind and destroyed at their last unbind by Robolectric's real binding (set in run).
+     */
+    private void runServices() throws Exception {
+        org.robolectric.shadows.ShadowApplication shadow = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        for (Intent stopped = shadow.getNextStoppedService(); stopped != null; stopped = shadow.getNextStoppedService()) {
+            stop(stopped.getComponent().getClassName(), "stopService");
+        }
+        for (Intent started = shadow.getNextStartedService(); started != null; started = shadow.getNextStartedService()) {
+            String name = started.getComponent().getClassName();
+            stopIfStoppedBySelf(name);
+            org.robolectric.android.controller.ServiceController<? extends android.app.Service> service = this.services.get(name);
+            if (service == null) {
+                service = Robolectric.buildService(Class.forName(name).asSubclass(android.app.Service.class), started).create();
+                this.services.put(name, service);
+                System.out.println("service " + service.get().getClass().getSimpleName() + " créé");
+            }
+            service.withIntent(started).startCommand(0, ++this.startId);
+            org.robolectric.shadows.ShadowService state = Shadows.shadowOf(service.get());
+            android.os.PowerManager.WakeLock lock = org.robolectric.shadows.ShadowPowerManager.getLatestWakeLock();
+            System.out.printf("service %s : commande %s %s, premier plan %d, verrou d'écran tenu %b%n", service.get().getClass().getSimpleName(), started.getAction(),
+                    started.getExtras(), state.isForegroundStopped() ? 0 : state.getLastForegroundNotificationId(), lock != null && lock.isHeld());
+        }
+        for (String name : new java.util.ArrayList<>(this.services.keySet())) {
+            stopIfStoppedBySelf(name);
+        }
+    }
+
+    private void stopIfStoppedBySelf(String name) {
+        org.robolectric.android.controller.ServiceController<? extends android.app.Service> service = this.services.get(name);
+        if (service != null && Shadows.shadowOf(service.get()).isStoppedBySelf()) {
+            stop(name, "stopSelf");
+        }
+    }
+
+    private void stop(String name, String how) {
+        org.robolectric.android.controller.ServiceController<? extends android.app.Service> service = this.services.remove(name);
+        if (service != null) {
+            service.destroy();
+            System.out.println("service " + service.get().getClass().getSimpleName() + " détruit (" + how + ")");
         }
     }
 
@@ -559,9 +639,10 @@ public class Start {
     }
 
     /** Lets the main thread run what was posted, then prints what went back to the page. */
-    private void flush() throws InterruptedException {
+    private void flush() throws Exception {
         for (int round = 0; round < 5; round++) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
+            runServices();
             String reply = Rust.replies.poll(round == 0 ? 50 : 100, TimeUnit.MILLISECONDS);
             while (reply != null) {
                 System.out.println("<- " + reply);

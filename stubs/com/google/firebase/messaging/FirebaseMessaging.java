@@ -47,6 +47,15 @@ public final class FirebaseMessaging {
         return PendingTask.forResult(null);
     }
 
+    /** A token the push service handed over (FirebaseMessagingService.handleNewToken) becomes the install's. */
+    synchronized void setToken(String token) {
+        processToken = token;
+        Application application = ActivityThread.currentApplication();
+        if (application != null) {
+            application.getSharedPreferences("com.google.firebase.messaging", 0).edit().putString("jeton", token).commit();
+        }
+    }
+
     private synchronized String token() {
         Application application = ActivityThread.currentApplication();
         if (application == null) {
