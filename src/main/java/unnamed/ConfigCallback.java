@@ -1,9 +1,10 @@
 package unnamed;
 
 /**
- * The push token stats updates that need nothing but the time, chosen by kind: 3 a push came in
+ * The push token stats updates that need no argument, chosen by kind: 3 a push came in
  * (ServicePush), so the count of rings without push starts again; 4 the station took the token
- * (PushNotifier.registerStationToken).
+ * (PushNotifier.registerStationToken); 5 the station rang with no push since (TokenCheckRunnable),
+ * counted.
  */
 public final class ConfigCallback implements Transform {
     public final int kind;
@@ -23,6 +24,9 @@ public final class ConfigCallback implements Transform {
             case 4:
                 return new PushTokenStats(now, stats.lastPushAt, stats.ringsWithoutPush, stats.renewedAt,
                         stats.lastInvalid, stats.reportedAt);
+            case 5:
+                return new PushTokenStats(stats.registeredAt, stats.lastPushAt, stats.ringsWithoutPush + 1,
+                        stats.renewedAt, stats.lastInvalid, stats.reportedAt);
             default:
                 return stats;
         }

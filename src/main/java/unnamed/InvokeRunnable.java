@@ -65,7 +65,8 @@ public final class InvokeRunnable implements Runnable {
 
     private void openVisio(AppelsPlugin plugin, ArgsVisio args) {
         final Activity activity = plugin.activity;
-        // A visio is now opening: a fermerVisio that comes before it shows closes it at once.
+        // A visio is now opening: a fermerVisio that comes before it shows closes the web visio at
+        // once (ActiviteVisio.onCreate reads the flag; the native visio does not).
         synchronized (PushNotifier.TOKEN_TYPE_EXTRA) {
             PushNotifier.tokenChecked = true;
             PushNotifier.channelsReady = false;

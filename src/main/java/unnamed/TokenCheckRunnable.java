@@ -7,8 +7,8 @@ import com.google.firebase.messaging.FirebaseMessaging;
 
 /**
  * The push token check (kind 1), run 20 s after the station said it rang this poste: when no push
- * reached the phone since the ring, the station may hold a dead token, so the current token is
- * handed to it again (the station's answer tells PushNotifier whether to renew it).
+ * reached the phone since the ring, the ring is counted and, as the station may hold a dead token,
+ * the current token is handed to it again (the station's answer tells PushNotifier whether to renew it).
  */
 public final class TokenCheckRunnable implements Runnable {
     /** The ring was 20 s ago; a push up to 10 s before it still counts as its push. */
@@ -31,6 +31,7 @@ public final class TokenCheckRunnable implements Runnable {
         if (System.currentTimeMillis() - PushNotifier.readStats(context).lastPushAt < WINDOW_MS) {
             return;
         }
+        PushNotifier.INSTANCE.updateStats(context, new ConfigCallback(5));
         final ChannelHolder config = AccountStore.loadPushConfig(context);
         if (config == null || !PushNotifier.INSTANCE.ensureFirebase(context)) {
             return;

@@ -15,6 +15,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.module.SimpleModule;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.function.BiConsumer;
 
 public final class ArgsMapper {
@@ -42,17 +43,21 @@ public final class ArgsMapper {
                 .registerModule(module);
     }
 
-    /** Tauri's getConfig order: the class first, then the JSON. */
-    public <T> T readValue(Class<T> cls, String json) throws IOException {
-        return this.mapper.readValue(json == null || json.isEmpty() ? "{}" : json, cls);
+    /** Tauri's getConfig order: the class first, then the JSON; a malformed one fails the plug-in's load. */
+    public <T> T readValue(Class<T> cls, String json) {
+        try {
+            return this.mapper.readValue(json == null || json.isEmpty() ? "{}" : json, cls);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /** The invoke's short name for the same parse. */
     public <T> T j(Class<T> cls, String json) {
         try {
             return readValue(cls, json);
-        } catch (IOException e) {
-            throw new IllegalArgumentException(e.getMessage(), e);
+        } catch (UncheckedIOException e) {
+            throw new IllegalArgumentException(e.getCause().getMessage(), e.getCause());
         }
     }
 }

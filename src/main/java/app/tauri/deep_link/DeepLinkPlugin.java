@@ -13,8 +13,6 @@ import app.tauri.plugin.Invoke;
 import app.tauri.plugin.JSObject;
 import app.tauri.plugin.Plugin;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.util.Iterator;
 import java.util.List;
 
@@ -40,13 +38,7 @@ public final class DeepLinkPlugin extends Plugin {
     @Override // app.tauri.plugin.Plugin
     public final void load(WebView webView) {
         // Until this runs, or while the mobile list is empty, isAllowedUrl rejects every URL.
-        Object loaded;
-        try {
-            loaded = this.b.d.readValue(PluginConfig.class, this.b.c);
-        } catch (IOException e) {
-            // Tauri's getConfig lets a malformed configuration fail the plug-in's load.
-            throw new UncheckedIOException(e);
-        }
+        Object loaded = this.b.d.readValue(PluginConfig.class, this.b.c);
         this.config = (PluginConfig) loaded;
         Intent intent = this.activity.getIntent();
         String action = intent.getAction();

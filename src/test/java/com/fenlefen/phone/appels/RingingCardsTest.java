@@ -159,6 +159,7 @@ public class RingingCardsTest {
         assertTrue(ShadowLog.getLogsForTag("OndeoPush").isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals("sonnerie du standard sans push : jeton confié à nouveau", ShadowLog.getLogsForTag("OndeoPush").get(0).msg);
+        assertEquals(1, context.getSharedPreferences("fenlefen_jeton_push", 0).getInt("sonneriesSansPush", 0));
     }
 
     @Test
