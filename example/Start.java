@@ -34,7 +34,7 @@ import re.fenlefen.phone.Rust;
  * standard input, and what comes back printed. Type "aide" for the events.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, shadows = Start.PushServiceStarts.class)
+@Config(sdk = 35, shadows = Start.ServiceStarts.class)
 public class Start {
     private static final String HELP = String.join("\n",
             "invoke <plugin>|<commande> [json]     appel de la page (ex. invoke appels|etatMaj {})",
@@ -47,7 +47,8 @@ public class Start {
             "jeton <jeton>                         nouveau jeton du service de push",
             "diffusion <json>                      diffusion du système ou d'une notification ({action, extras})",
             "notifications                         cartes affichées",
-            "services                              services en marche (Android les lance dès leur démarrage, voir README)",
+            "services                              services démarrés en marche (Android les lance dès leur démarrage, voir README),",
+            "                                      et si celui de la visio native, lié, tient le premier plan",
             "toucher <id> [plein|repondre|refuser] touche une carte (son contenu par défaut) ou l'un de ses boutons",
             "activites                             activités ouvertes depuis la dernière fois (écrans de réglages...)",
             "attendre <ms>                         laisse passer le temps",
@@ -206,6 +207,7 @@ public class Start {
                     System.out.printf("service %s en marche : premier plan %d%n", running.getValue().get().getClass().getSimpleName(),
                             state.isForegroundStopped() ? 0 : state.getLastForegroundNotificationId());
                 }
+                System.out.println("service lié de la visio native au premier plan (ErrorReporter.inCall) : " + unnamed.ErrorReporter.inCall);
                 break;
             case "toucher": {
                 String[] words = rest.split(" ");
@@ -475,27 +477,30 @@ public class Start {
     }
 
     /**
-     * Android creates a started service and runs its command at once, well before a network reply
-     * comes: a start made by a push being delivered waits until the main thread has run it.
+     * The app's service starts, in order (Robolectric's own list holds its binds too). Android
+     * creates a started service and runs its command at once, well before a network reply comes:
+     * a start made by a push being delivered waits until the main thread has run it.
      */
     @org.robolectric.annotation.Implements(className = org.robolectric.shadows.ShadowContextImpl.CLASS_NAME, isInAndroidSdk = false)
-    public static class PushServiceStarts extends org.robolectric.shadows.ShadowContextImpl {
+    public static class ServiceStarts extends org.robolectric.shadows.ShadowContextImpl {
+        static final java.util.Queue<Intent> starts = new java.util.concurrent.ConcurrentLinkedQueue<>();
         static volatile Thread delivery;
         static volatile Start host;
 
         @Override
         @org.robolectric.annotation.Implementation
         protected android.content.ComponentName startService(Intent service) {
-            return runNow(super.startService(service));
+            return runNow(super.startService(service), service);
         }
 
         @Override
         @org.robolectric.annotation.Implementation
         protected android.content.ComponentName startForegroundService(Intent service) {
-            return runNow(super.startForegroundService(service));
+            return runNow(super.startForegroundService(service), service);
         }
 
-        private static android.content.ComponentName runNow(android.content.ComponentName started) {
+        private static android.content.ComponentName runNow(android.content.ComponentName started, Intent service) {
+            starts.add(new Intent(service));
             if (Thread.currentThread() == delivery) {
                 java.util.concurrent.FutureTask<Void> run = new java.util.concurrent.FutureTask<>(() -> {
                     host.runServices();
@@ -514,8 +519,8 @@ public class Start {
 
     /** Runs a delivery thread to its end while the main thread runs what it posts and the services it starts. */
     private void waitFor(Thread thread) throws Exception {
-        PushServiceStarts.host = this;
-        PushServiceStarts.delivery = thread;
+        ServiceStarts.host = this;
+        ServiceStarts.delivery = thread;
         thread.start();
         while (thread.isAlive()) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
@@ -540,7 +545,7 @@ public class Start {
         for (Intent stopped = shadow.getNextStoppedService(); stopped != null; stopped = shadow.getNextStoppedService()) {
             stop(stopped.getComponent().getClassName(), "stopService");
         }
-        for (Intent started = shadow.getNextStartedService(); started != null; started = shadow.getNextStartedService()) {
+        for (Intent started = ServiceStarts.starts.poll(); started != null; started = ServiceStarts.starts.poll()) {
             String name = started.getComponent().getClassName();
             stopIfStoppedBySelf(name);
             org.robolectric.android.controller.ServiceController<? extends android.app.Service> service = this.services.get(name);

@@ -1,9 +1,15 @@
 package unnamed;
 
 import android.app.KeyguardManager;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
 import android.hardware.biometrics.BiometricManager;
 import android.os.Build;
+import android.os.IBinder;
+
+import com.fenlefen.phone.appels.visio.natif.ServiceVisioEnCours;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -17,15 +23,18 @@ import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 /**
  * Static helpers of several origins: kotlin's compare, Result.throwOnFailure and readText, the
  * coroutine exception hand-off, the device's authentication capabilities, and the native visio's
- * call state (the call id, the bound activity, the in-call flag). Library fragments subclass it
+ * call state (the call id, the binding of its call service, the in-call flag). Library fragments subclass it
  * only to reach these statics.
  */
 public abstract class ErrorReporter {
     /** The id of the call the native visio runs, set when its session starts. */
     public static volatile String callId;
-    /** The activity attached to the call while the native visio runs, null otherwise. */
+    /** The connection to the visio's call service while the native visio runs, null otherwise. */
     public static volatile Object binder;
-    /** True while the call must outlive the activity going to the background. */
+    /**
+     * True while the visio's call service holds the foreground: the call outlives the activity
+     * going to the background.
+     */
     public static volatile boolean inCall;
 
     /** kotlin Intrinsics.compare(int, int). */
@@ -78,18 +87,29 @@ public abstract class ErrorReporter {
         return new AuthCapabilities(biometric, secure);
     }
 
-    /**
-     * Attaches the native visio's activity to the call. No media service runs in this build, so
-     * attaching only records the activity for unbind.
-     */
+    /** Binds the native visio's call service, which goes to the foreground with the visio's types. */
     public static void attach(Context context, boolean camera) {
-        binder = context;
+        ServiceConnection connection = new ServiceConnection() {
+            @Override
+            public void onServiceConnected(ComponentName name, IBinder service) {
+            }
+
+            @Override
+            public void onServiceDisconnected(ComponentName name) {
+            }
+        };
+        Intent intent = new Intent(context, ServiceVisioEnCours.class).putExtra("camera", camera);
+        if (context.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
+            binder = connection;
+        }
     }
 
-    /** Detaches the activity attached by attach. */
+    /** Unbinds the service bound by attach, which then ends. */
     public static void unbind(Context context) {
-        if (binder == context) {
-            binder = null;
+        Object connection = binder;
+        binder = null;
+        if (connection instanceof ServiceConnection) {
+            context.unbindService((ServiceConnection) connection);
         }
     }
 }

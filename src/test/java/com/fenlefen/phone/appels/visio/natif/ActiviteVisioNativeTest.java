@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -42,6 +43,7 @@ import re.fenlefen.phone.PageHarness;
 import unnamed.CipherMode;
 import unnamed.ConnectionPhase;
 import unnamed.ConnectionState;
+import unnamed.ErrorReporter;
 import unnamed.LocalParticipant;
 import unnamed.MediaSourceType;
 import unnamed.PushNotifier;
@@ -70,6 +72,7 @@ public class ActiviteVisioNativeTest {
         PushNotifier.tokenChecked = false;
         PushNotifier.channelsReady = false;
         ServiceAppelEnCours.foreground = false;
+        System.clearProperty("robolectric.bindRealServices");
     }
 
     /** Opens a visio through the plug-in and returns the activity it started, opened as Android opens it. */
@@ -251,6 +254,22 @@ public class ActiviteVisioNativeTest {
         kept.restart().start().resume().pause().stop();
         assertTrue(kept.get().isFinishing());
         assertEquals(List.of("visio_fermee a1"), events());
+    }
+
+    @Test
+    public void itsCallServiceKeepsTheJoinedVisioInTheBackgroundWithACardUntilHangUp() throws Exception {
+        // Android's binding: the bound service is created, and destroyed at its last unbind.
+        System.setProperty("robolectric.bindRealServices", "true");
+        ActivityController<?> kept = open(URL, "wss://media.example", "jeton");
+        NotificationManager cards = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        assertTrue(ErrorReporter.inCall);
+        kept.pause().stop();
+        assertFalse(kept.get().isFinishing());
+        assertEquals(0x4C1A0004, cards.getActiveNotifications()[0].getId());
+        kept.get().onBackPressed();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ErrorReporter.inCall);
+        assertEquals(0, cards.getActiveNotifications().length);
     }
 
     @Test
