@@ -487,19 +487,11 @@ public class Start {
         static volatile Thread delivery;
         static volatile Start host;
 
+        /** Also reached by startForegroundService, which Robolectric hands on to it. */
         @Override
         @org.robolectric.annotation.Implementation
         protected android.content.ComponentName startService(Intent service) {
-            return runNow(super.startService(service), service);
-        }
-
-        @Override
-        @org.robolectric.annotation.Implementation
-        protected android.content.ComponentName startForegroundService(Intent service) {
-            return runNow(super.startForegroundService(service), service);
-        }
-
-        private static android.content.ComponentName runNow(android.content.ComponentName started, Intent service) {
+            android.content.ComponentName started = super.startService(service);
             starts.add(new Intent(service));
             if (Thread.currentThread() == delivery) {
                 java.util.concurrent.FutureTask<Void> run = new java.util.concurrent.FutureTask<>(() -> {
