@@ -202,10 +202,8 @@ public class Start {
                 break;
             }
             case "services":
-                for (java.util.Map.Entry<String, org.robolectric.android.controller.ServiceController<? extends android.app.Service>> running : this.services.entrySet()) {
-                    org.robolectric.shadows.ShadowService state = Shadows.shadowOf(running.getValue().get());
-                    System.out.printf("service %s en marche : premier plan %d%n", running.getValue().get().getClass().getSimpleName(),
-                            state.isForegroundStopped() ? 0 : state.getLastForegroundNotificationId());
+                for (org.robolectric.android.controller.ServiceController<? extends android.app.Service> running : this.services.values()) {
+                    System.out.printf("service %s en marche : premier plan %d%n", running.get().getClass().getSimpleName(), foregroundId(running.get()));
                 }
                 System.out.println("service lié de la visio native au premier plan (ErrorReporter.inCall) : " + unnamed.ErrorReporter.inCall);
                 break;
@@ -547,14 +545,19 @@ public class Start {
                 System.out.println("service " + service.get().getClass().getSimpleName() + " créé");
             }
             service.withIntent(started).startCommand(0, ++this.startId);
-            org.robolectric.shadows.ShadowService state = Shadows.shadowOf(service.get());
             android.os.PowerManager.WakeLock lock = org.robolectric.shadows.ShadowPowerManager.getLatestWakeLock();
             System.out.printf("service %s : commande %s %s, premier plan %d, verrou d'écran tenu %b%n", service.get().getClass().getSimpleName(), started.getAction(),
-                    started.getExtras(), state.isForegroundStopped() ? 0 : state.getLastForegroundNotificationId(), lock != null && lock.isHeld());
+                    started.getExtras(), foregroundId(service.get()), lock != null && lock.isHeld());
         }
         for (String name : new java.util.ArrayList<>(this.services.keySet())) {
             stopIfStoppedBySelf(name);
         }
+    }
+
+    /** The card a service holds the foreground with, 0 when none. */
+    private static int foregroundId(android.app.Service service) {
+        org.robolectric.shadows.ShadowService state = Shadows.shadowOf(service);
+        return state.isForegroundStopped() ? 0 : state.getLastForegroundNotificationId();
     }
 
     private void stopIfStoppedBySelf(String name) {

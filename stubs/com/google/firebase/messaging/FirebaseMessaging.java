@@ -39,38 +39,36 @@ public final class FirebaseMessaging {
 
     /** deleteToken(): forgets the install's token, so the next getToken makes a new one. */
     public synchronized PendingTask deleteToken() {
-        processToken = null;
-        Application application = ActivityThread.currentApplication();
-        if (application != null) {
-            application.getSharedPreferences("com.google.firebase.messaging", 0).edit().remove("jeton").commit();
-        }
+        setToken(null);
         return PendingTask.forResult(null);
     }
 
-    /** A token the push service handed over (FirebaseMessagingService.handleNewToken) becomes the install's. */
+    /**
+     * The install's token becomes this one (null: none): a token the push service handed over
+     * (FirebaseMessagingService.handleNewToken), a new one, or none after deleteToken.
+     */
     synchronized void setToken(String token) {
         processToken = token;
-        Application application = ActivityThread.currentApplication();
-        if (application != null) {
-            application.getSharedPreferences("com.google.firebase.messaging", 0).edit().putString("jeton", token).commit();
+        SharedPreferences prefs = prefs();
+        if (prefs != null) {
+            prefs.edit().putString("jeton", token).commit();
         }
     }
 
     private synchronized String token() {
-        Application application = ActivityThread.currentApplication();
-        if (application == null) {
-            if (processToken == null) {
-                processToken = newToken();
-            }
-            return processToken;
-        }
-        SharedPreferences prefs = application.getSharedPreferences("com.google.firebase.messaging", 0);
-        String token = prefs.getString("jeton", null);
+        SharedPreferences prefs = prefs();
+        String token = prefs != null ? prefs.getString("jeton", null) : processToken;
         if (token == null) {
             token = newToken();
-            prefs.edit().putString("jeton", token).commit();
+            setToken(token);
         }
         return token;
+    }
+
+    /** The app's own preferences, or null without an application (the token then lasts for the process). */
+    private static SharedPreferences prefs() {
+        Application application = ActivityThread.currentApplication();
+        return application != null ? application.getSharedPreferences("com.google.firebase.messaging", 0) : null;
     }
 
     /** The shape of an FCM token: an installation id, ':', then an opaque part. */

@@ -55,6 +55,32 @@ public final class ServiceAppelEnCours extends Service {
         super.onDestroy();
     }
 
+    /**
+     * The ongoing-call card's base (its channel, icon, title, call category, ongoing), also the
+     * native visio's call service's whole card.
+     */
+    public static NotificationBuilder ongoingCallCard(Service service) {
+        NotificationManager nm = service.getSystemService(NotificationManager.class);
+
+        // The channel is created once; low importance and no sound keep the ongoing card silent.
+        if (nm.getNotificationChannel("fenlefen.appels.encours") == null) {
+            NotificationChannel channel = new NotificationChannel(
+                    "fenlefen.appels.encours",
+                    "Appel en cours",
+                    NotificationManager.IMPORTANCE_LOW);
+            channel.setShowBadge(false);
+            channel.setSound(null, null);
+            nm.createNotificationChannel(channel);
+        }
+
+        NotificationBuilder builder = new NotificationBuilder(service, "fenlefen.appels.encours");
+        builder.notification.icon = 2131165357;
+        builder.contentTitle = NotificationBuilder.limitText("Appel en cours");
+        builder.category = Notification.CATEGORY_CALL;
+        builder.setFlag(Notification.FLAG_ONGOING_EVENT, true);
+        return builder;
+    }
+
     @Override
     public int onStartCommand(@Nullable Intent intent, int flags, int startId) {
         if (intent != null) {
@@ -95,19 +121,6 @@ public final class ServiceAppelEnCours extends Service {
         if (title == null)
             title = "Appel";
 
-        NotificationManager nm = getSystemService(NotificationManager.class);
-
-        // The channel is created once; low importance and no sound keep the ongoing card silent.
-        if (nm.getNotificationChannel("fenlefen.appels.encours") == null) {
-            NotificationChannel channel = new NotificationChannel(
-                    "fenlefen.appels.encours",
-                    "Appel en cours",
-                    NotificationManager.IMPORTANCE_LOW);
-            channel.setShowBadge(false);
-            channel.setSound(null, null);
-            nm.createNotificationChannel(channel);
-        }
-
         // Le corps de la notification rouvre l'application.
         Intent tap = getPackageManager().getLaunchIntentForPackage(getPackageName());
         PendingIntent contentTapPending = null;
@@ -128,12 +141,8 @@ public final class ServiceAppelEnCours extends Service {
         PendingIntent hangupPending = PendingIntent.getService(this, 0x4C1A0000 + 3,
                 hangIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
-        NotificationBuilder builder = new NotificationBuilder(this, "fenlefen.appels.encours");
-        builder.notification.icon = 2131165357;
-        builder.contentTitle = NotificationBuilder.limitText("Appel en cours");
+        NotificationBuilder builder = ongoingCallCard(this);
         builder.contentText = NotificationBuilder.limitText(title);
-        builder.category = Notification.CATEGORY_CALL;
-        builder.setFlag(Notification.FLAG_ONGOING_EVENT, true);
         builder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true);
         builder.usesChronometer = true;
         builder.contentIntent = contentTapPending;

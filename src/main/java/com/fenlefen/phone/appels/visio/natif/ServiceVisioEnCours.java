@@ -1,8 +1,5 @@
 package com.fenlefen.phone.appels.visio.natif;
 
-import android.app.Notification;
-import android.app.NotificationChannel;
-import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ServiceInfo;
@@ -10,6 +7,8 @@ import android.os.Binder;
 import android.os.Build;
 import android.os.IBinder;
 import android.util.Log;
+
+import com.fenlefen.phone.appels.encours.ServiceAppelEnCours;
 
 import unnamed.ErrorReporter;
 import unnamed.NotificationBuilder;
@@ -22,18 +21,7 @@ public final class ServiceVisioEnCours extends Service {
 
     @Override
     public IBinder onBind(Intent intent) {
-        // Same channel as ServiceAppelEnCours; creating an existing one keeps its settings.
-        NotificationChannel channel = new NotificationChannel("fenlefen.appels.encours", "Appel en cours",
-                NotificationManager.IMPORTANCE_LOW);
-        channel.setShowBadge(false);
-        channel.setSound(null, null);
-        getSystemService(NotificationManager.class).createNotificationChannel(channel);
-
-        NotificationBuilder builder = new NotificationBuilder(this, "fenlefen.appels.encours");
-        builder.notification.icon = 2131165357;
-        builder.contentTitle = NotificationBuilder.limitText("Appel en cours");
-        builder.category = Notification.CATEGORY_CALL;
-        builder.setFlag(Notification.FLAG_ONGOING_EVENT, true);
+        NotificationBuilder builder = ServiceAppelEnCours.ongoingCallCard(this);
 
         // The types the visio uses: the microphone, and the camera when it films.
         int types = ServiceInfo.FOREGROUND_SERVICE_TYPE_MICROPHONE;
