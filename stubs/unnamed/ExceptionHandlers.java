@@ -1,6 +1,7 @@
 /*
- * Stands for kotlinx-coroutines' platformExceptionHandlers: the CoroutineExceptionHandler
- * services found by ServiceLoader, tried before the thread's uncaught handler.
+ * Stands for kotlinx-coroutines' platformExceptionHandlers: the ExceptionHandler services
+ * (its CoroutineExceptionHandler) found by ServiceLoader, tried before the thread's uncaught
+ * handler.
  */
 package unnamed;
 
@@ -8,8 +9,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.ServiceLoader;
-
-import kotlinx.coroutines.CoroutineExceptionHandler;
 
 public final class ExceptionHandlers {
 
@@ -19,9 +18,9 @@ public final class ExceptionHandlers {
     }
 
     private static List load() {
-        List<CoroutineExceptionHandler> found = new ArrayList<>();
-        for (CoroutineExceptionHandler handler : ServiceLoader.load(CoroutineExceptionHandler.class,
-                CoroutineExceptionHandler.class.getClassLoader())) {
+        List<ExceptionHandler> found = new ArrayList<>();
+        for (ExceptionHandler handler : ServiceLoader.load(ExceptionHandler.class,
+                ExceptionHandler.class.getClassLoader())) {
             found.add(handler);
         }
         return Collections.unmodifiableList(found);

@@ -14,9 +14,7 @@ public final class SavedStateCreator implements Parcelable.Creator {
 
     @Override
     public Object createFromParcel(Parcel source) {
-        CheckableSavedState state = new CheckableSavedState(source);
-        state.checked = source.readByte() != 0;
-        return state;
+        return new CheckableSavedState(source);
     }
 
     @Override

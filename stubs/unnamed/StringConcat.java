@@ -9,9 +9,9 @@ public final class StringConcat {
     private StringConcat() {
     }
 
-    /** One step of a data class's hashCode: (hash + value.hashCode()) * multiplier. */
+    /** One step of a data class's hashCode: (hash + value's hash, 0 for null) * multiplier. */
     public static int combineHash(int hash, Object value, int multiplier) {
-        return (hash + value.hashCode()) * multiplier;
+        return (hash + java.util.Objects.hashCode(value)) * multiplier;
     }
 
     /** Outlined three-piece string template: first + middle + last. */

@@ -20,7 +20,6 @@ import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.SSLSession;
 
 import kotlin.UninitializedPropertyAccessException;
-import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.serialization.descriptors.ContextAwareKt;
 import kotlinx.serialization.descriptors.PolymorphicKind;
@@ -815,11 +814,11 @@ public abstract class CallRingController implements CallController {
     }
 
     public static final void reportUncaughtException(CoroutineContextHolder context, Throwable t) {
-        for (CoroutineExceptionHandler handler : (List<CoroutineExceptionHandler>) ExceptionHandlers.handlers) {
+        for (ExceptionHandler handler : (List<ExceptionHandler>) ExceptionHandlers.handlers) {
             // A failure in this loop goes to the current thread's uncaught handler. It is wrapped
             // in a RuntimeException with t attached, unless the failure is t itself.
             try {
-                handler.getClass();
+                handler.handleException(context, t);
             } catch (Throwable failure) {
                 Throwable cause;
                 if (t == failure) {

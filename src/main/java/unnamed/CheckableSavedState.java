@@ -25,6 +25,7 @@ public final class CheckableSavedState extends View.BaseSavedState {
 
   public CheckableSavedState(final Parcel source) {
     super(source);
+    checked = source.readByte() != 0;
   }
 
   public static final Parcelable.Creator<CheckableSavedState> CREATOR = new SavedStateCreator(1);

@@ -17,15 +17,17 @@ public final class LazySetHolder implements ValueSupplier {
             LazySetHolder lazySetHolder = this;
             synchronized (lazySetHolder) {
                 if (this.resolvedSet == null) {
-                    this.resolvedSet = Collections.newSetFromMap(new ConcurrentHashMap());
+                    Set filled = Collections.newSetFromMap(new ConcurrentHashMap());
                     synchronized (this) {
                         Set set = (Set)this.pendingSets;
                         for (Object source : set) {
-                            this.resolvedSet.add(((ValueSupplier)source).get());
+                            filled.add(((ValueSupplier)source).get());
                         }
                         // The pending sources are read only on that first pass and then dropped.
                         this.pendingSets = null;
                     }
+                    // Set only once filled, so a caller that skips the lock never sees it part-built.
+                    this.resolvedSet = filled;
                 }
             }
         }

@@ -22,9 +22,8 @@ extends Exception {
         if (this != object) {
             if (object instanceof RpcError) {
                 RpcError other = (RpcError)object;
-                // message is compared with equals, so a null message makes this throw; cause may
-                // be null on either side.
-                if (this.code == other.code && this.message.equals(other.message) && CallRingController.nullSafeEquals(this.data, other.data) && CallRingController.nullSafeEquals(this.cause, other.cause)) {
+                // message and cause may be null on either side.
+                if (this.code == other.code && CallRingController.nullSafeEquals(this.message, other.message) && CallRingController.nullSafeEquals(this.data, other.data) && CallRingController.nullSafeEquals(this.cause, other.cause)) {
                     return true;
                 }
             }

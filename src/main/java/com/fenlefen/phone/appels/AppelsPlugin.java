@@ -911,17 +911,20 @@ public final class AppelsPlugin extends Plugin {
         if (valeur != null) {
             event.put("valeur", valeur);
         }
-        final Channel channel = this.channel;
-        if (channel == null) {
-            // Sans canal d'écoute, les événements attendent (16 au plus).
-            synchronized (this.pendingEvents) {
+        final Channel channel;
+        // Read under the backlog's lock, so an event is either queued before ecouter drains the
+        // backlog or sent to the channel that ecouter set.
+        synchronized (this.pendingEvents) {
+            channel = this.channel;
+            if (channel == null) {
+                // Sans canal d'écoute, les événements attendent (16 au plus).
                 // Holds at most 16 events. Once full, newer events are dropped and the oldest ones
                 // kept.
                 if (this.pendingEvents.size() < 16) {
                     this.pendingEvents.add(event);
                 }
+                return;
             }
-            return;
         }
         channel.a(event);
     }

@@ -136,6 +136,7 @@ public final class ServiceSonnerie extends Service {
     }
 
     public void stopRinging() {
+        // The station call that CallRingController.scheduleIncomingCall flagged no longer rings.
         stopped = false;
         // Errors are ignored so the rest of the teardown still runs.
         try { if (wakeLock != null && wakeLock.isHeld()) wakeLock.release(); }
