@@ -489,6 +489,11 @@ public final class AppelsPlugin extends Plugin {
         }
         // A request is made only when asked. demander defaults to true.
         if (!granted && input.getDemander()) {
+            // Recorded as asked, as every request is, for autorisations and ouvrirAutorisation.
+            for (final String permission : (List<String>) list) {
+                this.activity.getSharedPreferences("autorisations", Context.MODE_PRIVATE)
+                        .edit().putBoolean(permission, true).apply();
+            }
             g("visio", invoke, "cameraMicroRepondu");
             return;
         }

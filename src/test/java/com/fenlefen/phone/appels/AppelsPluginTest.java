@@ -248,6 +248,7 @@ public class AppelsPluginTest {
         assertEquals("refusee", page.invoke("appels", "cameraMicro", "{\"demander\":false}").getJSONObject("ok").getString("etat"));
         answerOnceAsked(page, false);
         assertEquals("refusee", page.invoke("appels", "cameraMicro", "{}").getJSONObject("ok").getString("etat"));
+        assertEquals("refuseeDefinitivement", page.invoke("appels", "autorisations", "{}").getJSONObject("ok").getString("camera"));
         answerOnceAsked(page, true);
         assertEquals("accordee", page.invoke("appels", "cameraMicro", "{}").getJSONObject("ok").getString("etat"));
     }
