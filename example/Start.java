@@ -176,7 +176,7 @@ public class Start {
                 }
                 // The push library delivers off the main thread; the main thread keeps running meanwhile.
                 com.fenlefen.phone.appels.push.ServicePush service = push();
-                Thread delivery = new Thread(() -> service.c(new com.google.firebase.messaging.RemoteMessage(data)));
+                Thread delivery = new Thread(() -> service.onMessageReceived(new com.google.firebase.messaging.RemoteMessage(data)));
                 waitFor(delivery);
                 break;
             }

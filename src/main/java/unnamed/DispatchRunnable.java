@@ -252,7 +252,7 @@ public final class DispatchRunnable implements Runnable {
                 // The JS side always gets an adresse field. An empty string means no address was
                 // found.
                 result.put("adresse", address == null ? "" : address);
-                invoke.d(result);
+                invoke.resolve(result);
                 return;
 
             case 4:

@@ -50,7 +50,7 @@ public final class InvokeRunnable implements Runnable {
                     // The page and its media stop at once, before the activity finishes.
                     ((ActiviteVisio) this.second).destroyWebView();
                 }
-                this.invoke.c();
+                this.invoke.resolve();
                 return;
             case 2:
                 openVisio((AppelsPlugin) this.first, (ArgsVisio) this.second);
@@ -88,12 +88,12 @@ public final class InvokeRunnable implements Runnable {
         }
         try {
             activity.startActivity(intent);
-            this.invoke.c();
+            this.invoke.resolve();
         } catch (Exception exception) {
             synchronized (PushNotifier.TOKEN_TYPE_EXTRA) {
                 PushNotifier.tokenChecked = false;
             }
-            this.invoke.b("Visio impossible à ouvrir : " + exception.getClass().getSimpleName(), null);
+            this.invoke.reject("Visio impossible à ouvrir : " + exception.getClass().getSimpleName(), null);
         }
     }
 
@@ -118,6 +118,6 @@ public final class InvokeRunnable implements Runnable {
                 }
             }
         }
-        this.invoke.d(new JSObject().put("passe", passe));
+        this.invoke.resolve(new JSObject().put("passe", passe));
     }
 }

@@ -649,7 +649,7 @@ public final class PushNotifier implements LogPrinter, ComponentCreator, Registr
             if (station != null) {
                 FirebaseMessaging messaging = FirebaseMessaging.getInstance();
                 Log.i("AppelsPush", "jeton de notification renouvel\u00e9 (" + reason + ")");
-                messaging.f().addListener(new TokenRefresh(messaging, station, context, 3));
+                messaging.getToken().addListener(new TokenRefresh(messaging, station, context, 3));
             }
         }
     }
@@ -981,7 +981,7 @@ public final class PushNotifier implements LogPrinter, ComponentCreator, Registr
             AccountSession account = AccountStore.readAccount(context);
             if (account != null && account.push) {
                 Context applicationContext = context.getApplicationContext();
-                PendingTask task = FirebaseMessaging.getInstance().f();
+                PendingTask task = FirebaseMessaging.getInstance().getToken();
                 TokenUpload upload = new TokenUpload(3, applicationContext);
                 SuccessAdapter listener = new SuccessAdapter(1, upload);
                 InlineExecutor executor = Runners.DEFAULT;

@@ -37,7 +37,7 @@ public final class TokenCheckRunnable implements Runnable {
             return;
         }
         Log.i("OndeoPush", "sonnerie du standard sans push : jeton confié à nouveau");
-        final PendingTask task = FirebaseMessaging.getInstance().f();
+        final PendingTask task = FirebaseMessaging.getInstance().getToken();
         task.addSuccessListener(Runners.DEFAULT, new SuccessAdapter(3, new TokenRegistration(2, context, config)));
         task.addFailureListener(Runners.DEFAULT, new Failures(25));
     }

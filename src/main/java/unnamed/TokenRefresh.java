@@ -32,7 +32,7 @@ public final class TokenRefresh implements PendingTask.CompleteListener {
         }
         String oldToken = (String) task.getResult();
         messaging.deleteToken();
-        messaging.f().addSuccessListener(Runners.DEFAULT, result -> {
+        messaging.getToken().addSuccessListener(Runners.DEFAULT, result -> {
             String newToken = (String) result;
             if (newToken == null || newToken.isEmpty()) {
                 return;

@@ -51,13 +51,4 @@ public final class ArgsMapper {
             throw new UncheckedIOException(e);
         }
     }
-
-    /** The invoke's short name for the same parse. */
-    public <T> T j(Class<T> cls, String json) {
-        try {
-            return readValue(cls, json);
-        } catch (UncheckedIOException e) {
-            throw new IllegalArgumentException(e.getCause().getMessage(), e.getCause());
-        }
-    }
 }

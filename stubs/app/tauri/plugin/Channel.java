@@ -15,9 +15,4 @@ public final class Channel {
     public void send(JSObject data) {
         this.sink.accept(this.id, data.toString());
     }
-
-    /** The calls plug-in's short name for send. */
-    public void a(JSObject data) {
-        send(data);
-    }
 }

@@ -1,32 +1,38 @@
 /*
  * Stand-in for the Tauri Android library (not served): one call from the page. The raw arguments
- * (c) are parsed with the mapper (d); resolve and reject hand one JSON reply to the host, once.
+ * are parsed with the mapper; resolve and reject hand one JSON reply to the host, once.
  */
 package app.tauri.plugin;
 
 import org.json.JSONObject;
 
+import java.io.UncheckedIOException;
 import java.util.function.Consumer;
 
 public final class Invoke {
     public final String command;
     public final long callback;
     public final long error;
-    public final String c;
-    public final ArgsMapper d;
+    private final String args;
+    private final ArgsMapper mapper;
     private final Consumer<String> replies;
 
     public Invoke(String command, long callback, long error, String args, ArgsMapper mapper, Consumer<String> replies) {
         this.command = command;
         this.callback = callback;
         this.error = error;
-        this.c = args;
-        this.d = mapper;
+        this.args = args;
+        this.mapper = mapper;
         this.replies = replies;
     }
 
+    /** A malformed argument is an IllegalArgumentException, which rejects the invoke. */
     public <T> T parseArgs(Class<T> cls) {
-        return this.d.j(cls, this.c);
+        try {
+            return this.mapper.readValue(cls, this.args);
+        } catch (UncheckedIOException e) {
+            throw new IllegalArgumentException(e.getCause().getMessage(), e.getCause());
+        }
     }
 
     public void resolve(JSObject data) {
@@ -39,22 +45,6 @@ public final class Invoke {
 
     public void reject(String message, String code) {
         reply(new JSObject().put("error", this.error).put("message", message).put("code", code));
-    }
-
-    public <T> T a(Class<T> cls) {
-        return parseArgs(cls);
-    }
-
-    public void b(String message, String code) {
-        reject(message, code);
-    }
-
-    public void c() {
-        resolve();
-    }
-
-    public void d(JSObject data) {
-        resolve(data);
     }
 
     private void reply(JSObject reply) {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Tauri Android library (not served): the base of a plug-in. The plug-in manager
- * gives it its handle (b); permission aliases come from @TauriPlugin, and a permission request
+ * gives it its handle; permission aliases come from @TauriPlugin, and a permission request
  * ends in a call of the named @PermissionCallback method.
  */
 package app.tauri.plugin;
@@ -22,7 +22,7 @@ import java.util.Map;
 
 public abstract class Plugin {
     private final Activity activity;
-    public PluginHandle b;
+    public PluginHandle handle;
 
     protected Plugin(Activity activity) {
         this.activity = activity;
@@ -41,7 +41,7 @@ public abstract class Plugin {
     }
 
     /** The state of one permission alias. */
-    public PermissionState a(String alias) {
+    public PermissionState getPermissionState(String alias) {
         String[] permissions = permissionsOf(alias);
         if (permissions == null) {
             throw new IllegalArgumentException("Alias de permission inconnu : " + alias);
@@ -56,21 +56,21 @@ public abstract class Plugin {
     }
 
     /** The state of every alias the plug-in declares. */
-    public Map<String, PermissionState> b() {
+    public Map<String, PermissionState> getPermissionStates() {
         Map<String, PermissionState> states = new LinkedHashMap<>();
         for (Permission permission : declared()) {
-            states.put(permission.alias(), a(permission.alias()));
+            states.put(permission.alias(), getPermissionState(permission.alias()));
         }
         return states;
     }
 
     /** Asks for one alias, then calls the callback method. */
-    public void g(String alias, Invoke invoke, String callbackName) {
-        h(new String[]{alias}, invoke, callbackName);
+    public void requestPermissionForAlias(String alias, Invoke invoke, String callbackName) {
+        requestPermissionForAliases(new String[]{alias}, invoke, callbackName);
     }
 
     /** Asks for several aliases, then calls the callback method. */
-    public void h(String[] aliases, Invoke invoke, String callbackName) {
+    public void requestPermissionForAliases(String[] aliases, Invoke invoke, String callbackName) {
         List<String> permissions = new ArrayList<>();
         for (String alias : aliases) {
             String[] strings = permissionsOf(alias);

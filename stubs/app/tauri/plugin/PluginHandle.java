@@ -1,12 +1,12 @@
-/* Stand-in for the Tauri Android library (not served): what a loaded plug-in holds, its configuration JSON (c) and the mapper (d). */
+/* Stand-in for the Tauri Android library (not served): what a loaded plug-in holds, its configuration JSON and the mapper. */
 package app.tauri.plugin;
 
 public final class PluginHandle {
-    public final String c;
-    public final ArgsMapper d;
+    public final String config;
+    public final ArgsMapper mapper;
 
     public PluginHandle(String config, ArgsMapper mapper) {
-        this.c = config;
-        this.d = mapper;
+        this.config = config;
+        this.mapper = mapper;
     }
 }

@@ -36,7 +36,7 @@ public final class PluginManager {
     }
 
     public void load(WebView webView, String name, Plugin plugin, String config) {
-        plugin.b = new PluginHandle(config, this.mapper);
+        plugin.handle = new PluginHandle(config, this.mapper);
         this.plugins.put(name, plugin);
         plugin.load(webView);
     }

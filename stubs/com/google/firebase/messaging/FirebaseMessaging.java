@@ -1,9 +1,8 @@
 /*
  * Stands for firebase-messaging's com.google.firebase.messaging.FirebaseMessaging (Firebase
- * messaging is not served). getInstance() is the library's name (AppelsPlugin's decompiled calls
- * say `c()`); `f()` is the obfuscated getToken(). The token is made once per install and kept in
- * the app's own preferences, so it stays the same across starts, as FCM's does until the app data
- * is cleared; without an application it lasts for the process.
+ * messaging is not served). The token is made once per install and kept in the app's own
+ * preferences, so it stays the same across starts, as FCM's does until the app data is cleared;
+ * without an application it lasts for the process.
  */
 package com.google.firebase.messaging;
 
@@ -32,8 +31,8 @@ public final class FirebaseMessaging {
         return instance;
     }
 
-    /** getToken(): a task already completed with the install's token. */
-    public PendingTask f() {
+    /** A task already completed with the install's token. */
+    public PendingTask getToken() {
         return PendingTask.forResult(token());
     }
 

@@ -1,9 +1,9 @@
 /*
  * Stands for firebase-messaging's com.google.firebase.messaging.FirebaseMessagingService (Firebase
- * messaging is not served). The app's build obfuscated its callbacks: `c` is onMessageReceived and
- * `d` is onNewToken, which ServicePush overrides. Nothing here talks to Google: the start delivers
- * a push by calling c(message) on the service, and a new token through handleNewToken, off the main
- * thread as the library does (a push may call the station and wait up to 6 s for the app).
+ * messaging is not served), with the callbacks ServicePush overrides. Nothing here talks to Google:
+ * the start delivers a push by calling onMessageReceived on the service, and a new token through
+ * handleNewToken, off the main thread as the library does (a push may call the station and wait up
+ * to 6 s for the app).
  */
 package com.google.firebase.messaging;
 
@@ -18,17 +18,17 @@ public abstract class FirebaseMessagingService extends Service {
         return null;
     }
 
-    /** onMessageReceived: a data message arrived. */
-    public void c(RemoteMessage message) {
+    /** A data message arrived. */
+    public void onMessageReceived(RemoteMessage message) {
     }
 
-    /** onNewToken: the install's push token changed. */
-    public void d(String token) {
+    /** The install's push token changed. */
+    public void onNewToken(String token) {
     }
 
     /** The library's hand-over of a new token: it becomes the install's token, then onNewToken runs. */
     public final void handleNewToken(String token) {
         FirebaseMessaging.getInstance().setToken(token);
-        d(token);
+        onNewToken(token);
     }
 }

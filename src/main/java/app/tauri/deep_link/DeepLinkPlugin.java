@@ -38,8 +38,7 @@ public final class DeepLinkPlugin extends Plugin {
     @Override // app.tauri.plugin.Plugin
     public final void load(WebView webView) {
         // Until this runs, or while the mobile list is empty, isAllowedUrl rejects every URL.
-        Object loaded = this.b.d.readValue(PluginConfig.class, this.b.c);
-        this.config = (PluginConfig) loaded;
+        this.config = this.handle.mapper.readValue(PluginConfig.class, this.handle.config);
         Intent intent = this.activity.getIntent();
         String action = intent.getAction();
         // Only the two VIEW actions count as deep links. Any other intent leaves lastUrl
@@ -198,8 +197,7 @@ public final class DeepLinkPlugin extends Plugin {
     @Command
     public final void setEventHandler(Invoke invoke) {
         // Replaces any earlier channel, so only the latest handler receives link events.
-        Object args = invoke.parseArgs(SetEventHandlerArgs.class);
-        this.eventChannel = ((SetEventHandlerArgs) args).getHandler();
+        this.eventChannel = invoke.parseArgs(SetEventHandlerArgs.class).getHandler();
         invoke.resolve();
     }
 }

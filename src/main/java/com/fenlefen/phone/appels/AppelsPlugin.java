@@ -176,14 +176,14 @@ public final class AppelsPlugin extends Plugin {
 
     @PermissionCallback
     private final void autorisationRepondue(final Invoke invoke) {
-        final var etat = hasPermissionsForGenre(((ArgsGenre) invoke.a(ArgsGenre.class)).getGenre()) ? "accordee" : "refusee";
-        invoke.d(new JSObject().put("etat", etat));
+        final var etat = hasPermissionsForGenre(invoke.parseArgs(ArgsGenre.class).getGenre()) ? "accordee" : "refusee";
+        invoke.resolve(new JSObject().put("etat", etat));
     }
 
     @PermissionCallback
     private final void cameraMicroRepondu(final Invoke invoke) {
-        final var etat = a("visio") == PermissionState.GRANTED ? "accordee" : "refusee";
-        invoke.d(new JSObject().put("etat", etat));
+        final var etat = getPermissionState("visio") == PermissionState.GRANTED ? "accordee" : "refusee";
+        invoke.resolve(new JSObject().put("etat", etat));
     }
 
     public static SecretKey getOrCreateVaultKey() throws IOException, InvalidAlgorithmParameterException,
@@ -214,12 +214,12 @@ public final class AppelsPlugin extends Plugin {
     @PermissionCallback
     private final void microRepondu(final Invoke invoke) {
         final var activity = this.activity;
-        int granted = b().get("micro") == PermissionState.GRANTED ? 1 : 0;
+        int granted = getPermissionStates().get("micro") == PermissionState.GRANTED ? 1 : 0;
         boolean denied = AccountStore.shouldShowRationale(activity, Manifest.permission.RECORD_AUDIO);
         long elapsed = SystemClock.elapsedRealtime() - microRequestTime;
         // Une réponse quasi immédiate sans explication possible vaut refus définitif.
         PermissionOutcome resultat = granted != 0 ? PermissionOutcome.ACCORDEE : (denied || elapsed >= 400L) ? PermissionOutcome.REFUSEE : PermissionOutcome.DEFINITIF;
-        invoke.d(new JSObject().put("etat", resultat.value));
+        invoke.resolve(new JSObject().put("etat", resultat.value));
     }
 
     public static JSObject buildUpdateState() {
@@ -301,7 +301,7 @@ public final class AppelsPlugin extends Plugin {
 
     @Command
     public final void appelCompteFini(Invoke invoke) {
-        ArgsAppelCompte compte = (ArgsAppelCompte) invoke.d.j(ArgsAppelCompte.class, invoke.c);
+        ArgsAppelCompte compte = invoke.parseArgs(ArgsAppelCompte.class);
         if (CallJsonCodec.ID.matches(compte.getAppel())) {
             // Only ids that match ID_PATTERN are used for the notification.
             MissedCallNotifier.dismissNotification(this.activity, compte.getAppel());
@@ -310,22 +310,22 @@ public final class AppelsPlugin extends Plugin {
         if (!compte.getRepondu()) {
             scheduleCallEndCheck();
         }
-        invoke.c();
+        invoke.resolve();
     }
 
     @Command
     public final void appelCompteManque(Invoke invoke) {
-        ArgsAppelCompteManque manque = (ArgsAppelCompteManque) invoke.d.j(ArgsAppelCompteManque.class, invoke.c);
+        ArgsAppelCompteManque manque = invoke.parseArgs(ArgsAppelCompteManque.class);
         if (CallJsonCodec.ID.matches(manque.getAppel())) {
             MissedCallNotifier.showMissedCallNotification(this.activity, manque.getAppel(), manque.getVideo(), manque.getNom());
         }
         scheduleCallEndCheck();
-        invoke.c();
+        invoke.resolve();
     }
 
     @Command
     public final void appelEnCours(final Invoke invoke) {
-        final var input = (ArgsTitreAppel) invoke.d.j(ArgsTitreAppel.class, invoke.c);
+        final var input = invoke.parseArgs(ArgsTitreAppel.class);
         // Set before the service starts, and it stays true if the start fails.
         inCall = true;
         try {
@@ -335,9 +335,9 @@ public final class AppelsPlugin extends Plugin {
             // Set before the start, so appelTermine uses the action intent to stop the service.
             ServiceAppelEnCours.notifying = true;
             ServiceStarter.start(this.activity, intent);
-            invoke.c();
+            invoke.resolve();
         } catch (Exception exception) {
-            invoke.b("Notification « Appel en cours » impossible : " + exception.getClass().getSimpleName(), null);
+            invoke.reject("Notification « Appel en cours » impossible : " + exception.getClass().getSimpleName(), null);
         }
     }
 
@@ -375,7 +375,7 @@ public final class AppelsPlugin extends Plugin {
             this.activity.stopService(new Intent(this.activity, ServiceAppelEnCours.class));
         }
         PushNotifier.clearRinging(this.activity);
-        invoke.c();
+        invoke.resolve();
     }
 
     @Command
@@ -410,7 +410,7 @@ public final class AppelsPlugin extends Plugin {
                 : cameraRefusee ? "refusee"
                 : cameraDemandee ? "refuseeDefinitivement"
                 : "inconnue";
-        invoke.d(new JSObject()
+        invoke.resolve(new JSObject()
                 .put("notifications", notificationGranted)
                 .put("pleinEcran", pleinEcranOk)
                 .put("micro", microOk)
@@ -478,7 +478,7 @@ public final class AppelsPlugin extends Plugin {
 
     @Command
     public final void cameraMicro(final Invoke invoke) {
-        final var input = (ArgsMicro) invoke.a(ArgsMicro.class);
+        final var input = invoke.parseArgs(ArgsMicro.class);
         final List list = ArrayUtils.asList(new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO});
         var granted = true;
         for (final String permission : (List<String>) list) {
@@ -494,10 +494,10 @@ public final class AppelsPlugin extends Plugin {
                 this.activity.getSharedPreferences("autorisations", Context.MODE_PRIVATE)
                         .edit().putBoolean(permission, true).apply();
             }
-            g("visio", invoke, "cameraMicroRepondu");
+            requestPermissionForAlias("visio", invoke, "cameraMicroRepondu");
             return;
         }
-        invoke.d(new JSObject().put("etat", granted ? "accordee" : "refusee"));
+        invoke.resolve(new JSObject().put("etat", granted ? "accordee" : "refusee"));
     }
 
     @Command
@@ -522,9 +522,9 @@ public final class AppelsPlugin extends Plugin {
             }
             final JSObject result = new JSObject();
             result.put("cle", Base64.encodeToString(secret, 2));
-            invoke.d(result);
+            invoke.resolve(result);
         } catch (Exception exception) {
-            invoke.b("Le coffre de l'appareil est momentanément indisponible.", null);
+            invoke.reject("Le coffre de l'appareil est momentanément indisponible.", null);
         }
     }
 
@@ -532,11 +532,11 @@ public final class AppelsPlugin extends Plugin {
     public final void configurerPush(final Invoke invoke) {
         final Activity activity = this.activity;
         try {
-            final var input = (ArgsPush) invoke.d.j(ArgsPush.class, invoke.c);
+            final var input = invoke.parseArgs(ArgsPush.class);
             final var origin = CallTextUtils.extractOrigin(input.getService());
             // Requires a parsable origin and non-blank credentials before anything is saved.
             if (origin == null || StringBlank.isBlank(input.getIdentifiant()) || StringBlank.isBlank(input.getMotDePasse())) {
-                invoke.b("Adresse du standard ou identifiants du poste invalides.", null);
+                invoke.reject("Adresse du standard ou identifiants du poste invalides.", null);
                 return;
             }
             // The config is saved before the token request, and the async callback reads it back.
@@ -546,7 +546,7 @@ public final class AppelsPlugin extends Plugin {
             if (available && notifier.ensureFirebase(activity)) {
                 final ChannelHolder config = AccountStore.loadPushConfig(activity);
                 if (config != null) {
-                    final PendingTask task = FirebaseMessaging.getInstance().f();
+                    final PendingTask task = FirebaseMessaging.getInstance().getToken();
                     final SuccessAdapter onToken = new SuccessAdapter(3, new TokenRegistration(2, activity, config));
                     final InlineExecutor taskExecutor = Runners.DEFAULT;
                     task.addSuccessListener(taskExecutor, onToken);
@@ -555,9 +555,9 @@ public final class AppelsPlugin extends Plugin {
             }
             // "actif" reports availability only. Token registration finishes later, and its
             // failure is not reflected here.
-            invoke.d(new JSObject().put("actif", available));
+            invoke.resolve(new JSObject().put("actif", available));
         } catch (Exception exception) {
-            invoke.b("Notifications d'appel momentanément indisponibles.", null);
+            invoke.reject("Notifications d'appel momentanément indisponibles.", null);
         }
     }
 
@@ -568,7 +568,7 @@ public final class AppelsPlugin extends Plugin {
 
     @Command
     public final void demanderAutorisation(final Invoke invoke) {
-        final var genre = (ArgsGenre) invoke.d.j(ArgsGenre.class, invoke.c);
+        final var genre = invoke.parseArgs(ArgsGenre.class);
         final String chaine = genre.getGenre();
         final int sdk = Build.VERSION.SDK_INT;
         final List aliases;
@@ -595,11 +595,11 @@ public final class AppelsPlugin extends Plugin {
         }
         if (aliases == null) {
             // Rejected with the argument name "genre".
-            invoke.b("Autorisation inconnue.", "genre");
+            invoke.reject("Autorisation inconnue.", "genre");
             return;
         }
         if (aliases.isEmpty() || hasPermissionsForGenre(genre.getGenre())) {
-            invoke.d(new JSObject().put("etat", "accordee"));
+            invoke.resolve(new JSObject().put("etat", "accordee"));
             return;
         }
 
@@ -610,7 +610,7 @@ public final class AppelsPlugin extends Plugin {
                     .edit().putBoolean(permission, true).apply();
         }
 
-        h((String[]) aliases.toArray(new String[0]), invoke, "autorisationRepondue");
+        requestPermissionForAliases((String[]) aliases.toArray(new String[0]), invoke, "autorisationRepondue");
     }
 
     @Command
@@ -621,12 +621,12 @@ public final class AppelsPlugin extends Plugin {
         // it.
         if (keyguard != null && keyguard.isKeyguardLocked()) {
             activity.runOnUiThread(new DispatchRunnable(4, keyguard, this));
-            invoke.c();
+            invoke.resolve();
             return;
         }
         // Déjà déverrouillé : on réannonce l'état.
         sendLockState();
-        invoke.c();
+        invoke.resolve();
     }
 
     @Override
@@ -652,7 +652,7 @@ public final class AppelsPlugin extends Plugin {
 
     @Command
     public final void ecouter(final Invoke invoke) {
-        final var input = (ArgsEcouter) invoke.d.j(ArgsEcouter.class, invoke.c);
+        final var input = invoke.parseArgs(ArgsEcouter.class);
         // The channel is set before the backlog is drained, so events sent from now on go straight
         // to it.
         channel = input.getCanal();
@@ -664,9 +664,9 @@ public final class AppelsPlugin extends Plugin {
             this.pendingEvents.clear();
         }
         for (var b : backlog) {
-            input.getCanal().a(b);
+            input.getCanal().send(b);
         }
-        invoke.c();
+        invoke.resolve();
     }
 
     @Command
@@ -683,18 +683,18 @@ public final class AppelsPlugin extends Plugin {
             }
         } catch (Exception ignored) {
         }
-        invoke.c();
+        invoke.resolve();
     }
 
     @Command
     public final void effacerMessages(final Invoke invoke) {
         new CallNotifier(this.activity).cancel(1276772353);
-        invoke.c();
+        invoke.resolve();
     }
 
     @Command
     public final void etatMaj(final Invoke invoke) {
-        invoke.d(buildUpdateState());
+        invoke.resolve(buildUpdateState());
     }
 
     @Override
@@ -717,7 +717,7 @@ public final class AppelsPlugin extends Plugin {
                     PushNotifier.channelsReady = true;
                 }
             }
-            invoke.c();
+            invoke.resolve();
             return;
         }
         // The native activity is preferred for the UI thread when both exist.
@@ -729,12 +729,12 @@ public final class AppelsPlugin extends Plugin {
     public final void finSonnerie(final Invoke invoke) {
         PushNotifier.clearRinging(this.activity);
         scheduleCallEndCheck();
-        invoke.c();
+        invoke.resolve();
     }
 
     @Command
     public final void hautParleur(final Invoke invoke) {
-        final var input = (ArgsActif) invoke.d.j(ArgsActif.class, invoke.c);
+        final var input = invoke.parseArgs(ArgsActif.class);
         final Context context = this.activity;
         final boolean activated = input.getActif();
 
@@ -881,30 +881,30 @@ public final class AppelsPlugin extends Plugin {
                 }
             }
         }
-        invoke.d(new JSObject().put("actif", actif));
+        invoke.resolve(new JSObject().put("actif", actif));
     }
 
     @Command
     public final void heuresCalmes(final Invoke invoke) {
-        final var calmes = (ArgsCalmes) invoke.a(ArgsCalmes.class);
+        final var calmes = invoke.parseArgs(ArgsCalmes.class);
         final boolean actif = calmes.getActif();
         final String debut = calmes.getDebut();
         final String fin = calmes.getFin();
         // Start and end are stored exactly as received.
         this.activity.getSharedPreferences("fenlefen-confort", Context.MODE_PRIVATE).edit()
                 .putBoolean("actif", actif).putString("debut", debut).putString("fin", fin).apply();
-        invoke.c();
+        invoke.resolve();
     }
 
     @Command
     public final void installerMaj(Invoke invoke) {
         try {
-            ArgsMaj input = (ArgsMaj) invoke.d.j(ArgsMaj.class, invoke.c);
+            ArgsMaj input = invoke.parseArgs(ArgsMaj.class);
             // Returns the state right after the install starts, not after it finishes.
             ApkUpdater.INSTANCE.install(this.activity, input.getUrl());
-            invoke.d(buildUpdateState());
+            invoke.resolve(buildUpdateState());
         } catch (Exception instance) {
-            invoke.b("La mise à jour n'a pas pu démarrer.", null);
+            invoke.reject("La mise à jour n'a pas pu démarrer.", null);
         }
     }
 
@@ -931,7 +931,7 @@ public final class AppelsPlugin extends Plugin {
                 return;
             }
         }
-        channel.a(event);
+        channel.send(event);
     }
 
     @Command
@@ -948,12 +948,12 @@ public final class AppelsPlugin extends Plugin {
             }
             prefs.edit().remove("liste").commit();
         }
-        invoke.d(result.put("liste", liste));
+        invoke.resolve(result.put("liste", liste));
     }
 
     @Command
     public final void micro(final Invoke invoke) {
-        final var input = (ArgsMicro) invoke.a(ArgsMicro.class);
+        final var input = invoke.parseArgs(ArgsMicro.class);
         int granted = AccountStore.checkPermission(this.activity, Manifest.permission.RECORD_AUDIO) == 0 ? 1 : 0;
         if (granted == 0 && input.getDemander()) {
             final var activity = this.activity;
@@ -961,27 +961,27 @@ public final class AppelsPlugin extends Plugin {
                     .edit().putBoolean(Manifest.permission.RECORD_AUDIO, true).apply();
             // Recorded just before the request, so microRepondu can tell how fast the answer came.
             microRequestTime = SystemClock.elapsedRealtime();
-            g("micro", invoke, "microRepondu");
+            requestPermissionForAlias("micro", invoke, "microRepondu");
             return;
         }
-        invoke.d(new JSObject().put("etat", granted != 0 ? "accordee" : "refusee"));
+        invoke.resolve(new JSObject().put("etat", granted != 0 ? "accordee" : "refusee"));
     }
 
     @Command
     public final void microAppel(final Invoke invoke) {
         // Stores the flag first, then notifies the callback if one is registered.
         final boolean pris = CallFlags.micLocked =
-                ((ArgsMicroAppel) invoke.d.j(ArgsMicroAppel.class, invoke.c)).getPris();
+                invoke.parseArgs(ArgsMicroAppel.class).getPris();
         final CallListener callback = CallFlags.listener;
         if (callback != null) {
             callback.accept(pris);
         }
-        invoke.c();
+        invoke.resolve();
     }
 
     @Command
     public final void notifierMessage(final Invoke invoke) {
-        final var input = (ArgsMessage) invoke.d.j(ArgsMessage.class, invoke.c);
+        final var input = invoke.parseArgs(ArgsMessage.class);
         final var activity = this.activity;
         // Un message annoncé par un push récent (moins de 15 s) est signalé comme tel.
         final long elapsed = SystemClock.elapsedRealtime() - PushNotifier.lastMessageAt;
@@ -1001,7 +1001,7 @@ public final class AppelsPlugin extends Plugin {
         if (latch != null) {
             latch.countDown();
         }
-        invoke.c();
+        invoke.resolve();
     }
 
     // True when every permission is granted. An empty list is also true.
@@ -1024,15 +1024,15 @@ public final class AppelsPlugin extends Plugin {
         final ChannelHolder config = AccountStore.loadPushConfig(context);
         context.getSharedPreferences("push", Context.MODE_PRIVATE).edit().remove("config").commit();
         if (config != null && notifier.ensureFirebase(context)) {
-            final PendingTask task = FirebaseMessaging.getInstance().f();
+            final PendingTask task = FirebaseMessaging.getInstance().getToken();
             task.addSuccessListener(Runners.DEFAULT, new SuccessAdapter(4, new TokenRegistration(4, context, config)));
         }
-        invoke.c();
+        invoke.resolve();
     }
 
     @Command
     public final void ouvrirAutorisation(final Invoke invoke) {
-        final var quoi = (ArgsQuoi) invoke.a(ArgsQuoi.class);
+        final var quoi = invoke.parseArgs(ArgsQuoi.class);
         final String demande = quoi.getQuoi();
         final String permission;
         if (CallRingController.areEqual(demande, "micro")) {
@@ -1055,7 +1055,7 @@ public final class AppelsPlugin extends Plugin {
                 activite.getSharedPreferences("autorisations", Context.MODE_PRIVATE)
                         .edit().putBoolean(permission, true).apply();
                 AccountStore.requestPermissions(activite, new String[]{permission}, 4712);
-                invoke.c();
+                invoke.resolve();
                 return;
             }
         }
@@ -1090,15 +1090,15 @@ public final class AppelsPlugin extends Plugin {
             // Falls back to the app details screen when the settings action cannot be resolved.
             activite.startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", packageUri));
         }
-        invoke.c();
+        invoke.resolve();
     }
 
     @Command
     public final void ouvrirVisio(final Invoke invoke) {
-        final var url = (ArgsVisio) invoke.d.j(ArgsVisio.class, invoke.c);
+        final var url = invoke.parseArgs(ArgsVisio.class);
         // Links that UrlParser cannot parse are refused before any callback is replaced.
         if (UrlParser.validate(Uri.parse(url.getUrl())) == null) {
-            invoke.b("Lien de visio refusé.", null);
+            invoke.reject("Lien de visio refusé.", null);
             return;
         }
         // Callbacks are installed before the activity opens, so it can report back.
@@ -1124,7 +1124,7 @@ public final class AppelsPlugin extends Plugin {
             }
         }
         // Always returns a serialized list, empty if nothing was stored.
-        invoke.d(new JSObject().put("liste", CallJsonCodec.serializeAppelsList(liste)));
+        invoke.resolve(new JSObject().put("liste", CallJsonCodec.serializeAppelsList(liste)));
     }
 
     public final void handleIntent(final Intent intent) {
@@ -1217,7 +1217,7 @@ public final class AppelsPlugin extends Plugin {
     @Command
     public final void quitterReseauDeSecours(final Invoke invoke) {
         this.networkManager.leave("plus d'appel");
-        invoke.c();
+        invoke.resolve();
     }
 
     @Command
@@ -1229,7 +1229,7 @@ public final class AppelsPlugin extends Plugin {
 
     @Command
     public final void reseauParDefautPasse(final Invoke invoke) {
-        final var serveur = (ArgsServeur) invoke.d.j(ArgsServeur.class, invoke.c);
+        final var serveur = invoke.parseArgs(ArgsServeur.class);
         // Queued behind any pending reseauDeSecours task on the same executor.
         this.executor.execute(new InvokeRunnable(this, serveur, invoke, 3));
     }
@@ -1258,7 +1258,7 @@ public final class AppelsPlugin extends Plugin {
     @Command
     public final void sessionCompte(final Invoke invoke) {
         try {
-            final var input = (ArgsSessionCompte) invoke.d.j(ArgsSessionCompte.class, invoke.c);
+            final var input = invoke.parseArgs(ArgsSessionCompte.class);
             final var chiffre = input.getJeton();
             final var origin = CallTextUtils.extractOrigin(input.getService());
             if (chiffre == null || origin == null) {
@@ -1280,20 +1280,20 @@ public final class AppelsPlugin extends Plugin {
                     }
                 }
             }
-            invoke.c();
+            invoke.resolve();
         } catch (Exception exception) {
-            invoke.b("Session non confiée aux notifications.", null);
+            invoke.reject("Session non confiée aux notifications.", null);
         }
     }
 
     @Command
     public final void sonnerieAppel(final Invoke invoke) {
-        final var input = (ArgsSonnerie) invoke.d.j(ArgsSonnerie.class, invoke.c);
+        final var input = invoke.parseArgs(ArgsSonnerie.class);
         // La sonnerie native ne joue qu'en arrière-plan.
         if (!foreground) {
             CallRingController.scheduleIncomingCall(this.activity, input.getId(), input.getTitre(), input.getTexte());
         }
-        invoke.c();
+        invoke.resolve();
     }
 
     @Command
@@ -1306,19 +1306,19 @@ public final class AppelsPlugin extends Plugin {
         } catch (Exception exception) {
             Log.w("OndeoPush", "contrôle du jeton indisponible : " + exception.getClass().getSimpleName());
         }
-        invoke.c();
+        invoke.resolve();
     }
 
     @Command
     public final void telecom(final Invoke invoke) {
         try {
-            final var input = (ArgsTelecom) invoke.d.j(ArgsTelecom.class, invoke.c);
+            final var input = invoke.parseArgs(ArgsTelecom.class);
             // An unreadable list is only logged, and the call still resolves.
             TelecomCallManager.applyCallList(this.activity, input.getAppels());
         } catch (Exception exception) {
             Log.w("OndeoTelecom", "liste des appels illisible : " + exception.getClass().getSimpleName());
         }
-        invoke.c();
+        invoke.resolve();
     }
 
     public final void scheduleCallEndCheck() {

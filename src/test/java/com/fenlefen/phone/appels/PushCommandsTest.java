@@ -37,7 +37,7 @@ public class PushCommandsTest {
     }
 
     private static String token() {
-        return (String) FirebaseMessaging.getInstance().f().getResult();
+        return (String) FirebaseMessaging.getInstance().getToken().getResult();
     }
 
     private static boolean stationHas(Serveurs servers, String token) {
@@ -52,7 +52,7 @@ public class PushCommandsTest {
     /** Delivers a new token as the push library does, off the main thread; the app registers it on a thread of its own. */
     private static void newToken(String token) throws Exception {
         ServicePush service = Robolectric.buildService(ServicePush.class).create().get();
-        Thread delivery = new Thread(() -> service.d(token));
+        Thread delivery = new Thread(() -> service.onNewToken(token));
         delivery.start();
         delivery.join(5000);
     }

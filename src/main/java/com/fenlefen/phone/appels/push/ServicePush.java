@@ -74,7 +74,7 @@ public final class ServicePush extends FirebaseMessagingService {
     public static volatile CountDownLatch messageLatch = null;
 
     @Override
-    public void c(RemoteMessage message) {
+    public void onMessageReceived(RemoteMessage message) {
 
         PushNotifier.INSTANCE.updateStats(getApplicationContext(),
                 new ConfigCallback(3));
@@ -510,7 +510,7 @@ public final class ServicePush extends FirebaseMessagingService {
     }
 
     @Override
-    public void d(String newToken) {
+    public void onNewToken(String newToken) {
         // Enregistre le nouveau jeton sur un fil à part.
         ChannelHolder account = AccountStore.loadPushConfig(this);
         Context appContext = getApplicationContext();

@@ -68,7 +68,7 @@ public class ServicePushTest {
             data.put(pairs[i], pairs[i + 1]);
         }
         ServicePush service = Robolectric.buildService(ServicePush.class).create().get();
-        Thread delivery = new Thread(() -> service.c(new RemoteMessage(data)));
+        Thread delivery = new Thread(() -> service.onMessageReceived(new RemoteMessage(data)));
         delivery.start();
         while (delivery.isAlive()) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
@@ -209,7 +209,7 @@ public class ServicePushTest {
         data.put("message", "msg-001");
         data.put("expire", String.valueOf(expire));
         ServicePush service = Robolectric.buildService(ServicePush.class).create().get();
-        Thread delivery = new Thread(() -> service.c(new RemoteMessage(data)));
+        Thread delivery = new Thread(() -> service.onMessageReceived(new RemoteMessage(data)));
         long started = System.currentTimeMillis();
         delivery.start();
         List<JSONObject> told = new ArrayList<>();
