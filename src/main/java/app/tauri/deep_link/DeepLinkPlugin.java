@@ -150,9 +150,9 @@ public final class DeepLinkPlugin extends Plugin {
                                 String pattern = patternIterator.next();
                                 boolean matched = false;
                                 try {
-                                    // Flag 2 is PatternMatcher.PATTERN_SIMPLE_GLOB. A pattern that
-                                    // throws counts as no match instead of aborting the check.
-                                    matched = new PatternMatcher(pattern, 2).match(path);
+                                    // A pattern that throws counts as no match instead of aborting
+                                    // the check.
+                                    matched = new PatternMatcher(pattern, PatternMatcher.PATTERN_SIMPLE_GLOB).match(path);
                                 } catch (Exception e) {
                                 }
                                 if (matched) {

@@ -9,6 +9,7 @@ import android.system.Os;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
@@ -196,7 +197,8 @@ public final class MainActivity extends TauriActivity {
         }
         setShowWhenLocked(false);
         setTurnScreenOn(false);
-        getWindow().clearFlags(2621440);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
+                | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
     }
 
     @Override
@@ -295,7 +297,8 @@ public final class MainActivity extends TauriActivity {
             Log.i("FenleFenAppels", "écran d'appel affiché par-dessus le verrouillage");
             setShowWhenLocked(true);
             setTurnScreenOn(true);
-            getWindow().addFlags(2621440);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
+                    | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
             return;
         }
         if (z) {

@@ -22,7 +22,7 @@ public final class PermissionHelper {
      */
     public static boolean hasAllPermissions(Context context, String[] perms) {
         for (String perm : perms) {
-            if (AccountStore.checkPermission(context, perm) != 0) {
+            if (AccountStore.checkPermission(context, perm) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -36,7 +36,7 @@ public final class PermissionHelper {
         String[] permissions;
         try {
             PackageManager packageManager = context.getPackageManager();
-            PackageInfo packageInfo = Build.VERSION.SDK_INT >= 33 ? packageManager.getPackageInfo(context.getPackageName(), PackageFlags.requestedPermissions()) : packageManager.getPackageInfo(context.getPackageName(), 4096);
+            PackageInfo packageInfo = Build.VERSION.SDK_INT >= 33 ? packageManager.getPackageInfo(context.getPackageName(), PackageFlags.requestedPermissions()) : packageManager.getPackageInfo(context.getPackageName(), PackageManager.GET_PERMISSIONS);
             permissions = packageInfo != null ? packageInfo.requestedPermissions : null;
         } catch (Exception e) {
             permissions = null;

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.media.AudioDeviceInfo;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
@@ -20,7 +21,9 @@ import android.os.PowerManager;
 import android.os.SystemClock;
 import android.security.keystore.KeyGenParameterSpec;
 import android.security.keystore.KeyPermanentlyInvalidatedException;
+import android.security.keystore.KeyProperties;
 import android.service.notification.StatusBarNotification;
+import android.telecom.CallAudioState;
 import android.telecom.CallEndpoint;
 import android.util.Base64;
 import android.util.Log;
@@ -199,8 +202,8 @@ public final class AppelsPlugin extends Plugin {
             return (SecretKey) existing;
         }
         final KeyGenerator generator = KeyGenerator.getInstance("AES", "AndroidKeyStore");
-        // Finalité 3 : chiffrement et déchiffrement.
-        generator.init(new KeyGenParameterSpec.Builder(KEY_ALIAS, 3).setBlockModes("GCM")
+        generator.init(new KeyGenParameterSpec.Builder(KEY_ALIAS,
+                KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT).setBlockModes("GCM")
                 .setEncryptionPaddings("NoPadding").setKeySize(256).build());
         return generator.generateKey();
     }
@@ -214,11 +217,11 @@ public final class AppelsPlugin extends Plugin {
     @PermissionCallback
     private final void microRepondu(final Invoke invoke) {
         final var activity = this.activity;
-        int granted = getPermissionStates().get("micro") == PermissionState.GRANTED ? 1 : 0;
+        boolean granted = getPermissionStates().get("micro") == PermissionState.GRANTED;
         boolean denied = AccountStore.shouldShowRationale(activity, Manifest.permission.RECORD_AUDIO);
         long elapsed = SystemClock.elapsedRealtime() - microRequestTime;
         // Une réponse quasi immédiate sans explication possible vaut refus définitif.
-        PermissionOutcome resultat = granted != 0 ? PermissionOutcome.ACCORDEE : (denied || elapsed >= 400L) ? PermissionOutcome.REFUSEE : PermissionOutcome.DEFINITIF;
+        PermissionOutcome resultat = granted ? PermissionOutcome.ACCORDEE : (denied || elapsed >= 400L) ? PermissionOutcome.REFUSEE : PermissionOutcome.DEFINITIF;
         invoke.resolve(new JSObject().put("etat", resultat.value));
     }
 
@@ -357,8 +360,7 @@ public final class AppelsPlugin extends Plugin {
                     route.isSpeakerphoneOn();
                 }
             }
-            // Mode 0 is AudioManager.MODE_NORMAL.
-            audio.setMode(0);
+            audio.setMode(AudioManager.MODE_NORMAL);
         }
         boolean stopped = false;
         if (ServiceAppelEnCours.notifying) {
@@ -387,8 +389,10 @@ public final class AppelsPlugin extends Plugin {
         final String notifications = sdk >= 33 ? Manifest.permission.POST_NOTIFICATIONS : null;
 
         final boolean notificationsEnabled = NotificationGate.isEnabled(new CallNotifier(activity).manager);
-        final boolean microGranted = AccountStore.checkPermission(activity, Manifest.permission.RECORD_AUDIO) == 0;
-        final boolean cameraGranted = AccountStore.checkPermission(activity, Manifest.permission.CAMERA) == 0;
+        final boolean microGranted = AccountStore.checkPermission(activity, Manifest.permission.RECORD_AUDIO)
+                == PackageManager.PERMISSION_GRANTED;
+        final boolean cameraGranted = AccountStore.checkPermission(activity, Manifest.permission.CAMERA)
+                == PackageManager.PERMISSION_GRANTED;
         final boolean cameraRefusee = AccountStore.shouldShowRationale(activity, Manifest.permission.CAMERA);
         final boolean cameraDemandee = activity.getSharedPreferences("autorisations", Context.MODE_PRIVATE)
                 .getBoolean(Manifest.permission.CAMERA, false);
@@ -471,7 +475,7 @@ public final class AppelsPlugin extends Plugin {
             // Receiver failures are ignored, so the lock state is then only refreshed on resume or
             // through deverrouiller.
             AccountStore.registerReceiver(this.activity.getApplicationContext(), new PresenceReceiver(1, this),
-                    new IntentFilter(Intent.ACTION_USER_PRESENT), null, 4);
+                    new IntentFilter(Intent.ACTION_USER_PRESENT), null, Context.RECEIVER_NOT_EXPORTED);
         } catch (Exception ignored) {
         }
     }
@@ -482,7 +486,7 @@ public final class AppelsPlugin extends Plugin {
         final List list = ArrayUtils.asList(new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO});
         var granted = true;
         for (final String permission : (List<String>) list) {
-            if (AccountStore.checkPermission(this.activity, permission) != 0) {
+            if (AccountStore.checkPermission(this.activity, permission) != PackageManager.PERMISSION_GRANTED) {
                 granted = false;
                 break;
             }
@@ -510,7 +514,7 @@ public final class AppelsPlugin extends Plugin {
             } else {
                 try {
                     // Forme stockée : IV de 12 octets suivi du secret chiffré.
-                    final byte[] packed = Base64.decode(stored, 2);
+                    final byte[] packed = Base64.decode(stored, Base64.NO_WRAP);
                     final Cipher cipher = Cipher.getInstance(CIPHER_AES_GCM_NOPADDING);
                     // Tag length 128 bits, and the IV is taken from bytes 0..11 of the packed
                     // value. createVaultSecret must write its IV in the same place.
@@ -521,7 +525,7 @@ public final class AppelsPlugin extends Plugin {
                 }
             }
             final JSObject result = new JSObject();
-            result.put("cle", Base64.encodeToString(secret, 2));
+            result.put("cle", Base64.encodeToString(secret, Base64.NO_WRAP));
             invoke.resolve(result);
         } catch (Exception exception) {
             invoke.reject("Le coffre de l'appareil est momentanément indisponible.", null);
@@ -782,18 +786,17 @@ public final class AppelsPlugin extends Plugin {
                     CallEndpoint endpoint = null;
                     for (final Object candidate : connection.endpoints) {
                         final AudioRoute candidateRoute;
-                        // CallEndpoint types: 1 earpiece, 2 Bluetooth, 3 wired headset, 4 speaker.
                         switch (((CallEndpoint) candidate).getEndpointType()) {
-                            case 1:
+                            case CallEndpoint.TYPE_EARPIECE:
                                 candidateRoute = AudioRoute.ECOUTEUR;
                                 break;
-                            case 2:
+                            case CallEndpoint.TYPE_BLUETOOTH:
                                 candidateRoute = AudioRoute.BLUETOOTH;
                                 break;
-                            case 3:
+                            case CallEndpoint.TYPE_WIRED_HEADSET:
                                 candidateRoute = AudioRoute.CASQUE;
                                 break;
-                            case 4:
+                            case CallEndpoint.TYPE_SPEAKER:
                                 candidateRoute = AudioRoute.HAUT_PARLEUR;
                                 break;
                             default:
@@ -816,21 +819,19 @@ public final class AppelsPlugin extends Plugin {
                         routed = target == AudioRoute.HAUT_PARLEUR;
                     }
                 } else {
-                    // Values are CallAudioState routes: 2 Bluetooth, 5 wired headset or earpiece,
-                    // 8 speaker.
                     final int route;
                     switch (target.ordinal()) {
                         case 0:
-                            route = 5;
+                            route = CallAudioState.ROUTE_WIRED_OR_EARPIECE;
                             break;
                         case 1:
-                            route = 8;
+                            route = CallAudioState.ROUTE_SPEAKER;
                             break;
                         case 2:
-                            route = 2;
+                            route = CallAudioState.ROUTE_BLUETOOTH;
                             break;
                         case 3:
-                            route = 5;
+                            route = CallAudioState.ROUTE_WIRED_OR_EARPIECE;
                             break;
                         default:
                             throw new UnreachableException();
@@ -859,9 +860,8 @@ public final class AppelsPlugin extends Plugin {
                     if (wanted) {
                         AudioDeviceInfo speaker = null;
                         for (final AudioDeviceInfo device : audio.getAvailableCommunicationDevices()) {
-                            // Type 2 is the built-in speaker. If none is listed, actif stays
-                            // false.
-                            if (device.getType() == 2) {
+                            // If no built-in speaker is listed, actif stays false.
+                            if (device.getType() == AudioDeviceInfo.TYPE_BUILTIN_SPEAKER) {
                                 speaker = device;
                                 break;
                             }
@@ -954,8 +954,9 @@ public final class AppelsPlugin extends Plugin {
     @Command
     public final void micro(final Invoke invoke) {
         final var input = invoke.parseArgs(ArgsMicro.class);
-        int granted = AccountStore.checkPermission(this.activity, Manifest.permission.RECORD_AUDIO) == 0 ? 1 : 0;
-        if (granted == 0 && input.getDemander()) {
+        boolean granted = AccountStore.checkPermission(this.activity, Manifest.permission.RECORD_AUDIO)
+                == PackageManager.PERMISSION_GRANTED;
+        if (!granted && input.getDemander()) {
             final var activity = this.activity;
             activity.getSharedPreferences("autorisations", Context.MODE_PRIVATE)
                     .edit().putBoolean(Manifest.permission.RECORD_AUDIO, true).apply();
@@ -964,7 +965,7 @@ public final class AppelsPlugin extends Plugin {
             requestPermissionForAlias("micro", invoke, "microRepondu");
             return;
         }
-        invoke.resolve(new JSObject().put("etat", granted != 0 ? "accordee" : "refusee"));
+        invoke.resolve(new JSObject().put("etat", granted ? "accordee" : "refusee"));
     }
 
     @Command
@@ -1008,7 +1009,7 @@ public final class AppelsPlugin extends Plugin {
     public final boolean hasPermissionsForGenre(final String genre) {
         final List permissions = permissionsForGenre(genre);
         for (final String permission : (List<String>) permissions) {
-            if (AccountStore.checkPermission(this.activity, permission) != 0) {
+            if (AccountStore.checkPermission(this.activity, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -1043,7 +1044,8 @@ public final class AppelsPlugin extends Plugin {
             permission = null;
         }
         final var activite = this.activity;
-        final boolean granted = permission != null && AccountStore.checkPermission(activite, permission) == 0;
+        final boolean granted = permission != null
+                && AccountStore.checkPermission(activite, permission) == PackageManager.PERMISSION_GRANTED;
         if (permission != null && !granted) {
             // Tant que le système peut encore afficher sa demande, on la relance.
             final boolean dejaDemandee = activite.getSharedPreferences("autorisations", Context.MODE_PRIVATE)
@@ -1251,7 +1253,7 @@ public final class AppelsPlugin extends Plugin {
         // Must yield the IV first, then the ciphertext, because cleCoffre splits at byte 12.
         final var packed = ArrayUtils.plus(iv, encrypted);
         ((SharedPreferences) this.preferencesLazy.getValue()).edit()
-                .putString(VAULT_KEY_NAME, Base64.encodeToString(packed, 2)).commit();
+                .putString(VAULT_KEY_NAME, Base64.encodeToString(packed, Base64.NO_WRAP)).commit();
         return bytes;
     }
 

@@ -105,7 +105,7 @@ public final class ServiceAppelEnCours extends Service {
                     case "fenlefen.appel.arreter":
                         // Quitte le premier plan, puis s'arrête.
                         foreground = false;
-                        ForegroundHelper.stopForeground(this, 1);
+                        ForegroundHelper.stopForeground(this, STOP_FOREGROUND_REMOVE);
                         stopSelf();
                         return Service.START_NOT_STICKY;
                 }

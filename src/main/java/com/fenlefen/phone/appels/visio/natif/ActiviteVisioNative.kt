@@ -2,6 +2,7 @@ package com.fenlefen.phone.appels.visio.natif
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Typeface
 import android.graphics.drawable.GradientDrawable
 import android.net.Uri
@@ -12,9 +13,11 @@ import android.os.Looper
 import android.text.TextUtils
 import android.util.Log
 import android.view.GestureDetector
+import android.view.Gravity
 import android.view.ScaleGestureDetector
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.ImageView
@@ -168,8 +171,9 @@ class ActiviteVisioNative : Activity() {
     // Recalcule l'etat du micro et le transmet a la session si elle est prete
     fun updateMicrophone() {
         // The microphone is on only if every condition holds: recording allowed, RECORD_AUDIO
-        // granted (0), not busy, not in background, and not locked globally.
-        val enabled = recordingAllowed && checkSelfPermission("android.permission.RECORD_AUDIO") == 0 &&
+        // granted, not busy, not in background, and not locked globally.
+        val enabled = recordingAllowed &&
+                checkSelfPermission("android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED &&
                 !busy && !inBackground && !CallFlags.micLocked
         micEnabled = enabled
         // This may run before buildScene, so the buttons are refreshed only once they exist.
@@ -233,10 +237,10 @@ class ActiviteVisioNative : Activity() {
         if (smallTrack != null) {
             smallTrack.addSink(petite)
         }
-        // The thumbnail (0 = visible, 8 = gone) shows only with a second track that is not
-        // collapsed. The tab shows only when that thumbnail is collapsed.
-        vignette.visibility = if (secondaryTrack != null && !thumbnailToggled) 0 else 8
-        languette.visibility = if (secondaryTrack == null || !thumbnailToggled) 8 else 0
+        // The thumbnail shows only with a second track that is not collapsed. The tab shows only
+        // when that thumbnail is collapsed.
+        vignette.visibility = if (secondaryTrack != null && !thumbnailToggled) View.VISIBLE else View.GONE
+        languette.visibility = if (secondaryTrack == null || !thumbnailToggled) View.GONE else View.VISIBLE
         // The first primary track moves DEMARRAGE or CONNECTE to PREMIERE_IMAGE, which then blocks
         // non-forced fallback.
         if (primaryTrack != null) {
@@ -254,7 +258,7 @@ class ActiviteVisioNative : Activity() {
         try {
             val launchIntent = packageManager.getLaunchIntentForPackage(packageName)
             if (launchIntent != null) {
-                startActivity(launchIntent.addFlags(537001984))
+                startActivity(launchIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT))
             }
         } catch (e: Throwable) {
         }
@@ -266,9 +270,9 @@ class ActiviteVisioNative : Activity() {
         racine = root
         val big = VideoLayer2(this)
         grande = big
-        racine.addView(big, FrameLayout.LayoutParams(-1, -1))
+        racine.addView(big, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         val top = LinearLayout(this)
-        top.orientation = 1
+        top.orientation = LinearLayout.VERTICAL
         top.background = GradientDrawable(
             GradientDrawable.Orientation.TOP_BOTTOM,
             intArrayOf(color(2131034909), color(2131034910), color(2131034922))
@@ -297,15 +301,15 @@ class ActiviteVisioNative : Activity() {
         haut.addView(titreDuree)
         haut.addView(duree)
         haut.addView(subtitle)
-        racine.addView(haut, FrameLayout.LayoutParams(-1, -2, 48))
+        racine.addView(haut, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP))
         petite = VideoLayer2(this)
         val thumbnail = FrameLayout(this)
         thumbnail.outlineProvider = ThumbnailOutline(this)
         thumbnail.clipToOutline = true
         thumbnail.elevation = dp(6)
-        thumbnail.visibility = 8
+        thumbnail.visibility = View.GONE
         vignette = thumbnail
-        thumbnail.addView(petite, FrameLayout.LayoutParams(-1, -1))
+        thumbnail.addView(petite, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         val flipButton = ImageButton(this)
         flipButton.setImageResource(2131165443)
         flipButton.background = circle(2131034923)
@@ -315,7 +319,7 @@ class ActiviteVisioNative : Activity() {
         flipButton.setOnClickListener(SceneClick(this, 0))
         boutonRetourner = flipButton
         val flipSize = dimen(2131100464).toInt()
-        val flipParams = FrameLayout.LayoutParams(flipSize, flipSize, 8388693)
+        val flipParams = FrameLayout.LayoutParams(flipSize, flipSize, Gravity.BOTTOM or Gravity.END)
         flipParams.setMargins(0, 0, dp(6).toInt(), dp(6).toInt())
         vignette.addView(boutonRetourner, flipParams)
         // The thumbnail is added at 0×0. placeThumbnail gives it its real size once the root has a
@@ -340,15 +344,15 @@ class ActiviteVisioNative : Activity() {
         tab.background = tabBackground
         tab.contentDescription = getString(2131755207)
         tab.rotation = 90.0f
-        tab.visibility = 8
+        tab.visibility = View.GONE
         tab.setOnClickListener(SceneClick(this, 1))
         languette = tab
-        val tabParams = FrameLayout.LayoutParams(dimen(2131100455).toInt(), dimen(2131100454).toInt(), 8388629)
+        val tabParams = FrameLayout.LayoutParams(dimen(2131100455).toInt(), dimen(2131100454).toInt(), Gravity.END or Gravity.CENTER_VERTICAL)
         tabParams.topMargin = -(dp(100).toInt())
         racine.addView(tab, tabParams)
         val pill = LinearLayout(this)
-        pill.orientation = 0
-        pill.gravity = 17
+        pill.orientation = LinearLayout.HORIZONTAL
+        pill.gravity = Gravity.CENTER
         val pillPadding = dimen(2131100462).toInt()
         pill.setPadding(pillPadding, pillPadding, pillPadding, pillPadding)
         val pillBackground = GradientDrawable()
@@ -379,7 +383,7 @@ class ActiviteVisioNative : Activity() {
             }
             index++
         }
-        racine.addView(pilule, FrameLayout.LayoutParams(-2, -2, 81))
+        racine.addView(pilule, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL))
         grande.setOnClickListener(SceneClick(this, 2))
         racine.setOnApplyWindowInsetsListener(SystemInsetsListener(this))
         setContentView(racine)
@@ -441,7 +445,7 @@ class ActiviteVisioNative : Activity() {
             // animation can be seen.
             view.animate().alpha(alpha).setDuration(250L).withEndAction(FadeEnd(view, visible, 0)).start()
             if (visible) {
-                view.visibility = 0
+                view.visibility = View.VISIBLE
                 view.isEnabled = true
             }
         }
@@ -522,9 +526,9 @@ class ActiviteVisioNative : Activity() {
         item.text = label
         item.textSize = 16.0f
         item.setTextColor(color(2131034916))
-        item.gravity = 16
+        item.gravity = Gravity.CENTER_VERTICAL
         item.setPadding(dp(20).toInt(), 0, dp(20).toInt(), 0)
-        item.layoutParams = LinearLayout.LayoutParams(-1, dimen(2131100458).toInt())
+        item.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dimen(2131100458).toInt())
         item.setOnClickListener(ActionClick(action, 1))
         return item
     }
@@ -571,11 +575,11 @@ class ActiviteVisioNative : Activity() {
         } catch (e: Throwable) {
         }
         // An "auto-audio" marker in the URI fragment starts audio-only. The camera is off, and its
-        // permission is not requested at 551.
+        // permission is not requested below.
         val autoAudio = uri?.fragment?.contains("auto-audio") == true
         cameraOn = !autoAudio
-        // Any failure to derive the key gives null, which sends the call to the web fallback at
-        // 564.
+        // Any failure to derive the key gives null, which sends the call to the web fallback
+        // below.
         secretBytes = if (uri != null) {
             try {
                 RoomKeys.extractKeyFromFragment(uri)
@@ -597,7 +601,7 @@ class ActiviteVisioNative : Activity() {
         if (uri != null && UrlParser.roomOf(uri) != null && secretBytes != null) {
             activeInstance = WeakReference(this)
             // FLAG_KEEP_SCREEN_ON keeps the display awake for the whole call.
-            window.addFlags(128)
+            window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
             try {
                 buildScene()
             } catch (e: Throwable) {
@@ -611,10 +615,10 @@ class ActiviteVisioNative : Activity() {
                 BackCompat.register(onBackInvokedDispatcher, BackCallback(0, this))
             }
             val missing = ArrayList<String>()
-            if (checkSelfPermission("android.permission.RECORD_AUDIO") != 0) {
+            if (checkSelfPermission("android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
                 missing.add("android.permission.RECORD_AUDIO")
             }
-            if (cameraOn && checkSelfPermission("android.permission.CAMERA") != 0) {
+            if (cameraOn && checkSelfPermission("android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
                 missing.add("android.permission.CAMERA")
             }
             if (missing.isEmpty()) {
@@ -682,7 +686,7 @@ class ActiviteVisioNative : Activity() {
         closeMenu()
         val overlay = FrameLayout(this)
         overlay.setOnClickListener(SceneClick(this, 3))
-        val params = FrameLayout.LayoutParams(dimen(2131100457).toInt(), -2, 81)
+        val params = FrameLayout.LayoutParams(dimen(2131100457).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
         val bottomInset = insets[3]
         val pillMargin = dimen(2131100460)
         val withButton = dimen(2131100463) + pillMargin
@@ -691,7 +695,7 @@ class ActiviteVisioNative : Activity() {
         // 10 on both sides, button 56 and margin 16 give 48 + 36 + 20 + 56 + 16 = 176 px.
         params.bottomMargin = bottomInset + (dp(12) + pillHeight).toInt()
         overlay.addView(menu, params)
-        racine.addView(overlay, FrameLayout.LayoutParams(-1, -1))
+        racine.addView(overlay, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         overlayLayout = overlay
     }
 
@@ -794,8 +798,7 @@ class ActiviteVisioNative : Activity() {
 
     fun circle(colorRes: Int): GradientDrawable {
         val drawable = GradientDrawable()
-        // Shape 1 is OVAL.
-        drawable.shape = 1
+        drawable.shape = GradientDrawable.OVAL
         drawable.setColor(color(colorRes))
         return drawable
     }
