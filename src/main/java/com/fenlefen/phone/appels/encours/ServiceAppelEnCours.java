@@ -16,6 +16,8 @@ import android.util.Log;
 
 import androidx.annotation.Nullable;
 
+import re.fenlefen.phone.R;
+
 import unnamed.AccountStore;
 import unnamed.CallEventListener;
 import unnamed.CallState;
@@ -74,7 +76,7 @@ public final class ServiceAppelEnCours extends Service {
         }
 
         NotificationBuilder builder = new NotificationBuilder(service, "fenlefen.appels.encours");
-        builder.notification.icon = 2131165357;
+        builder.notification.icon = R.drawable.ic_notification;
         builder.contentTitle = NotificationBuilder.limitText("Appel en cours");
         builder.category = Notification.CATEGORY_CALL;
         builder.setFlag(Notification.FLAG_ONGOING_EVENT, true);

@@ -25,6 +25,8 @@ import javax.crypto.spec.SecretKeySpec;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import re.fenlefen.phone.R;
+
 import unnamed.AccountCall;
 import unnamed.AccountStore;
 import unnamed.CallEntry;
@@ -284,7 +286,7 @@ public final class ServicePush extends FirebaseMessagingService {
                     notifier.cancel(nid);
                     PushNotifier.createCallChannels(this);
                     NotificationBuilder builder = new NotificationBuilder(this, "fenlefen.appels.manques");
-                    builder.notification.icon = 2131165357;
+                    builder.notification.icon = R.drawable.ic_notification;
                     NotificationContent missed = CallTextUtils.missedCallNotice;
                     builder.contentTitle = NotificationBuilder.limitText(missed.title);
                     builder.contentText = NotificationBuilder.limitText(missed.text);

@@ -17,6 +17,8 @@ import android.view.Gravity
 import android.view.ScaleGestureDetector
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.ImageButton
@@ -32,6 +34,8 @@ import java.util.logging.Level
 import java.util.logging.Logger
 
 import livekit.org.webrtc.Logging
+
+import re.fenlefen.phone.R
 
 import unnamed.VisioSessionCoroutine
 import unnamed.NotificationBuilders
@@ -209,7 +213,7 @@ class ActiviteVisioNative : Activity() {
         button.setImageResource(icon)
         button.background = circle(colorRes)
         button.contentDescription = getString(label)
-        val size = dimen(2131100463).toInt()
+        val size = dimen(R.dimen.visio_button_size).toInt()
         button.layoutParams = LinearLayout.LayoutParams(size, size)
         button.scaleType = ImageView.ScaleType.CENTER
         button.setOnClickListener(ActionClick(action, 0))
@@ -266,22 +270,22 @@ class ActiviteVisioNative : Activity() {
 
     fun buildScene() {
         val root = FrameLayout(this)
-        root.setBackgroundColor(color(2131034911))
+        root.setBackgroundColor(color(R.color.visio_background))
         racine = root
         val big = VideoLayer2(this)
         grande = big
-        racine.addView(big, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        racine.addView(big, FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT))
         val top = LinearLayout(this)
         top.orientation = LinearLayout.VERTICAL
         top.background = GradientDrawable(
             GradientDrawable.Orientation.TOP_BOTTOM,
-            intArrayOf(color(2131034909), color(2131034910), color(2131034922))
+            intArrayOf(color(R.color.visio_gradient_top), color(R.color.visio_gradient_middle), color(R.color.visio_gradient_bottom))
         )
-        top.setPadding(dimen(2131100456).toInt(), 0, dimen(2131100456).toInt(), dp(56).toInt())
+        top.setPadding(dimen(R.dimen.visio_margin).toInt(), 0, dimen(R.dimen.visio_margin).toInt(), dp(56).toInt())
         haut = top
         val title = TextView(this)
-        title.text = callerName ?: getString(2131755218)
-        title.setTextColor(color(2131034912))
+        title.text = callerName ?: getString(R.string.visio_default_title)
+        title.setTextColor(color(R.color.visio_title_text))
         title.textSize = 22.0f
         title.typeface = Typeface.DEFAULT_BOLD
         title.maxLines = 1
@@ -289,19 +293,19 @@ class ActiviteVisioNative : Activity() {
         titreDuree = title
         val duration = TextView(this)
         duration.text = "00:00"
-        duration.setTextColor(color(2131034921))
+        duration.setTextColor(color(R.color.visio_secondary_text))
         duration.textSize = 15.0f
         // Tabular digits keep the timer's width steady as it ticks.
         duration.fontFeatureSettings = "tnum"
         duree = duration
         val subtitle = TextView(this)
-        subtitle.text = getString(2131755205)
-        subtitle.setTextColor(color(2131034921))
+        subtitle.text = getString(R.string.visio_encrypted)
+        subtitle.setTextColor(color(R.color.visio_secondary_text))
         subtitle.textSize = 13.0f
         haut.addView(titreDuree)
         haut.addView(duree)
         haut.addView(subtitle)
-        racine.addView(haut, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP))
+        racine.addView(haut, FrameLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT, Gravity.TOP))
         petite = VideoLayer2(this)
         val thumbnail = FrameLayout(this)
         thumbnail.outlineProvider = ThumbnailOutline(this)
@@ -309,16 +313,16 @@ class ActiviteVisioNative : Activity() {
         thumbnail.elevation = dp(6)
         thumbnail.visibility = View.GONE
         vignette = thumbnail
-        thumbnail.addView(petite, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        thumbnail.addView(petite, FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT))
         val flipButton = ImageButton(this)
-        flipButton.setImageResource(2131165443)
-        flipButton.background = circle(2131034923)
-        flipButton.contentDescription = getString(2131755215)
+        flipButton.setImageResource(R.drawable.ic_visio_flip)
+        flipButton.background = circle(R.color.visio_pill)
+        flipButton.contentDescription = getString(R.string.visio_flip)
         flipButton.scaleType = ImageView.ScaleType.CENTER
         flipButton.setPadding(dp(6).toInt(), dp(6).toInt(), dp(6).toInt(), dp(6).toInt())
         flipButton.setOnClickListener(SceneClick(this, 0))
         boutonRetourner = flipButton
-        val flipSize = dimen(2131100464).toInt()
+        val flipSize = dimen(R.dimen.visio_flip_button_size).toInt()
         val flipParams = FrameLayout.LayoutParams(flipSize, flipSize, Gravity.BOTTOM or Gravity.END)
         flipParams.setMargins(0, 0, dp(6).toInt(), dp(6).toInt())
         vignette.addView(boutonRetourner, flipParams)
@@ -337,36 +341,38 @@ class ActiviteVisioNative : Activity() {
             ThumbnailTouch(gestures, scaleGestures, downX, downY, viewX, viewY, dragging, scaling, this)
         )
         val tab = ImageButton(this)
-        tab.setImageResource(2131165438)
+        tab.setImageResource(R.drawable.ic_visio_tab)
         val tabBackground = GradientDrawable()
-        tabBackground.setColor(color(2131034923))
+        tabBackground.setColor(color(R.color.visio_pill))
         tabBackground.cornerRadius = dp(10)
         tab.background = tabBackground
-        tab.contentDescription = getString(2131755207)
+        tab.contentDescription = getString(R.string.visio_show_thumbnail)
         tab.rotation = 90.0f
         tab.visibility = View.GONE
         tab.setOnClickListener(SceneClick(this, 1))
         languette = tab
-        val tabParams = FrameLayout.LayoutParams(dimen(2131100455).toInt(), dimen(2131100454).toInt(), Gravity.END or Gravity.CENTER_VERTICAL)
+        val tabParams = FrameLayout.LayoutParams(
+            dimen(R.dimen.visio_tab_width).toInt(), dimen(R.dimen.visio_tab_height).toInt(), Gravity.END or Gravity.CENTER_VERTICAL
+        )
         tabParams.topMargin = -(dp(100).toInt())
         racine.addView(tab, tabParams)
         val pill = LinearLayout(this)
         pill.orientation = LinearLayout.HORIZONTAL
         pill.gravity = Gravity.CENTER
-        val pillPadding = dimen(2131100462).toInt()
+        val pillPadding = dimen(R.dimen.visio_pill_padding).toInt()
         pill.setPadding(pillPadding, pillPadding, pillPadding, pillPadding)
         val pillBackground = GradientDrawable()
-        pillBackground.setColor(color(2131034923))
+        pillBackground.setColor(color(R.color.visio_pill))
         // A 999dp radius gives fully rounded ends for any pill height.
         pillBackground.cornerRadius = dp(999)
         pill.background = pillBackground
         pilule = pill
-        boutonCamera = createControlButton(2131165435, 2131755204, 2131034917, VisioMenuAction(this, 0))
-        boutonMicro = createControlButton(2131165439, 2131755212, 2131034917, VisioMenuAction(this, 1))
-        val chatButton = createControlButton(2131165437, 2131755206, 2131034917, VisioMenuAction(this, 2))
-        val moreButton = createControlButton(2131165441, 2131755213, 2131034917, VisioMenuAction(this, 3))
-        val hangUpButton = createControlButton(2131165442, 2131755214, 2131034919, VisioMenuAction(this, 4))
-        val gap = dimen(2131100461).toInt()
+        boutonCamera = createControlButton(R.drawable.ic_visio_camera, R.string.visio_camera, R.color.visio_button, VisioMenuAction(this, 0))
+        boutonMicro = createControlButton(R.drawable.ic_visio_mic, R.string.visio_mic, R.color.visio_button, VisioMenuAction(this, 1))
+        val chatButton = createControlButton(R.drawable.ic_visio_chat, R.string.visio_chat, R.color.visio_button, VisioMenuAction(this, 2))
+        val moreButton = createControlButton(R.drawable.ic_visio_more, R.string.visio_more, R.color.visio_button, VisioMenuAction(this, 3))
+        val hangUpButton = createControlButton(R.drawable.ic_visio_hang_up, R.string.visio_hang_up, R.color.visio_hang_up, VisioMenuAction(this, 4))
+        val gap = dimen(R.dimen.visio_button_gap).toInt()
         var index = 0
         // Le bouton de discussion n'apparait que si l'action est proposee
         for (button in listOfNotNull(
@@ -383,7 +389,7 @@ class ActiviteVisioNative : Activity() {
             }
             index++
         }
-        racine.addView(pilule, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL))
+        racine.addView(pilule, FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL))
         grande.setOnClickListener(SceneClick(this, 2))
         racine.setOnApplyWindowInsetsListener(SystemInsetsListener(this))
         setContentView(racine)
@@ -525,10 +531,10 @@ class ActiviteVisioNative : Activity() {
         val item = TextView(this)
         item.text = label
         item.textSize = 16.0f
-        item.setTextColor(color(2131034916))
+        item.setTextColor(color(R.color.visio_menu_text))
         item.gravity = Gravity.CENTER_VERTICAL
         item.setPadding(dp(20).toInt(), 0, dp(20).toInt(), 0)
-        item.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dimen(2131100458).toInt())
+        item.layoutParams = LinearLayout.LayoutParams(MATCH_PARENT, dimen(R.dimen.visio_menu_item_height).toInt())
         item.setOnClickListener(ActionClick(action, 1))
         return item
     }
@@ -674,10 +680,10 @@ class ActiviteVisioNative : Activity() {
     }
 
     fun refreshControlButtons() {
-        boutonMicro.setImageResource(if (micEnabled) 2131165439 else 2131165440)
-        boutonMicro.background = circle(if (micEnabled) 2131034917 else 2131034918)
-        boutonCamera.setImageResource(if (cameraEnabled) 2131165435 else 2131165436)
-        boutonCamera.background = circle(if (cameraEnabled) 2131034917 else 2131034918)
+        boutonMicro.setImageResource(if (micEnabled) R.drawable.ic_visio_mic else R.drawable.ic_visio_mic_off)
+        boutonMicro.background = circle(if (micEnabled) R.color.visio_button else R.color.visio_button_off)
+        boutonCamera.setImageResource(if (cameraEnabled) R.drawable.ic_visio_camera else R.drawable.ic_visio_camera_off)
+        boutonCamera.background = circle(if (cameraEnabled) R.color.visio_button else R.color.visio_button_off)
     }
 
     // Affiche un menu au-dessus de la pilule de commandes
@@ -686,16 +692,17 @@ class ActiviteVisioNative : Activity() {
         closeMenu()
         val overlay = FrameLayout(this)
         overlay.setOnClickListener(SceneClick(this, 3))
-        val params = FrameLayout.LayoutParams(dimen(2131100457).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
+        val params =
+            FrameLayout.LayoutParams(dimen(R.dimen.visio_menu_width).toInt(), WRAP_CONTENT, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
         val bottomInset = insets[3]
-        val pillMargin = dimen(2131100460)
-        val withButton = dimen(2131100463) + pillMargin
-        val pillHeight = dimen(2131100462) * 2.0f + withButton
+        val pillMargin = dimen(R.dimen.visio_pill_bottom_margin)
+        val withButton = dimen(R.dimen.visio_button_size) + pillMargin
+        val pillHeight = dimen(R.dimen.visio_pill_padding) * 2.0f + withButton
         // The menu sits 12dp above the pill. For example, a bottom inset of 48, 12dp = 36, padding
         // 10 on both sides, button 56 and margin 16 give 48 + 36 + 20 + 56 + 16 = 176 px.
         params.bottomMargin = bottomInset + (dp(12) + pillHeight).toInt()
         overlay.addView(menu, params)
-        racine.addView(overlay, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        racine.addView(overlay, FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT))
         overlayLayout = overlay
     }
 
@@ -719,13 +726,13 @@ class ActiviteVisioNative : Activity() {
         vignette.layoutParams = params
         val width = dp(sizes[sizeIndex].width)
         val height = dp(sizes[sizeIndex].height)
-        val margin = dimen(2131100456)
+        val margin = dimen(R.dimen.visio_margin)
         val topInset = insets[1].toFloat()
-        val top = dimen(2131100453) + topInset
+        val top = dimen(R.dimen.visio_thumbnail_top) + topInset
         val bottomInset = insets[3].toFloat()
-        val pillTop = dimen(2131100460) + bottomInset
-        val withButton = dimen(2131100463) + pillTop
-        val bottom = dimen(2131100462) * 2.0f + withButton + margin
+        val pillTop = dimen(R.dimen.visio_pill_bottom_margin) + bottomInset
+        val withButton = dimen(R.dimen.visio_button_size) + pillTop
+        val bottom = dimen(R.dimen.visio_pill_padding) * 2.0f + withButton + margin
         val corner = thumbnailCorner
         val rootWidth = racine.width.toFloat()
         val rootHeight = racine.height.toFloat()
