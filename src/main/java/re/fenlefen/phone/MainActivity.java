@@ -1,14 +1,12 @@
 package re.fenlefen.phone;
 
 import android.content.Intent;
-import android.content.res.Resources;
 import android.os.BaseBundle;
 import android.os.Build;
 import android.os.Bundle;
 import android.system.Os;
 import android.util.Log;
 import android.view.View;
-import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
@@ -60,22 +58,20 @@ public final class MainActivity extends TauriActivity {
             // Only the form #RRGGBB is accepted; null or any other form returns without touching
             // the bars.
             if (argb != null && Pattern.compile("^#[0-9a-fA-F]{6}$").matcher(argb).matches()) {
-                String substring = argb.substring(1);
                 RadixCheck.check(16);
                 // OR-ing with 0xFF000000 forces full opacity, so "#1A2B3C" becomes 0xFF1A2B3C,
                 // which is a negative int after the cast.
-                couleur = Integer.valueOf((int) (Long.parseLong(substring, 16) | 4278190080L));
+                couleur = (int) (Long.parseLong(argb.substring(1), 16) | 0xFF000000L);
             } else {
                 couleur = null;
             }
             if (couleur == null) {
                 return;
             }
-            int intValue = couleur.intValue();
             MainActivity activity = MainActivity.this;
             // JavaScript interface calls arrive on a background thread, so the bar change is
             // posted to the UI thread.
-            activity.runOnUiThread(new BarColorTask(activity, intValue, claires));
+            activity.runOnUiThread(new BarColorTask(activity, couleur, claires));
         }
     }
 
@@ -96,24 +92,19 @@ public final class MainActivity extends TauriActivity {
         BarStyle statusBarStyle = new BarStyle(0, 0, detectDarkMode);
         BarStyle navigationBarStyle = new BarStyle(ScrimDefaults.LIGHT, ScrimDefaults.DARK, detectDarkMode);
         View decorView = getWindow().getDecorView();
-        Resources resources = decorView.getResources();
-        boolean statusBarDark = (Boolean) detectDarkMode.invoke(resources);
-        Resources resources2 = decorView.getResources();
-        boolean navigationBarDark = (Boolean) detectDarkMode.invoke(resources2);
-        int i = Build.VERSION.SDK_INT;
+        boolean statusBarDark = (Boolean) detectDarkMode.invoke(decorView.getResources());
+        boolean navigationBarDark = (Boolean) detectDarkMode.invoke(decorView.getResources());
         SystemBarsSetup setup;
         // API 30 and up, API 29, and older versions each get their own setup.
-        if (i >= 30) {
+        if (Build.VERSION.SDK_INT >= 30) {
             setup = new SystemBarsSetupApi30();
-        } else if (i >= 29) {
+        } else if (Build.VERSION.SDK_INT >= 29) {
             setup = new SystemBarsSetupApi29();
         } else {
             setup = new SystemBarsSetupLegacy();
         }
-        Window window = getWindow();
-        setup.setUp(statusBarStyle, navigationBarStyle, window, decorView, statusBarDark, navigationBarDark);
-        Window window2 = getWindow();
-        setup.adjustCutoutMode(window2);
+        setup.setUp(statusBarStyle, navigationBarStyle, getWindow(), decorView, statusBarDark, navigationBarDark);
+        setup.adjustCutoutMode(getWindow());
         // Runs before super.onCreate, so extras are already pruned by the time the superclass sees
         // the intent.
         handleIntent(getIntent());
@@ -215,26 +206,26 @@ public final class MainActivity extends TauriActivity {
      */
     public final void handleIntent(Intent intent) {
         BaseBundle extras;
-        Set setKeySet;
+        Set keys;
         if (intent != null && (extras = intent.getExtras()) != null) {
-            setKeySet = extras.keySet();
+            keys = extras.keySet();
         } else {
-            setKeySet = null;
+            keys = null;
         }
-        if (setKeySet == null) {
-            setKeySet = EmptyKeys.INSTANCE;
+        if (keys == null) {
+            keys = EmptyKeys.INSTANCE;
         }
-        boolean z = false;
-        // z becomes true when at least one key from RegleRetour.allowedKeys is present.
-        if (!setKeySet.isEmpty()) {
-            for (Object key : setKeySet) {
-                if (RegleRetour.allowedKeys.contains((String) key)) {
-                    z = true;
+        boolean callKey = false;
+        // callKey becomes true when at least one key from RegleRetour.allowedKeys is present.
+        if (!keys.isEmpty()) {
+            for (Object key : keys) {
+                if (RegleRetour.allowedKeys.contains(key)) {
+                    callKey = true;
                     break;
                 }
             }
         }
-        boolean zBooleanValue = false;
+        boolean proven = false;
         Authenticator auth = Authenticator.INSTANCE;
         if (intent != null) {
             Set extraKeys = null;
@@ -249,7 +240,7 @@ public final class MainActivity extends TauriActivity {
             String expected = auth.getProof(this);
             ArrayList protectedKeys = new ArrayList<>();
             for (Object key : extraKeys) {
-                if (CallTokenStore.ALL_CALL_ACTIONS.contains((String) key)) {
+                if (CallTokenStore.ALL_CALL_ACTIONS.contains(key)) {
                     protectedKeys.add(key);
                 }
             }
@@ -273,7 +264,7 @@ public final class MainActivity extends TauriActivity {
                         // present for proven to be true.
                         boolean lockScreen = false;
                         for (Object key : extraKeys) {
-                            if (CallTokenStore.CALL_ACTIONS.contains((String) key)) {
+                            if (CallTokenStore.CALL_ACTIONS.contains(key)) {
                                 lockScreen = true;
                                 break;
                             }
@@ -291,9 +282,9 @@ public final class MainActivity extends TauriActivity {
             }
             // The proof is removed in every case, so it cannot be read later from the intent.
             intent.removeExtra("fenlefen.preuve");
-            zBooleanValue = check.proven;
+            proven = check.proven;
         }
-        if (z && zBooleanValue) {
+        if (callKey && proven) {
             Log.i("FenleFenAppels", "écran d'appel affiché par-dessus le verrouillage");
             setShowWhenLocked(true);
             setTurnScreenOn(true);
@@ -301,7 +292,7 @@ public final class MainActivity extends TauriActivity {
                     | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
             return;
         }
-        if (z) {
+        if (callKey) {
             // An allowed key without proof only logs a warning; the window flags are left
             // unchanged.
             Log.w("FenleFenAppels", "ouverture d'appel sans preuve : ignorée (ni verrou, ni écran allumé)");

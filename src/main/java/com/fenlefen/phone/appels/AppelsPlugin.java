@@ -51,7 +51,7 @@ import com.fenlefen.phone.appels.visio.ActiviteVisio;
 import com.fenlefen.phone.appels.visio.natif.ActiviteVisioNative;
 
 import java.io.IOException;
-import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.Key;
@@ -351,14 +351,11 @@ public final class AppelsPlugin extends Plugin {
         // Rétablit un état audio neutre.
         final AudioManager audio = this.activity.getSystemService(AudioManager.class);
         if (audio != null) {
-            final AudioManager route = this.activity.getSystemService(AudioManager.class);
-            if (route != null) {
-                if (Build.VERSION.SDK_INT >= 31) {
-                    route.clearCommunicationDevice();
-                } else {
-                    route.setSpeakerphoneOn(false);
-                    route.isSpeakerphoneOn();
-                }
+            if (Build.VERSION.SDK_INT >= 31) {
+                audio.clearCommunicationDevice();
+            } else {
+                audio.setSpeakerphoneOn(false);
+                audio.isSpeakerphoneOn();
             }
             audio.setMode(AudioManager.MODE_NORMAL);
         }
@@ -676,7 +673,7 @@ public final class AppelsPlugin extends Plugin {
     @Command
     public final void effacerManques(final Invoke invoke) {
         try {
-            final NotificationManager manager = (NotificationManager) this.activity.getSystemService("notification");
+            final NotificationManager manager = this.activity.getSystemService(NotificationManager.class);
             for (final StatusBarNotification notification : manager.getActiveNotifications()) {
                 // Missed-call notifications are matched by channel or by group. Any failure is
                 // ignored and the call still resolves.
@@ -711,10 +708,10 @@ public final class AppelsPlugin extends Plugin {
     @Command
     public final void fermerVisio(final Invoke invoke) {
         // Either reference may be cleared, so get() can return null.
-        final Reference nativeRef = ActiviteVisioNative.activeInstance;
-        final Activity dispositifNatif = nativeRef != null ? (ActiviteVisioNative) nativeRef.get() : null;
-        final Reference webRef = ActiviteVisio.instance;
-        final Activity dispositif = webRef != null ? (ActiviteVisio) webRef.get() : null;
+        final WeakReference<ActiviteVisioNative> nativeRef = ActiviteVisioNative.activeInstance;
+        final Activity dispositifNatif = nativeRef != null ? nativeRef.get() : null;
+        final WeakReference<ActiviteVisio> webRef = ActiviteVisio.instance;
+        final Activity dispositif = webRef != null ? webRef.get() : null;
         if (dispositifNatif == null && dispositif == null) {
             synchronized (PushNotifier.TOKEN_TYPE_EXTRA) {
                 if (PushNotifier.tokenChecked) {

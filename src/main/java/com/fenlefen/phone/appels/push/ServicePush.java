@@ -135,9 +135,9 @@ public final class ServicePush extends FirebaseMessagingService {
             }
         }
         if (call != null) {
-            String emitter = call.state.name().toLowerCase(Locale.ROOT);
+            String state = call.state.name().toLowerCase(Locale.ROOT);
             Log.i("FenleFenAppelCompte",
-                    "push appel chiffré " + emitter + " reçu (" + StringBlank.take(6, call.callId) + ")");
+                    "push appel chiffré " + state + " reçu (" + StringBlank.take(6, call.callId) + ")");
 
             int notificationId = CallJsonCodec.idUtilisateur(call.callId);
             switch (call.state) {
@@ -244,8 +244,8 @@ public final class ServicePush extends FirebaseMessagingService {
             }
         }
         if (visio != null) {
-            String emitter = visio.state.name().toLowerCase(Locale.ROOT);
-            Log.i("FenleFenPush", "push visio " + emitter + " reçu");
+            String state = visio.state.name().toLowerCase(Locale.ROOT);
+            Log.i("FenleFenPush", "push visio " + state + " reçu");
 
             long observedAt = System.currentTimeMillis();
             CallNotifier notifier = new CallNotifier(this);
@@ -321,7 +321,7 @@ public final class ServicePush extends FirebaseMessagingService {
         Map<String, String> messageData = message.getData();
         long messageNow = System.currentTimeMillis() / 1000L;
         DataMap messageFields = (DataMap) messageData;
-        MessagePayload visioMessage = null;
+        MessagePayload newMessage = null;
         if (CallRingController.areEqual(messageFields.getOrDefault("type", null), "message-nouveau")) {
             String token = (String) messageFields.getOrDefault("message", null);
             if (token != null && CallTextUtils.tokenPattern.matches(token)) {
@@ -334,21 +334,21 @@ public final class ServicePush extends FirebaseMessagingService {
                     String encryptedAuthor = (String) messageFields.getOrDefault("a", null);
                     String kept = encryptedAuthor == null || encryptedAuthor.length() <= 0
                             || encryptedAuthor.length() > 512 ? null : encryptedAuthor;
-                    visioMessage = new MessagePayload(expireSeconds, token, kept);
+                    newMessage = new MessagePayload(expireSeconds, token, kept);
                 }
             }
         }
-        if (visioMessage != null) {
+        if (newMessage != null) {
             // L'auteur, s'il est joint, est chiffré en AES-GCM : nonce de 12
             // octets, puis chiffré et étiquette, avec le jeton du message en
             // données associées.
-            ChannelHolder account = visioMessage.encryptedAuthor != null ? AccountStore.loadPushConfig(this) : null;
+            ChannelHolder account = newMessage.encryptedAuthor != null ? AccountStore.loadPushConfig(this) : null;
             String author = null;
             if (account != null) {
-                String encrypted = visioMessage.encryptedAuthor;
+                String encrypted = newMessage.encryptedAuthor;
                 String clientId = account.clientId;
                 String clientSecret = account.clientSecret;
-                String token = visioMessage.token;
+                String token = newMessage.token;
                 if (encrypted != null && encrypted.length() != 0 && encrypted.length() <= 512) {
                     try {
                         byte[] envelope = Base64.getDecoder().decode(encrypted);
@@ -374,7 +374,7 @@ public final class ServicePush extends FirebaseMessagingService {
                 }
             }
 
-            String token = visioMessage.token;
+            String token = newMessage.token;
             MessageListener listener = messageListener;
             if (listener == null) {
                 // With no listener registered, the push alone posts the notification.

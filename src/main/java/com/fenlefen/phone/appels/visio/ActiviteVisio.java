@@ -67,15 +67,15 @@ public final class ActiviteVisio extends Activity {
         final String validatedUrl = UrlParser.validate(launchUri);
         if (launchUri == null || validatedUrl == null) {
             // Lit puis remet à zéro les drapeaux partagés
-            boolean wasEnabled;
+            boolean opening;
             // The read and the reset share the lock, so a concurrent writer cannot slip in
             // between. Both paths clear the flags, so they apply to one launch only.
             synchronized (PushNotifier.TOKEN_TYPE_EXTRA) {
-                wasEnabled = PushNotifier.tokenChecked;
+                opening = PushNotifier.tokenChecked;
                 PushNotifier.tokenChecked = false;
                 PushNotifier.channelsReady = false;
             }
-            if (wasEnabled) {
+            if (opening) {
                 final CallEventListener cb = callback;
                 if (cb != null) cb.onVisioClosed(callId);
             }
@@ -87,15 +87,15 @@ public final class ActiviteVisio extends Activity {
         instance = new WeakReference<>(this);
 
         // Lit puis remet à zéro les drapeaux partagés
-        boolean showingDialog;
+        boolean closedEarly;
         synchronized (PushNotifier.TOKEN_TYPE_EXTRA) {
             // With both flags set, the visio ends at once and the closure is reported through
             // finishCall.
-            showingDialog = PushNotifier.tokenChecked && PushNotifier.channelsReady;
+            closedEarly = PushNotifier.tokenChecked && PushNotifier.channelsReady;
             PushNotifier.tokenChecked = false;
             PushNotifier.channelsReady = false;
         }
-        if (showingDialog) {
+        if (closedEarly) {
             finishCall();
             return;
         }
