@@ -24,7 +24,6 @@ public final class ActivityVisioWebClient extends WebViewClient {
         webView.getClass();
         webResourceRequest.getClass();
         Uri url = webResourceRequest.getUrl();
-        CallEventListener appelCallback = ActiviteVisio.callback;
         url.getClass();
         String resolvedUrl = this.activity.resolvedUrl;
         // A null resolvedUrl throws here.
@@ -75,7 +74,6 @@ public final class ActivityVisioWebClient extends WebViewClient {
                 return true;
             }
         }
-        CallEventListener callback = ActiviteVisio.callback;
         // Other loads of the resolved URL stay in the WebView.
         if (CallRingController.nullSafeEquals(UrlParser.normalize(url), this.activity.resolvedUrl)) {
             return false;

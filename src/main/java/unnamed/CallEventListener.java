@@ -9,7 +9,7 @@ import com.fenlefen.phone.appels.AppelsPlugin;
  * 1 the ringing service (ServiceSonnerie.listener), with the call id;
  * 2 Telecom's audio routes (TelecomCallManager.eventSink), "current;available,...";
  * 3 a visio push was handled (ServicePush.callListener), with the visio id;
- * 4 an encrypted account call push arrived (MissedCallNotifier.cache), with the call id;
+ * 4 an encrypted account call push arrived (MissedCallNotifier.callListener), with the call id;
  * 5 the ongoing-call notification asked to hang up (ServiceAppelEnCours.callController), with the call id.
  */
 public final class CallEventListener {

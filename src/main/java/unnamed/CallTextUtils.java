@@ -11,9 +11,9 @@ public abstract class CallTextUtils {
     public static final NotificationContent missedCallNotice;
     public static final NotificationContent messageNotice;
     public static final NotificationContent newMessageNotice;
-    public static final Pattern2 tokenPattern;
-    public static final Pattern2 idPattern;
-    public static final Pattern2 hexIdPattern;
+    public static final Pattern2 messageTokenPattern;
+    public static final Pattern2 visioIdPattern;
+    public static final Pattern2 ringIdPattern;
 
     public static String sanitizeText(String raw) {
         if (raw == null) {
@@ -42,7 +42,7 @@ public abstract class CallTextUtils {
         Pattern whitespace = Pattern.compile("\\s+");
         Matcher matcher = whitespace.matcher(joined);
         if (!matcher.find()) {
-            tokens = Lists.listOf(joined.toString());
+            tokens = Lists.listOf(joined);
         } else {
             ArrayList tokenList = new ArrayList(10);
             int start = 0;
@@ -190,11 +190,11 @@ public abstract class CallTextUtils {
     static {
         // Tokens are 1–64 chars of letters, digits, "_" or "-". Ids use the same set at 6–64
         // chars. Hex ids are lowercase only, at 16–64 chars.
-        tokenPattern = new Pattern2("^[A-Za-z0-9_-]{1,64}$");
+        messageTokenPattern = new Pattern2("^[A-Za-z0-9_-]{1,64}$");
 
-        idPattern = new Pattern2("^[A-Za-z0-9_-]{6,64}$");
+        visioIdPattern = new Pattern2("^[A-Za-z0-9_-]{6,64}$");
 
-        hexIdPattern = new Pattern2("^[0-9a-f]{16,64}$");
+        ringIdPattern = new Pattern2("^[0-9a-f]{16,64}$");
 
         messageNotice = new NotificationContent("Nouveau message", "Un collègue vous a écrit.");
         newMessageNotice = new NotificationContent("Nouveau message", "Ouvrez l'application pour le lire.");

@@ -10,7 +10,6 @@ import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.opengl.GLES20;
-import android.os.Handler;
 import android.os.StrictMode;
 import android.util.Log;
 import android.view.ViewGroup;
@@ -33,8 +32,6 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
-
-import re.fenlefen.phone.RustWebViewClient;
 
 /**
  * Runs one of several unrelated tasks, chosen by kind. target and payload are cast to the types
@@ -288,7 +285,6 @@ public final class DispatchRunnable implements Runnable {
                 // The observer is posted to the host's dispatcher rather than run here.
                 BackHost host = (BackHost) this.target;
                 BackDispatcher releasable = (BackDispatcher) this.payload;
-                int flags = BackHost.flags;
                 host.dispatcher.post(new BackInvokedLifecycleObserver(releasable, host));
                 return;
 
@@ -422,7 +418,6 @@ public final class DispatchRunnable implements Runnable {
             case 14:
                 JobService service = (JobInfoSchedulerService) this.target;
                 JobParameters params = (JobParameters) this.payload;
-                int i = JobInfoSchedulerService.e;
                 // false asks the scheduler not to reschedule this job.
                 service.jobFinished(params, false);
                 return;
@@ -447,7 +442,6 @@ public final class DispatchRunnable implements Runnable {
             case 17:
                 WebView webView = (WebView) this.target;
                 String url = (String) this.payload;
-                int clientState = RustWebViewClient.f;
                 webView.loadUrl(url);
                 return;
 
@@ -457,7 +451,6 @@ public final class DispatchRunnable implements Runnable {
                 // the plan step by step.
                 Context context = (Context) this.target;
                 List operations = (List) this.payload;
-                Handler handler = TelecomCallManager.mainHandler;
                 Context appContext = context.getApplicationContext();
                 appContext.getClass();
                 ArrayList collections;
@@ -667,7 +660,6 @@ public final class DispatchRunnable implements Runnable {
                 // given reason.
                 String serverIdentity = (String) this.target;
                 DisconnectReason disconnectReason = (DisconnectReason) this.payload;
-                Handler disconnectHandler = TelecomCallManager.mainHandler;
                 TelecomCallManager.finishCall(
                         "push:" + serverIdentity, disconnectReason);
                 return;

@@ -48,9 +48,8 @@ public final class DispatchRunnable2 implements Runnable {
       case 0:
         Context context = (Context) this.target;
         AccountCall appel = (AccountCall) this.argObj;
-        int appelNotif = this.argInt;
-        MissedCallNotifier missedCallNotifier = MissedCallNotifier.INSTANCE;
-        String str = appel.callId;
+        int notificationId = this.argInt;
+        String callId = appel.callId;
         // Ask the account whether the call still rings, then look up its conversation title.
         Object resoudreAppelCompte = null;
         // Without a stored account nothing is resolved and the notification is left unchanged.
@@ -64,7 +63,7 @@ public final class DispatchRunnable2 implements Runnable {
             if (incomingStatus == 200) {
               // Only an explicit FALSE dismisses the ring. An unknown (null) pending state still
               // goes on to fetch the title.
-              if (CallRingController.areEqual(CallJsonCodec.appelsAppelKeyPresent(incomingBody, str), Boolean.FALSE)) {
+              if (CallRingController.areEqual(CallJsonCodec.appelsAppelKeyPresent(incomingBody, callId), Boolean.FALSE)) {
                 resoudreAppelCompte = DismissAction.INSTANCE;
               } else {
                 String conversationId = null;
@@ -74,7 +73,7 @@ public final class DispatchRunnable2 implements Runnable {
                     int count = calls.length();
                     for (int index = 0; index < count; index++) {
                       JSONObject call = calls.optJSONObject(index);
-                      if (call == null || !CallRingController.areEqual(call.optString("appel"), str)) {
+                      if (call == null || !CallRingController.areEqual(call.optString("appel"), callId)) {
                         continue;
                       }
                       String candidate = call.optString("conversation");
@@ -107,7 +106,7 @@ public final class DispatchRunnable2 implements Runnable {
           } catch (Exception e) {
             // Any request failure keeps the neutral title. The log shows only the first six
             // characters of the call id.
-            Log.i("AppliAppelCompte", "nom de l'appel (" + StringBlank.takeFirst(6, str) + ") non relu : titre neutre gardé");
+            Log.i("AppliAppelCompte", "nom de l'appel (" + StringBlank.takeFirst(6, callId) + ") non relu : titre neutre gardé");
           }
         }
         if (resoudreAppelCompte instanceof DismissAction) {
@@ -118,20 +117,14 @@ public final class DispatchRunnable2 implements Runnable {
           synchronized (MissedCallNotifier.helper) {
             MissedCallNotifier.helper.put(appel.callId, ((UpdateTitle) resoudreAppelCompte).title);
           }
-          Pattern2 callIdPattern = CallJsonCodec.HEX32;
-          ServiceSonnerie ringService = ServiceSonnerie.instance;
           int foregroundId = ServiceSonnerie.foregroundId;
-          boolean z2 = true;
           // True when a different, nonzero notification id holds the foreground.
-          boolean z3 = foregroundId != 0 && foregroundId != appelNotif;
-          String l = ((UpdateTitle) resoudreAppelCompte).title;
-          if (!appel.video) {
-            z2 = false;
-          }
-          String str2 = z2 ? "Appel vidéo chiffré · Personnel" : "Appel chiffré · Personnel";
+          boolean otherRinging = foregroundId != 0 && foregroundId != notificationId;
+          String title = ((UpdateTitle) resoudreAppelCompte).title;
+          String text = appel.video ? "Appel vidéo chiffré · Personnel" : "Appel chiffré · Personnel";
           // The deadline is in epoch seconds, as the push gave it, and is converted to
           // milliseconds in long arithmetic.
-          CallRingController.notifyRing(context, appelNotif, PushNotifier.accountCallNotification(context, appel, new NotificationContent(l, str2), z3), 1000L * appel.expiresAt, false);
+          CallRingController.notifyRing(context, notificationId, PushNotifier.accountCallNotification(context, appel, new NotificationContent(title, text), otherRinging), 1000L * appel.expiresAt, false);
         } else if (resoudreAppelCompte != null) {
           // Only the two outcome types above are expected here.
           Failures.noBranchMatched();
@@ -180,7 +173,6 @@ public final class DispatchRunnable2 implements Runnable {
         RustWebView rustWebView = (RustWebView) this.target;
         String str6 = (String) this.argObj;
         int i4 = this.argInt;
-        int i5 = RustWebView.flags;
         rustWebView.evaluateJavascript(str6, new EvaluateCallback(rustWebView, i4));
         return;
     }

@@ -67,9 +67,9 @@ public final class InvokeRunnable implements Runnable {
         final Activity activity = plugin.activity;
         // A visio is now opening: a fermerVisio that comes before it shows closes the web visio at
         // once (ActiviteVisio.onCreate reads the flag; the native visio does not).
-        synchronized (PushNotifier.TOKEN_TYPE_EXTRA) {
-            PushNotifier.tokenChecked = true;
-            PushNotifier.channelsReady = false;
+        synchronized (PushNotifier.VISIO_LOCK) {
+            PushNotifier.visioOpening = true;
+            PushNotifier.visioClosedEarly = false;
         }
         final Intent intent;
         // The native visio needs its media access; without it the web page does the call.
@@ -90,8 +90,8 @@ public final class InvokeRunnable implements Runnable {
             activity.startActivity(intent);
             this.invoke.resolve();
         } catch (Exception exception) {
-            synchronized (PushNotifier.TOKEN_TYPE_EXTRA) {
-                PushNotifier.tokenChecked = false;
+            synchronized (PushNotifier.VISIO_LOCK) {
+                PushNotifier.visioOpening = false;
             }
             this.invoke.reject("Visio impossible à ouvrir : " + exception.getClass().getSimpleName(), null);
         }

@@ -4,8 +4,6 @@ import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
 
-import com.fenlefen.phone.appels.push.ServiceSonnerie;
-
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
@@ -16,8 +14,8 @@ import java.net.URL;
 import java.net.URLConnection;
 
 public final class MissedCallNotifier {
-    public static volatile CallEventListener cache;
-    public static volatile MessageListener state;
+    public static volatile CallEventListener callListener;
+    public static volatile MessageListener missedListener;
     public static final MissedCallNotifier INSTANCE = new MissedCallNotifier();
     public static final Helper helper = new Helper();
 
@@ -26,7 +24,6 @@ public final class MissedCallNotifier {
         context.getClass();
         callId.getClass();
         int stableId = CallJsonCodec.idUtilisateur(callId);
-        ServiceSonnerie instance = ServiceSonnerie.instance;
         CallRingController.stopRingingFor(context, stableId);
         new CallNotifier(context).cancel(stableId);
     }
@@ -37,7 +34,6 @@ public final class MissedCallNotifier {
         // Stops ringing and cancels the notification under the plain stable id before the
         // missed-call one is posted.
         dismissNotification(context, callId);
-        Pattern2 pattern2 = CallJsonCodec.HEX32;
         // A blank name counts as absent, so the text becomes just "Personnel".
         if (callerName == null || StringBlank.isBlank(callerName)) {
             callerName = null;
@@ -71,7 +67,7 @@ public final class MissedCallNotifier {
             try {
                 // Posted under stableId ^ 8, so cancel(stableId) in dismissNotification does not
                 // remove it.
-                callNotifier.show(CallJsonCodec.idUtilisateur(callId) ^ 8, notification);
+                callNotifier.show(stableId ^ 8, notification);
             } catch (SecurityException e) {
                 // without the permission the notification is simply not shown
             }

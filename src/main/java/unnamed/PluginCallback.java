@@ -8,7 +8,7 @@ import com.fenlefen.phone.appels.AppelsPlugin;
  * The calls plug-in's small callbacks, chosen by kind:
  * 0 opens the preferences that hold the vault secret (the LazyPrefs initializer);
  * 1 tells the page a message push arrived (ServicePush.messageListener);
- * 2 tells the page account missed calls were stored (MissedCallNotifier.state).
+ * 2 tells the page account missed calls were stored (MissedCallNotifier.missedListener).
  */
 public final class PluginCallback implements MessageListener, ChangeListener {
     public final AppelsPlugin plugin;

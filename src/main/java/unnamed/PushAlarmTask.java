@@ -24,7 +24,6 @@ public final class PushAlarmTask implements ChangeListener {
         String streamId = this.streamId;
         NotificationContent callInfo = this.callInfo;
         long timestamp = this.timestamp;
-        ServiceSonnerie ringService = ServiceSonnerie.instance;
         if (ServiceSonnerie.foregroundId == 0) {
             CallRingController.scheduleRing(service, notificationId, PushNotifier.pushCallNotification(service, streamId, callInfo, timestamp), timestamp * 1000L);
         }

@@ -54,18 +54,18 @@ public final class PushNotifier implements LogPrinter, ComponentCreator, Registr
     /**
      * Set while a visio activity is being opened (the plug-in's visio command, the native visio's
      * fallback to the page) and cleared by the visio activity when it starts; read and written
-     * under TOKEN_TYPE_EXTRA.
+     * under VISIO_LOCK.
      */
-    public static boolean tokenChecked;
+    public static boolean visioOpening;
     /**
      * Set when the page closes the visio before its activity shows, so the activity ends at once
-     * when it starts; read and written under TOKEN_TYPE_EXTRA.
+     * when it starts; read and written under VISIO_LOCK.
      */
-    public static boolean channelsReady;
+    public static boolean visioClosedEarly;
     /**
-     * The lock around tokenChecked and channelsReady.
+     * The lock around visioOpening and visioClosedEarly.
      */
-    public static final Object TOKEN_TYPE_EXTRA = new Object();
+    public static final Object VISIO_LOCK = new Object();
     public static final PushNotifier BASE = new PushNotifier(1);
     public static final PushNotifier EXECUTOR_FACTORY = new PushNotifier(2);
     public static final PushNotifier CODEC_FILTER = new PushNotifier(3);

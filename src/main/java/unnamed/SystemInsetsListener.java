@@ -72,7 +72,7 @@ public final class SystemInsetsListener implements android.view.View.OnApplyWind
                     throw null;
                 } else {
                     ViewGroup.LayoutParams box = bar.getLayoutParams();
-                    ((FrameLayout.LayoutParams)box).bottomMargin = (int) instance.dimen(2131100460) +  CollectionToArray[3];
+                    ((FrameLayout.LayoutParams)box).bottomMargin = (int) instance.dimen(R.dimen.visio_pill_bottom_margin) +  CollectionToArray[3];
                     View refresh = instance.pilule;
                     if (refresh == null) {
                         CallRingController.throwUninitialized("pilule");

@@ -38,7 +38,6 @@ public final class UpdateRunnable implements Runnable {
                 Context context = this.context;
                 String str = this.name;
                 try {
-                    ApkUpdater apkUpdater = ApkUpdater.INSTANCE;
                     context.getClass();
                     File downloadApk = ApkUpdater.downloadApk(context, str);
                     // State moves to VERIFICATION before verifyApk runs.

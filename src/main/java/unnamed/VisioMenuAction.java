@@ -52,7 +52,6 @@ public final class VisioMenuAction implements ChangeListener {
                 activiteVisioNative2.scheduleControlsHide();
                 break;
             case 2:
-                CallActionListener visioCompanion = ActiviteVisioNative.pendingCallback;
                 activiteVisioNative2.sendActionAndReturn("discussion");
                 break;
             case 3:
@@ -122,12 +121,10 @@ public final class VisioMenuAction implements ChangeListener {
                 }
                 break;
             case 4:
-                CallActionListener visioCompanion2 = ActiviteVisioNative.pendingCallback;
                 // Ends the call directly, with no overlay handling.
                 activiteVisioNative2.endCall();
                 break;
             case 5:
-                CallActionListener visioCompanion3 = ActiviteVisioNative.pendingCallback;
                 // Closes the menu that opened this list before showing the device list.
                 activiteVisioNative2.closeMenu();
                 LocalParticipant visioSession2 = activiteVisioNative2.mediaSession;
@@ -206,24 +203,20 @@ public final class VisioMenuAction implements ChangeListener {
                 activiteVisioNative2.showMenu(linearLayout2);
                 break;
             case 6:
-                CallActionListener visioCompanion4 = ActiviteVisioNative.pendingCallback;
                 activiteVisioNative2.closeMenu();
                 // Cases 6 to 8 close the overlay first, then relaunch with the same key that made
                 // the entry visible.
                 activiteVisioNative2.sendActionAndReturn("a_lia");
                 break;
             case 7:
-                CallActionListener visioCompanion5 = ActiviteVisioNative.pendingCallback;
                 activiteVisioNative2.closeMenu();
                 activiteVisioNative2.sendActionAndReturn("transferer");
                 break;
             case 8:
-                CallActionListener visioCompanion6 = ActiviteVisioNative.pendingCallback;
                 activiteVisioNative2.closeMenu();
                 activiteVisioNative2.sendActionAndReturn("fiche_client");
                 break;
             default:
-                CallActionListener visioCompanion7 = ActiviteVisioNative.pendingCallback;
                 // Covers action 9 and any unknown id.
                 activiteVisioNative2.closeMenu();
                 break;

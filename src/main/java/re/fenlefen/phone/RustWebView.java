@@ -10,7 +10,6 @@ import unnamed.DispatchRunnable2;
  * The webview that holds the page; the Rust core knows it by its id.
  */
 public class RustWebView extends WebView {
-    public static int flags;
     private final String id;
 
     @SuppressLint("SetJavaScriptEnabled")

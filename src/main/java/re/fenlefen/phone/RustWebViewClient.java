@@ -8,7 +8,6 @@ import android.webkit.WebViewClient;
  * Keeps the URL of the page being shown, which every IPC message carries.
  */
 public class RustWebViewClient extends WebViewClient {
-    public static int f;
     public volatile String currentUrl = "about:blank";
 
     @Override

@@ -433,8 +433,8 @@ public final class AppelsPlugin extends Plugin {
 
         ServicePush.messageListener = new PluginCallback(this, 1);
         ServicePush.callListener = new CallEventListener(this, 3);
-        MissedCallNotifier.cache = new CallEventListener(this, 4);
-        MissedCallNotifier.state = new PluginCallback(this, 2);
+        MissedCallNotifier.callListener = new CallEventListener(this, 4);
+        MissedCallNotifier.missedListener = new PluginCallback(this, 2);
 
         // Announces account missed calls that were stored while no listener was attached. The list
         // itself stays for prendreManquesCompte.
@@ -713,9 +713,9 @@ public final class AppelsPlugin extends Plugin {
         final WeakReference<ActiviteVisio> webRef = ActiviteVisio.instance;
         final Activity dispositif = webRef != null ? webRef.get() : null;
         if (dispositifNatif == null && dispositif == null) {
-            synchronized (PushNotifier.TOKEN_TYPE_EXTRA) {
-                if (PushNotifier.tokenChecked) {
-                    PushNotifier.channelsReady = true;
+            synchronized (PushNotifier.VISIO_LOCK) {
+                if (PushNotifier.visioOpening) {
+                    PushNotifier.visioClosedEarly = true;
                 }
             }
             invoke.resolve();

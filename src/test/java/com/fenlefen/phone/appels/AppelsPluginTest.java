@@ -100,8 +100,8 @@ public class AppelsPluginTest {
 
         ServicePush.messageListener.notifyMessage();
         ServicePush.callListener.onCallEvent("visio1");
-        MissedCallNotifier.cache.onCallEvent("c2");
-        MissedCallNotifier.state.notifyMessage();
+        MissedCallNotifier.callListener.onCallEvent("c2");
+        MissedCallNotifier.missedListener.notifyMessage();
         ServiceSonnerie.listener.onCallEvent("a1");
         TelecomCallManager.eventSink.onEvent("1;1,4");
         ActionsAppel.actionListener.send("attente", "c1");

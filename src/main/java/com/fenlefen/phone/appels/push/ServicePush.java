@@ -142,7 +142,7 @@ public final class ServicePush extends FirebaseMessagingService {
             int notificationId = CallJsonCodec.idUtilisateur(call.callId);
             switch (call.state) {
                 case ENTRANT: {
-                    CallEventListener listener = MissedCallNotifier.cache;
+                    CallEventListener listener = MissedCallNotifier.callListener;
                     // When a listener exists and ServiceSonnerie is ringing, the call is only
                     // forwarded and no notification is posted.
                     if (listener != null && ServiceSonnerie.ringing) {
@@ -198,7 +198,7 @@ public final class ServicePush extends FirebaseMessagingService {
                                 .putString("liste", list)
                                 .commit();
                     }
-                    MessageListener refresh = MissedCallNotifier.state;
+                    MessageListener refresh = MissedCallNotifier.missedListener;
                     if (refresh != null) {
                         refresh.notifyMessage();
                     }
@@ -229,7 +229,7 @@ public final class ServicePush extends FirebaseMessagingService {
             String visioId = (String) visioFields.getOrDefault("visio", null);
             // Visio pushes need a matching id and a numeric expire; any missing field drops the
             // push.
-            if (visioId != null && CallTextUtils.idPattern.matches(visioId)) {
+            if (visioId != null && CallTextUtils.visioIdPattern.matches(visioId)) {
                 String expire = (String) visioFields.getOrDefault("expire", null);
                 if (expire != null) {
                     Long expireSeconds = NumberParser.toLongOrNull(expire);
@@ -324,7 +324,7 @@ public final class ServicePush extends FirebaseMessagingService {
         MessagePayload newMessage = null;
         if (CallRingController.areEqual(messageFields.getOrDefault("type", null), "message-nouveau")) {
             String token = (String) messageFields.getOrDefault("message", null);
-            if (token != null && CallTextUtils.tokenPattern.matches(token)) {
+            if (token != null && CallTextUtils.messageTokenPattern.matches(token)) {
                 String expire = (String) messageFields.getOrDefault("expire", null);
                 Long expireSeconds;
                 // The message must carry a matching token and an expire not yet past; otherwise it
@@ -438,7 +438,7 @@ public final class ServicePush extends FirebaseMessagingService {
         CallPush son = null;
         if (ringState != null) {
             String ringtone = (String) ringFields.getOrDefault("sonnerie", null);
-            if (ringtone != null && CallTextUtils.hexIdPattern.matches(ringtone)) {
+            if (ringtone != null && CallTextUtils.ringIdPattern.matches(ringtone)) {
                 String expire = (String) ringFields.getOrDefault("expire", null);
                 if (expire != null) {
                     Long expireSeconds = NumberParser.toLongOrNull(expire);

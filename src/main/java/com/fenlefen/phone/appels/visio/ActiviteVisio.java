@@ -70,10 +70,10 @@ public final class ActiviteVisio extends Activity {
             boolean opening;
             // The read and the reset share the lock, so a concurrent writer cannot slip in
             // between. Both paths clear the flags, so they apply to one launch only.
-            synchronized (PushNotifier.TOKEN_TYPE_EXTRA) {
-                opening = PushNotifier.tokenChecked;
-                PushNotifier.tokenChecked = false;
-                PushNotifier.channelsReady = false;
+            synchronized (PushNotifier.VISIO_LOCK) {
+                opening = PushNotifier.visioOpening;
+                PushNotifier.visioOpening = false;
+                PushNotifier.visioClosedEarly = false;
             }
             if (opening) {
                 final CallEventListener cb = callback;
@@ -88,12 +88,12 @@ public final class ActiviteVisio extends Activity {
 
         // Lit puis remet à zéro les drapeaux partagés
         boolean closedEarly;
-        synchronized (PushNotifier.TOKEN_TYPE_EXTRA) {
+        synchronized (PushNotifier.VISIO_LOCK) {
             // With both flags set, the visio ends at once and the closure is reported through
             // finishCall.
-            closedEarly = PushNotifier.tokenChecked && PushNotifier.channelsReady;
-            PushNotifier.tokenChecked = false;
-            PushNotifier.channelsReady = false;
+            closedEarly = PushNotifier.visioOpening && PushNotifier.visioClosedEarly;
+            PushNotifier.visioOpening = false;
+            PushNotifier.visioClosedEarly = false;
         }
         if (closedEarly) {
             finishCall();

@@ -50,8 +50,8 @@ public class ServicePushTest {
         // The app is closed: nothing of an earlier page listens.
         ServicePush.messageListener = null;
         ServicePush.callListener = null;
-        MissedCallNotifier.cache = null;
-        MissedCallNotifier.state = null;
+        MissedCallNotifier.callListener = null;
+        MissedCallNotifier.missedListener = null;
         ServiceSonnerie.listener = null;
         ServiceSonnerie.ringing = false;
         this.servers = Serveurs.start();

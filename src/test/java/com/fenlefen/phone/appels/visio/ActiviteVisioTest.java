@@ -38,8 +38,8 @@ public class ActiviteVisioTest {
     @After
     public void forget() {
         ActiviteVisio.instance = null;
-        PushNotifier.tokenChecked = false;
-        PushNotifier.channelsReady = false;
+        PushNotifier.visioOpening = false;
+        PushNotifier.visioClosedEarly = false;
     }
 
     /** The activity the plug-in started, opened as Android opens it. */

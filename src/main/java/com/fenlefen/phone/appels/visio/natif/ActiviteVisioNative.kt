@@ -783,9 +783,9 @@ class ActiviteVisioNative : Activity() {
         // The redirect flags are set under the shared lock before release, and they are reset if
         // the web activity cannot be started. In that case no page takes over, so the call end is
         // reported here instead.
-        synchronized(PushNotifier.TOKEN_TYPE_EXTRA) {
-            PushNotifier.tokenChecked = true
-            PushNotifier.channelsReady = false
+        synchronized(PushNotifier.VISIO_LOCK) {
+            PushNotifier.visioOpening = true
+            PushNotifier.visioClosedEarly = false
         }
         release()
         try {
@@ -794,9 +794,9 @@ class ActiviteVisioNative : Activity() {
                     .putExtra("appel", callId ?: "")
             )
         } catch (e: Throwable) {
-            synchronized(PushNotifier.TOKEN_TYPE_EXTRA) {
-                PushNotifier.tokenChecked = false
-                PushNotifier.channelsReady = false
+            synchronized(PushNotifier.VISIO_LOCK) {
+                PushNotifier.visioOpening = false
+                PushNotifier.visioClosedEarly = false
             }
             ActiviteVisio.callback?.onVisioClosed(callId)
         }

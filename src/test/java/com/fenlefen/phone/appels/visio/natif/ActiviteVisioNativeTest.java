@@ -69,8 +69,8 @@ public class ActiviteVisioNativeTest {
     public void forget() {
         ActiviteVisioNative.activeInstance = null;
         ActiviteVisio.instance = null;
-        PushNotifier.tokenChecked = false;
-        PushNotifier.channelsReady = false;
+        PushNotifier.visioOpening = false;
+        PushNotifier.visioClosedEarly = false;
         ServiceAppelEnCours.foreground = false;
         System.clearProperty("robolectric.bindRealServices");
     }
