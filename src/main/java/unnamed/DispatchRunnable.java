@@ -11,6 +11,7 @@ import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.opengl.GLES20;
 import android.os.StrictMode;
+import android.telecom.TelecomManager;
 import android.util.Log;
 import android.view.ViewGroup;
 import android.webkit.PermissionRequest;
@@ -184,8 +185,8 @@ public final class DispatchRunnable implements Runnable {
                                     ((AppelsPlugin) networkManager.helper.value).getConnectivityManager();
                             NetworkCapabilities capabilities = connectivity2 != null
                                     ? connectivity2.getNetworkCapabilities(activeNetwork) : null;
-                            // transport 0 is cellular: no fallback is sought then
-                            tryFallback = capabilities == null || !capabilities.hasTransport(0);
+                            // No fallback is sought on a cellular network.
+                            tryFallback = capabilities == null || !capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR);
                         }
                     }
                 }
@@ -616,10 +617,10 @@ public final class DispatchRunnable implements Runnable {
                             // Any exception while updating the display name or address is ignored,
                             // and the step goes on to log.
                             try {
-                                pushedConn.setCallerDisplayName(dName, 1);
+                                pushedConn.setCallerDisplayName(dName, TelecomManager.PRESENTATION_ALLOWED);
                                 Uri addrUri = TelecomCallManager.toTelUri(dAddr);
                                 if (addrUri != null) {
-                                    pushedConn.setAddress(addrUri, 1);
+                                    pushedConn.setAddress(addrUri, TelecomManager.PRESENTATION_ALLOWED);
                                 }
                             } catch (Exception e3) {
                                 // ignore

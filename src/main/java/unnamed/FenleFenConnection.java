@@ -45,10 +45,8 @@ public final class FenleFenConnection extends Connection {
         this.route = earpiece;
         this.availableRoutes = Sets.setOf(new AudioRoute[]{earpiece, AudioRoute.HAUT_PARLEUR});
         this.endpoints = EmptyCollections.LIST;
-        // Self-managed connection
-        setConnectionProperties(128);
-        // Hold, support hold and mute
-        setConnectionCapabilities(67);
+        setConnectionProperties(Connection.PROPERTY_SELF_MANAGED);
+        setConnectionCapabilities(Connection.CAPABILITY_HOLD | Connection.CAPABILITY_SUPPORT_HOLD | Connection.CAPABILITY_MUTE);
         setAudioModeIsVoip(true);
     }
 
@@ -80,15 +78,15 @@ public final class FenleFenConnection extends Connection {
         int ordinal = reason.ordinal();
         int cause;
         if (ordinal == 0) {
-            cause = 2;
+            cause = DisconnectCause.LOCAL;
         } else if (ordinal == 1) {
-            cause = 3;
+            cause = DisconnectCause.REMOTE;
         } else if (ordinal == 2) {
-            cause = 5;
+            cause = DisconnectCause.MISSED;
         } else if (ordinal == 3) {
-            cause = 6;
+            cause = DisconnectCause.REJECTED;
         } else if (ordinal == 4) {
-            cause = 4;
+            cause = DisconnectCause.CANCELED;
         } else {
             Failures.unreachable();
             return;
@@ -138,8 +136,8 @@ public final class FenleFenConnection extends Connection {
             if (launchIntentForPackage == null) {
                 return;
             }
-            // New task, single top and clear top
-            launchIntentForPackage.addFlags(872415232);
+            launchIntentForPackage.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
+                    | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             int ordinal = answerMode.ordinal();
             if (ordinal != 0) {
                 String extraKey = "fenlefen.decrocher";
@@ -172,7 +170,11 @@ public final class FenleFenConnection extends Connection {
         Iterator it = list.iterator();
         while (it.hasNext()) {
             int endpointType = ((CallEndpoint) it.next()).getEndpointType();
-            AudioRoute audioRoute = endpointType != 1 ? endpointType != 2 ? endpointType != 3 ? endpointType != 4 ? null : AudioRoute.HAUT_PARLEUR : AudioRoute.CASQUE : AudioRoute.BLUETOOTH : AudioRoute.ECOUTEUR;
+            AudioRoute audioRoute = endpointType != CallEndpoint.TYPE_EARPIECE
+                    ? endpointType != CallEndpoint.TYPE_BLUETOOTH
+                    ? endpointType != CallEndpoint.TYPE_WIRED_HEADSET
+                    ? endpointType != CallEndpoint.TYPE_SPEAKER ? null : AudioRoute.HAUT_PARLEUR
+                    : AudioRoute.CASQUE : AudioRoute.BLUETOOTH : AudioRoute.ECOUTEUR;
             if (audioRoute != null) {
                 arrayList.add(audioRoute);
             }
@@ -191,8 +193,10 @@ public final class FenleFenConnection extends Connection {
         AudioRoute speaker = AudioRoute.HAUT_PARLEUR;
         AudioRoute earpiece = AudioRoute.ECOUTEUR;
         int route = callAudioState.getRoute();
-        this.route = route != 2 ? route != 4 ? route != 8 ? earpiece : speaker : headset : bluetooth;
-        Iterable routeMasks = ArrayUtils.asList(new Integer[]{1, 2, 4, 8});
+        this.route = route != CallAudioState.ROUTE_BLUETOOTH ? route != CallAudioState.ROUTE_WIRED_HEADSET
+                ? route != CallAudioState.ROUTE_SPEAKER ? earpiece : speaker : headset : bluetooth;
+        Iterable routeMasks = ArrayUtils.asList(new Integer[]{CallAudioState.ROUTE_EARPIECE, CallAudioState.ROUTE_BLUETOOTH,
+                CallAudioState.ROUTE_WIRED_HEADSET, CallAudioState.ROUTE_SPEAKER});
         int supportedRouteMask = callAudioState.getSupportedRouteMask();
         ArrayList arrayList = new ArrayList();
         for (Object obj : routeMasks) {
@@ -204,7 +208,8 @@ public final class FenleFenConnection extends Connection {
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
             int mask = ((Number) it.next()).intValue();
-            arrayList2.add(mask != 2 ? mask != 4 ? mask != 8 ? earpiece : speaker : headset : bluetooth);
+            arrayList2.add(mask != CallAudioState.ROUTE_BLUETOOTH ? mask != CallAudioState.ROUTE_WIRED_HEADSET
+                    ? mask != CallAudioState.ROUTE_SPEAKER ? earpiece : speaker : headset : bluetooth);
         }
         this.availableRoutes = Lists.toSet(arrayList2);
         TelecomCallManager.sendCallState(this);
@@ -214,7 +219,11 @@ public final class FenleFenConnection extends Connection {
     public final void onCallEndpointChanged(CallEndpoint callEndpoint) {
         callEndpoint.getClass();
         int endpointType = callEndpoint.getEndpointType();
-        AudioRoute audioRoute = endpointType != 1 ? endpointType != 2 ? endpointType != 3 ? endpointType != 4 ? null : AudioRoute.HAUT_PARLEUR : AudioRoute.CASQUE : AudioRoute.BLUETOOTH : AudioRoute.ECOUTEUR;
+        AudioRoute audioRoute = endpointType != CallEndpoint.TYPE_EARPIECE
+                ? endpointType != CallEndpoint.TYPE_BLUETOOTH
+                ? endpointType != CallEndpoint.TYPE_WIRED_HEADSET
+                ? endpointType != CallEndpoint.TYPE_SPEAKER ? null : AudioRoute.HAUT_PARLEUR
+                : AudioRoute.CASQUE : AudioRoute.BLUETOOTH : AudioRoute.ECOUTEUR;
         if (audioRoute != null) {
             this.route = audioRoute;
         }
@@ -263,8 +272,7 @@ public final class FenleFenConnection extends Connection {
         Context context = this.context;
         context.getClass();
         CallSession session = TelecomCallManager.findCall(this);
-        // State 2 is the ringing state
-        boolean ringing = session != null && getState() == 2;
+        boolean ringing = session != null && getState() == Connection.STATE_RINGING;
         // ServiceSonnerie.ringing is set while the app is in front, and foregroundId while a ring
         // card holds the foreground: either way the user already sees the call.
         boolean ringtonePlaying = ServiceSonnerie.ringing;

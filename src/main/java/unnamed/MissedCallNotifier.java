@@ -47,15 +47,15 @@ public final class MissedCallNotifier {
             PushNotifier.createCallChannels(context);
             int stableId = CallJsonCodec.idUtilisateur(callId);
             NotificationBuilder builder = new NotificationBuilder(context, "fenlefen.appels.manques");
-            builder.notification.icon = 2131165357;
+            builder.notification.icon = R.drawable.ic_notification;
             builder.contentTitle = NotificationBuilder.limitText(title);
             builder.contentText = NotificationBuilder.limitText(text);
             builder.category = "missed_call";
-            builder.priority = 0;
+            builder.priority = Notification.PRIORITY_DEFAULT;
             builder.groupKey = "fenlefen.groupe.manques";
             NotificationBuilders.applyDefaults(builder, context, "fenlefen.appels.manques", CallState.MANQUE, "missed_call");
             // 16: the notification is dismissed when tapped
-            builder.setFlag(16, true);
+            builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
             // Derived ids keep this intent and notification apart from the plain stable id; a
             // stable id of 5 gives request code 1 and notification id 13.
             PendingIntent contentIntent = PushNotifier.launchIntent(context, stableId ^ 4, null, null);

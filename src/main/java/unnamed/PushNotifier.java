@@ -100,20 +100,20 @@ public final class PushNotifier implements LogPrinter, ComponentCreator, Registr
         if (systemService != null) {
             // Re-creating the channel on every call is harmless: an existing id keeps its
             // settings.
-            NotificationChannel channel = new NotificationChannel("fenlefen.messages", "Messages des coll\u00e8gues", 3);
+            NotificationChannel channel = new NotificationChannel("fenlefen.messages", "Messages des coll\u00e8gues", NotificationManager.IMPORTANCE_DEFAULT);
             channel.setDescription("Un coll\u00e8gue vous a \u00e9crit.");
-            channel.setLockscreenVisibility(0);
+            channel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
             systemService.createNotificationChannel(channel);
         }
         NotificationBuilder builder = new NotificationBuilder(context, "fenlefen.messages");
-        builder.notification.icon = 2131165357;
+        builder.notification.icon = R.drawable.ic_notification;
         builder.contentTitle = NotificationBuilder.limitText(title);
         builder.contentText = NotificationBuilder.limitText(text);
         builder.category = "msg";
         NotificationBuilders.applyDefaults(builder, context, "fenlefen.messages", CallState.MESSAGE, "msg");
         builder.groupKey = "fenlefen.groupe.messages";
-        builder.setFlag(16, false);
-        builder.setFlag(8, onlyAlertOnce);
+        builder.setFlag(Notification.FLAG_AUTO_CANCEL, false);
+        builder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, onlyAlertOnce);
         if (contentIntent != null) {
             builder.contentIntent = contentIntent;
         }
@@ -126,10 +126,11 @@ public final class PushNotifier implements LogPrinter, ComponentCreator, Registr
     }
 
     public static PendingIntent actionIntent(Context context, int requestCode, String action, String value) {
-        // 201326592 is FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT: the intent cannot be altered by the
-        // receiver, and a reused request code updates its extras.
+        // The intent cannot be altered by the receiver, and a reused request code updates its
+        // extras.
         return PendingIntent.getBroadcast(context, requestCode,
-                new Intent(context, ActionsAppel.class).setAction(action).putExtra("fenlefen.valeur", value), 201326592);
+                new Intent(context, ActionsAppel.class).setAction(action).putExtra("fenlefen.valeur", value),
+                PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     /**
@@ -319,15 +320,15 @@ public final class PushNotifier implements LogPrinter, ComponentCreator, Registr
             if (NotificationGate.isEnabled(poster.manager)) {
                 createCallChannels(push);
                 NotificationBuilder builder = new NotificationBuilder(push, "fenlefen.appels.manques");
-                builder.notification.icon = 2131165357;
+                builder.notification.icon = R.drawable.ic_notification;
                 builder.contentTitle = NotificationBuilder.limitText(texts.title);
                 builder.contentText = NotificationBuilder.limitText(texts.text);
                 builder.category = "missed_call";
-                builder.priority = 0;
+                builder.priority = Notification.PRIORITY_DEFAULT;
                 builder.groupKey = "fenlefen.groupe.manques";
                 NotificationBuilders.applyDefaults(builder, push, "fenlefen.appels.manques", CallState.MANQUE,
                         "missed_call");
-                builder.setFlag(16, true);
+                builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
                 PendingIntent intent = launchIntent(push, notificationId, null, null);
                 if (intent != null) {
                     builder.contentIntent = intent;
@@ -367,30 +368,30 @@ public final class PushNotifier implements LogPrinter, ComponentCreator, Registr
             // Removes the channel with this id if it exists; any failure is ignored.
             systemService.deleteNotificationChannel("fenlefen.appels.entrants");
         } catch (Exception e) {}
-        NotificationChannel channel = new NotificationChannel("fenlefen.appels.sonnerie", "Appels entrants", 4);
+        NotificationChannel channel = new NotificationChannel("fenlefen.appels.sonnerie", "Appels entrants", NotificationManager.IMPORTANCE_HIGH);
         channel.setDescription("Un appel arrive pour votre poste.");
-        channel.setLockscreenVisibility(0);
-        // Default ringtone, played with ringtone usage and sonification content type.
-        channel.setSound(RingtoneManager.getDefaultUri(1),
-                new AudioAttributes.Builder().setUsage(6).setContentType(4).build());
+        channel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
+        channel.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE),
+                new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE)
+                        .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build());
         channel.enableVibration(true);
         long[] pattern = VIBRATION_PATTERN;
         channel.setVibrationPattern(pattern);
         channel.setBypassDnd(false);
         systemService.createNotificationChannel(channel);
         NotificationChannel quietChannel = new NotificationChannel("fenlefen.appels.sonnerie.calme",
-                "Appels entrants (heures calmes)", 4);
+                "Appels entrants (heures calmes)", NotificationManager.IMPORTANCE_HIGH);
         quietChannel.setDescription("Un appel arrive pendant vos heures calmes : vibration seule, sans sonnerie.");
-        quietChannel.setLockscreenVisibility(0);
+        quietChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
         // No sound on the quiet channel; it only vibrates with the same pattern.
         quietChannel.setSound(null, null);
         quietChannel.enableVibration(true);
         quietChannel.setVibrationPattern(pattern);
         quietChannel.setBypassDnd(false);
         systemService.createNotificationChannel(quietChannel);
-        NotificationChannel missedChannel = new NotificationChannel("fenlefen.appels.manques", "Appels manqu\u00e9s", 3);
+        NotificationChannel missedChannel = new NotificationChannel("fenlefen.appels.manques", "Appels manqu\u00e9s", NotificationManager.IMPORTANCE_DEFAULT);
         missedChannel.setDescription("Un appel a sonn\u00e9 sur votre poste sans \u00eatre d\u00e9croch\u00e9.");
-        missedChannel.setLockscreenVisibility(0);
+        missedChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
         systemService.createNotificationChannel(missedChannel);
     }
 
@@ -428,29 +429,29 @@ public final class PushNotifier implements LogPrinter, ComponentCreator, Registr
         NotificationBuilder builder = new NotificationBuilder(context,
                 !quiet && !QuietHours.isActive(context) ? "fenlefen.appels.sonnerie" : "fenlefen.appels.sonnerie.calme");
         Notification notification = builder.notification;
-        notification.icon = 2131165357;
+        notification.icon = R.drawable.ic_notification;
         builder.contentTitle = NotificationBuilder.limitText(texts.title);
         builder.contentText = NotificationBuilder.limitText(texts.text);
         builder.category = "call";
-        builder.priority = 2;
+        builder.priority = Notification.PRIORITY_MAX;
         builder.groupKey = "fenlefen.groupe.appel";
         notification.vibrate = VIBRATION_PATTERN;
-        builder.setFlag(8, true);
-        builder.setFlag(16, false);
-        builder.setFlag(2, true);
+        builder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true);
+        builder.setFlag(Notification.FLAG_AUTO_CANCEL, false);
+        builder.setFlag(Notification.FLAG_ONGOING_EVENT, true);
         if (contentIntent != null) {
             builder.contentIntent = contentIntent;
             // The same intent opens the app on tap and serves as the full-screen intent for a
             // locked screen.
             builder.fullScreenIntent = contentIntent;
-            builder.setFlag(128, true);
+            builder.setFlag(Notification.FLAG_HIGH_PRIORITY, true);
         }
         String channelId = !quiet && !QuietHours.isActive(context) ? "fenlefen.appels.sonnerie" : quietChannel;
         CallState incoming = CallState.APPEL_ENTRANT;
         // Version publique affichée sur l'écran verrouillé
         NotificationBuilder publicBuilder = NotificationBuilders.createBuilder(context, channelId, incoming, "call");
-        publicBuilder.priority = 2;
-        publicBuilder.setFlag(2, true);
+        publicBuilder.priority = Notification.PRIORITY_MAX;
+        publicBuilder.setFlag(Notification.FLAG_ONGOING_EVENT, true);
         if (answerIntent != null) {
             String name = texts.title;
             CallParty party = new CallParty();
@@ -474,7 +475,7 @@ public final class PushNotifier implements LogPrinter, ComponentCreator, Registr
             builder.addAction(0, "Refuser", declineIntent);
             publicBuilder.addAction(0, "Refuser", declineIntent);
         }
-        builder.visibility = 0;
+        builder.visibility = Notification.VISIBILITY_PRIVATE;
         builder.publicVersion = publicBuilder.build();
         return builder;
     }
@@ -544,7 +545,7 @@ public final class PushNotifier implements LogPrinter, ComponentCreator, Registr
         if (!quiet) {
             // FLAG_INSISTENT makes the sound repeat until the notification is handled. It is not
             // set for quiet rings, which have no sound.
-            notification.flags |= 4;
+            notification.flags |= Notification.FLAG_INSISTENT;
         }
         return notification;
     }
@@ -610,15 +611,16 @@ public final class PushNotifier implements LogPrinter, ComponentCreator, Registr
         if (launchIntentForPackage == null) {
             return null;
         }
-        // NEW_TASK | CLEAR_TOP | SINGLE_TOP, so a running instance is brought forward instead of
-        // stacking a new one.
-        launchIntentForPackage.addFlags(872415232);
+        // A running instance is brought forward instead of stacking a new one.
+        launchIntentForPackage.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
+                | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // The launch proof is attached only when an extra is set.
         if (key != null && value != null) {
             launchIntentForPackage.putExtra(key, value);
             launchIntentForPackage.putExtra("fenlefen.preuve", Authenticator.INSTANCE.getProof(context));
         }
-        return PendingIntent.getActivity(context, requestCode, launchIntentForPackage, 201326592);
+        return PendingIntent.getActivity(context, requestCode, launchIntentForPackage,
+                PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     /**
@@ -953,10 +955,10 @@ public final class PushNotifier implements LogPrinter, ComponentCreator, Registr
         if (!empty) {
             return true;
         }
-        String applicationId = readString(context, 2131755088);
-        String apiKey = readString(context, 2131755087);
-        String projectId = readString(context, 2131755090);
-        String senderId = readString(context, 2131755089);
+        String applicationId = readString(context, R.string.google_app_id);
+        String apiKey = readString(context, R.string.google_api_key);
+        String projectId = readString(context, R.string.project_id);
+        String senderId = readString(context, R.string.gcm_defaultSenderId);
         // All four resource strings must be non-empty; readString returns "" for a missing
         // resource.
         if (applicationId.length() == 0 || (apiKey.length() == 0 || (projectId.length() == 0 || senderId.length() == 0))) {

@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.telecom.CallAudioState;
 import android.telecom.CallEndpoint;
 import android.telecom.Connection;
 import android.telecom.ConnectionRequest;
@@ -48,12 +49,12 @@ public abstract class TelecomCallManager {
 
     /**
      * A push-announced call is refused with its "push:" prefix stripped. Any other call is refused
-     * while still ringing (state 2 is Connection.STATE_RINGING). Otherwise it gets the action
+     * while still ringing. Otherwise it gets the action
      * built from reason.
      */
     public static void endCall(Context context, FenleFenConnection connection, ActionKind reason) {
         String number = connection.callKey;
-        boolean isRinging = connection.getState() == 2;
+        boolean isRinging = connection.getState() == Connection.STATE_RINGING;
         boolean isPush = StringSearch.startsWith(number, "push:", false);
         String callId = StringBlank.removePrefix(number, "push:");
         if (isPush) {
@@ -112,11 +113,10 @@ public abstract class TelecomCallManager {
                 Connection pushCall = session.participant;
                 if (pushCall != null) {
                     try {
-                        // 1 is TelecomManager.PRESENTATION_ALLOWED.
-                        pushCall.setCallerDisplayName(title, 1);
+                        pushCall.setCallerDisplayName(title, TelecomManager.PRESENTATION_ALLOWED);
                         Uri telUri = toTelUri(number);
                         if (telUri != null) {
-                            pushCall.setAddress(telUri, 1);
+                            pushCall.setAddress(telUri, TelecomManager.PRESENTATION_ALLOWED);
                         }
                     } catch (Exception e) {
                     }
@@ -334,8 +334,7 @@ public abstract class TelecomCallManager {
                 // This extra is only set from API 30.
                 userConfigExtras.putBoolean("android.telecom.extra.ADD_SELF_MANAGED_CALLS_TO_INCALLSERVICE", true);
             }
-            // 2048: self-managed account
-            PhoneAccount account = PhoneAccount.builder(handle, "CallApp").setCapabilities(2048).setSupportedUriSchemes(ArrayUtils.asList(new String[]{"sip", "tel"})).setExtras(userConfigExtras).build();
+            PhoneAccount account = PhoneAccount.builder(handle, "CallApp").setCapabilities(PhoneAccount.CAPABILITY_SELF_MANAGED).setSupportedUriSchemes(ArrayUtils.asList(new String[]{"sip", "tel"})).setExtras(userConfigExtras).build();
             telecom.registerPhoneAccount(account);
             accountHandle = handle;
             Log.i("CallAppTelecom", "compte téléphonique autogéré enregistré");
@@ -486,10 +485,10 @@ public abstract class TelecomCallManager {
             String title = session.displayName;
             String number = session.number;
             try {
-                connection.setCallerDisplayName(title, 1);
+                connection.setCallerDisplayName(title, TelecomManager.PRESENTATION_ALLOWED);
                 Uri telUri = toTelUri(number);
                 if (telUri != null) {
-                    connection.setAddress(telUri, 1);
+                    connection.setAddress(telUri, TelecomManager.PRESENTATION_ALLOWED);
                 }
             } catch (Exception e) {
             }
@@ -514,8 +513,7 @@ public abstract class TelecomCallManager {
                 connections.remove(key);
             }
         }
-        // 4 is DisconnectCause.CANCELED.
-        return Connection.createFailedConnection(new DisconnectCause(4));
+        return Connection.createFailedConnection(new DisconnectCause(DisconnectCause.CANCELED));
     }
 
     /**
@@ -524,23 +522,22 @@ public abstract class TelecomCallManager {
      */
     public static void setAudioRoute(FenleFenConnection connection, AudioRoute route) {
         try {
-            int audioRoute = 2;
+            int audioRoute = CallAudioState.ROUTE_BLUETOOTH;
             if (Build.VERSION.SDK_INT >= 34) {
                 CallEndpoint endpoint = null;
                 for (Object candidate : connection.endpoints) {
                     AudioRoute candidateRoute = null;
-                    // CallEndpoint types: 1 earpiece, 2 Bluetooth, 3 wired headset, 4 speaker.
                     switch (((CallEndpoint) candidate).getEndpointType()) {
-                        case 1:
+                        case CallEndpoint.TYPE_EARPIECE:
                             candidateRoute = AudioRoute.ECOUTEUR;
                             break;
-                        case 2:
+                        case CallEndpoint.TYPE_BLUETOOTH:
                             candidateRoute = AudioRoute.BLUETOOTH;
                             break;
-                        case 3:
+                        case CallEndpoint.TYPE_WIRED_HEADSET:
                             candidateRoute = AudioRoute.CASQUE;
                             break;
-                        case 4:
+                        case CallEndpoint.TYPE_SPEAKER:
                             candidateRoute = AudioRoute.HAUT_PARLEUR;
                             break;
                     }
@@ -555,18 +552,17 @@ public abstract class TelecomCallManager {
                 connection.requestCallEndpointChange(endpoint, connection.context.getMainExecutor(), new AudioEndpointCallback(0));
                 return;
             }
-            // These are CallAudioState route masks: 2 Bluetooth, 5 wired-or-earpiece, 8 speaker.
             switch (route.ordinal()) {
                 case 0:
-                    audioRoute = 5;
+                    audioRoute = CallAudioState.ROUTE_WIRED_OR_EARPIECE;
                     break;
                 case 1:
-                    audioRoute = 8;
+                    audioRoute = CallAudioState.ROUTE_SPEAKER;
                     break;
                 case 2:
                     break;
                 case 3:
-                    audioRoute = 5;
+                    audioRoute = CallAudioState.ROUTE_WIRED_OR_EARPIECE;
                     break;
                 default:
                     throw new UnreachableException();
