@@ -1,5 +1,5 @@
 // Stands for appcompat's CascadingMenuPopup submenu hover listener (R8-renamed): it holds the
-// popup whose submenus it opens and closes. Not unnamed.Dispatcher, which is the visio's value.
+// popup whose submenus it opens and closes.
 package unnamed;
 
 public class PopupHoverListener {

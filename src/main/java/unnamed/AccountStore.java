@@ -67,7 +67,7 @@ public final class AccountStore {
     }
 
     /** Stores the station credentials given by configurerPush. commit() writes synchronously. */
-    public static void savePushConfig(Context context, ChannelHolder config) throws JSONException {
+    public static void savePushConfig(Context context, StationCredentials config) throws JSONException {
         String json = new JSONObject()
                 .put("origine", config.origin)
                 .put("identifiant", config.clientId)
@@ -77,7 +77,7 @@ public final class AccountStore {
     }
 
     /** The stored station credentials, or null when none are stored or they cannot be read. */
-    public static ChannelHolder loadPushConfig(Context context) {
+    public static StationCredentials loadPushConfig(Context context) {
         String json = prefs(context).getString("config", null);
         if (json == null) {
             return null;
@@ -90,7 +90,7 @@ public final class AccountStore {
             if (origin.isEmpty() || clientId.isEmpty() || clientSecret.isEmpty()) {
                 return null;
             }
-            return new ChannelHolder(origin, clientId, clientSecret);
+            return new StationCredentials(origin, clientId, clientSecret);
         } catch (JSONException e) {
             return null;
         }

@@ -341,35 +341,35 @@ public abstract class CallRingController implements CallController {
     }
 
     /* Renvoie le nouvel état d'appel, ou null si la transition est ignorée. */
-    public static CallState2 computeCallStateChange(CallStateSnapshot snap, CallEvent event)
+    public static SessionState computeCallStateChange(CallStateSnapshot snap, CallEvent event)
     {
         // Ordinals 1 and 4 both lead to ACTIF. Any other ordinal reaches Failures.fail() and
         // returns null.
         snap.getClass();
         int ordinal = event.ordinal();
-        CallState2 target;
+        SessionState target;
         if (ordinal == 0) {
-            target = CallState2.SONNE;
+            target = SessionState.SONNE;
         } else if (ordinal == 1) {
-            target = CallState2.NUMEROTATION;
+            target = SessionState.NUMEROTATION;
         } else if (ordinal == 2) {
-            target = CallState2.ACTIF;
+            target = SessionState.ACTIF;
         } else if (ordinal == 3) {
-            target = CallState2.ATTENTE;
+            target = SessionState.ATTENTE;
         } else if (ordinal == 4) {
-            target = CallState2.ACTIF;
+            target = SessionState.ACTIF;
         } else {
             Failures.fail();
             return null;
         }
 
-        CallState2 previous = snap.previous;
+        SessionState previous = snap.state;
         // Null means nothing to apply. This covers a state that did not change and a ring or dial
-        // that would replace an active or held call. It also covers ACTIF while suppressed is set.
+        // that would replace an active or held call. It also covers ACTIF while held is set.
         if (target == previous
-                || (target == CallState2.SONNE || target == CallState2.NUMEROTATION)
-                        && (previous == CallState2.ACTIF || previous == CallState2.ATTENTE)
-                || snap.suppressed && target == CallState2.ACTIF) {
+                || (target == SessionState.SONNE || target == SessionState.NUMEROTATION)
+                        && (previous == SessionState.ACTIF || previous == SessionState.ATTENTE)
+                || snap.held && target == SessionState.ACTIF) {
             return null;
         }
         return target;

@@ -16,23 +16,23 @@ public final class CallSession {
 
     public volatile String number;
 
-    public volatile CallState2 connectionType;
+    public volatile SessionState state;
 
-    public volatile boolean muted;
+    public volatile boolean held;
 
-    public volatile FenleFenConnection participant;
+    public volatile FenleFenConnection connection;
 
     public volatile ChangeListener listener;
 
-    public CallSession(String key, String displayName, String number, CallState2 connectionType, ChangeListener listener, int i) {
+    public CallSession(String key, String displayName, String number, SessionState state, ChangeListener listener, int i) {
         // When bit 64 of i is set, the listener argument is ignored and null is stored.
         ChangeListener changeListener = (i & 64) != 0 ? null : listener;
         this.key = key;
         this.displayName = displayName;
         this.number = number;
-        this.connectionType = connectionType;
-        this.muted = false;
-        this.participant = null;
+        this.state = state;
+        this.held = false;
+        this.connection = null;
         this.listener = changeListener;
     }
 }

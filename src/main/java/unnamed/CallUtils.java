@@ -47,7 +47,7 @@ public abstract class CallUtils {
      * (HTTP Basic): the origin is always https (CallTextUtils.extractOrigin), redirects are not
      * followed so the credentials never go to another host, and each step gives up after 4 s.
      */
-    public static HttpResponse sendJsonRequest(ChannelHolder creds, String path, String method, JSONObject body)
+    public static HttpResponse sendJsonRequest(StationCredentials creds, String path, String method, JSONObject body)
             throws IOException {
         HttpsURLConnection connection = (HttpsURLConnection) new URL(creds.origin.concat(path)).openConnection();
         try {
@@ -125,7 +125,7 @@ public abstract class CallUtils {
      * it stops ringing a dead token. Best effort: a failure is only logged, and the new token is
      * registered anyway.
      */
-    public static void deletePushToken(ChannelHolder creds, String token) {
+    public static void deletePushToken(StationCredentials creds, String token) {
         if (creds == null || token == null) {
             return;
         }

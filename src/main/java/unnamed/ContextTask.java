@@ -19,7 +19,7 @@ public final class ContextTask implements Runnable {
     /**
      * Always kind 1: payload is the new push token and tag the previous one, which may be null.
      */
-    public ContextTask(String tag, String payload, ChannelHolder extra, Context arg) {
+    public ContextTask(String tag, String payload, StationCredentials extra, Context arg) {
         this.kind = 1; this.tag = tag; this.payload = payload; this.extra = extra; this.arg = arg;
     }
 
@@ -84,7 +84,7 @@ public final class ContextTask implements Runnable {
             }
             case 1: {  // push token refresh
                 String newToken = (String) payload;
-                ChannelHolder prefs = (ChannelHolder) extra;
+                StationCredentials prefs = (StationCredentials) extra;
                 Context ctx1 = (Context) arg;
                 String oldToken = tag;
 
@@ -100,7 +100,7 @@ public final class ContextTask implements Runnable {
             }
             default: {  // incoming call announced by push
                 Context appCtx = (Context) payload;
-                PushAlarmTask pta = (PushAlarmTask) arg;
+                RingRefresher pta = (RingRefresher) arg;
 
                 String tok = tag;
                 String fName = (String) extra;

@@ -461,12 +461,12 @@ public final class DispatchRunnable implements Runnable {
                         Object connobj = iter1.next();
                         connobj.getClass();
                         CallSession sess = (CallSession) connobj;
-                        // A muted session whose pending call is ATTENTE is unmuted before the
-                        // snapshot is taken.
-                        if (sess.muted) {
+                        // A held session whose pending call is ATTENTE has its hold flag cleared before
+                        // the snapshot is taken.
+                        if (sess.held) {
                             PendingCall p = (PendingCall) TelecomCallManager.callsById.get(sess.key);
-                            if ((p != null ? p.type : null) == CallEvent.ATTENTE) {
-                                sess.muted = false;
+                            if ((p != null ? p.state : null) == CallEvent.ATTENTE) {
+                                sess.held = false;
                             }
                         }
                     }
@@ -478,7 +478,7 @@ public final class DispatchRunnable implements Runnable {
                     while (sessionIterator.hasNext()) {
                         CallSession existingSession = (CallSession) sessionIterator.next();
                         destination.add(new CallStateSnapshot(existingSession.key,
-                                existingSession.connectionType, existingSession.muted));
+                                existingSession.state, existingSession.held));
                     }
                     collections = destination;
                 }
@@ -517,17 +517,17 @@ public final class DispatchRunnable implements Runnable {
                 while (opIterator.hasNext()) {
                     Object opItem = opIterator.next();
                     String roomKey = ((PendingCall) opItem).id;
-                    CallEvent targetEvent = ((PendingCall) opItem).type;
+                    CallEvent targetEvent = ((PendingCall) opItem).state;
                     Object existing = mapById.get(roomKey);
                     // An existing connection only gets a state change, and only when
                     // computeCallStateChange returns non-null.
                     if (existing != null) {
-                        CallState2 delta = CallRingController.computeCallStateChange(
+                        SessionState delta = CallRingController.computeCallStateChange(
                                 (CallStateSnapshot) existing, targetEvent);
                         if (delta != null) {
                             plan.add(new StateUpdate(roomKey, delta));
                         }
-                    } else if (((PendingCall) opItem).direct) {
+                    } else if (((PendingCall) opItem).outgoing) {
                         plan.add(new StartCall((PendingCall) opItem));
                     } else {
                         // Spares are taken from the end of the list, each at most once. With none
@@ -536,7 +536,7 @@ public final class DispatchRunnable implements Runnable {
                                 : (String) spareAliases.remove(spareAliases.size() - 1);
                         if (spare2 != null) {
                             plan.add(new PushedCall(spare2, (PendingCall) opItem));
-                            CallState2 delta2 = CallRingController.computeCallStateChange(
+                            SessionState delta2 = CallRingController.computeCallStateChange(
                                     (CallStateSnapshot) MapHelpers.getOrFail(mapById, spare2), targetEvent);
                             if (delta2 != null) {
                                 // The update is keyed by the new room id. It works because the
@@ -566,8 +566,8 @@ public final class DispatchRunnable implements Runnable {
                     // operations is ended, with MANQUE if it was still SONNE, otherwise DISTANTE.
                     if (!isReservation && !keepSet.contains(roomKey2)) {
                         plan.add(new EndCall(roomKey2,
-                                ((CallStateSnapshot) destItem).previous
-                                        == CallState2.SONNE ? DisconnectReason.MANQUE
+                                ((CallStateSnapshot) destItem).state
+                                        == SessionState.SONNE ? DisconnectReason.MANQUE
                                         : DisconnectReason.DISTANTE));
                     }
                 }
@@ -577,7 +577,7 @@ public final class DispatchRunnable implements Runnable {
                     if (executeItem instanceof PlaceCall) {
                         PendingCall pc = ((PlaceCall) executeItem).pending;
                         TelecomCallManager.onIncomingCall(appContext, pc.id,
-                                pc.callerName, pc.address, null);
+                                pc.title, pc.number, null);
                     } else if (executeItem instanceof StartCall) {
                         TelecomCallManager.placeOutgoingCall(appContext,
                                 ((StartCall) executeItem).pending);
@@ -590,13 +590,13 @@ public final class DispatchRunnable implements Runnable {
                             matched = (CallSession) objMap.remove(((PushedCall) executeItem).pushId);
                             if (matched != null) {
                                 matched.key = ((PushedCall) executeItem).pending.id;
-                                matched.displayName = ((PushedCall) executeItem).pending.callerName;
-                                matched.number = ((PushedCall) executeItem).pending.address;
+                                matched.displayName = ((PushedCall) executeItem).pending.title;
+                                matched.number = ((PushedCall) executeItem).pending.number;
                                 matched.listener = null;
                                 objMap.put(((PushedCall) executeItem).pending.id, matched);
                                 // While no Telecom connection exists yet, pendingKeys maps the
                                 // push id to the room id.
-                                if (matched.participant == null) {
+                                if (matched.connection == null) {
                                     TelecomCallManager.pendingKeys.put(
                                             ((PushedCall) executeItem).pushId,
                                             ((PushedCall) executeItem).pending.id);
@@ -608,12 +608,12 @@ public final class DispatchRunnable implements Runnable {
                         if (matched == null) {
                             continue;
                         }
-                        FenleFenConnection pushedConn = matched.participant;
+                        FenleFenConnection pushedConn = matched.connection;
                         if (pushedConn != null) {
                             pushedConn.callKey =
                                     ((PushedCall) executeItem).pending.id;
-                            String dName = ((PushedCall) executeItem).pending.callerName;
-                            String dAddr = ((PushedCall) executeItem).pending.address;
+                            String dName = ((PushedCall) executeItem).pending.title;
+                            String dAddr = ((PushedCall) executeItem).pending.number;
                             // Any exception while updating the display name or address is ignored,
                             // and the step goes on to log.
                             try {
@@ -635,11 +635,11 @@ public final class DispatchRunnable implements Runnable {
                             // connection outside it.
                             updatedSession = (CallSession) TelecomCallManager.connections.get(((StateUpdate) executeItem).id);
                             if (updatedSession != null) {
-                                updatedSession.connectionType = ((StateUpdate) executeItem).state;
+                                updatedSession.state = ((StateUpdate) executeItem).state;
                             }
                         }
                         if (updatedSession != null) {
-                            FenleFenConnection updatedConn = updatedSession.participant;
+                            FenleFenConnection updatedConn = updatedSession.connection;
                             if (updatedConn != null) {
                                 updatedConn.applyState(((StateUpdate) executeItem).state);
                             }
@@ -670,9 +670,9 @@ public final class DispatchRunnable implements Runnable {
     /** Plan step of kind 18: a known call moves to state. */
     public static final class StateUpdate {
         public final String id;
-        public final CallState2 state;
+        public final SessionState state;
 
-        public StateUpdate(String id, CallState2 state) {
+        public StateUpdate(String id, SessionState state) {
             this.id = id;
             this.state = state;
         }

@@ -113,9 +113,9 @@ public final class DispatchRunnable2 implements Runnable {
           Log.i("AppliAppelCompte", "appel (" + StringBlank.takeFirst(6, appel.callId) + ") ne sonne plus pour moi : sonnerie arrêtée");
           MissedCallNotifier.dismissNotification(context, appel.callId);
         } else if (resoudreAppelCompte instanceof UpdateTitle) {
-          // The title is cached under the helper's lock before the notification is rebuilt.
-          synchronized (MissedCallNotifier.helper) {
-            MissedCallNotifier.helper.put(appel.callId, ((UpdateTitle) resoudreAppelCompte).title);
+          // The title is cached under the caller names' lock before the notification is rebuilt.
+          synchronized (MissedCallNotifier.callerNames) {
+            MissedCallNotifier.callerNames.put(appel.callId, ((UpdateTitle) resoudreAppelCompte).title);
           }
           int foregroundId = ServiceSonnerie.foregroundId;
           // True when a different, nonzero notification id holds the foreground.

@@ -50,7 +50,7 @@ public final class FenleFenConnection extends Connection {
         setAudioModeIsVoip(true);
     }
 
-    public final void applyState(CallState2 callState) {
+    public final void applyState(SessionState callState) {
         if (this.ended) {
             return;
         }
@@ -110,8 +110,8 @@ public final class FenleFenConnection extends Connection {
         context.getClass();
         CallSession session = TelecomCallManager.findCall(this);
         if (session != null) {
-            CallState2 callState = CallState2.ACTIF;
-            session.connectionType = callState;
+            SessionState callState = SessionState.ACTIF;
+            session.state = callState;
             applyState(callState);
             CallActionListener callActionListener = ActionsAppel.actionListener;
             boolean hasListener = callActionListener != null;
@@ -275,12 +275,12 @@ public final class FenleFenConnection extends Connection {
         boolean ringing = session != null && getState() == Connection.STATE_RINGING;
         // ServiceSonnerie.ringing is set while the app is in front, and foregroundId while a ring
         // card holds the foreground: either way the user already sees the call.
-        boolean ringtonePlaying = ServiceSonnerie.ringing;
-        boolean ringtonePending = ServiceSonnerie.foregroundId != 0;
-        if (!ringtonePlaying && !ringtonePending && ringing) {
-            ChangeListener showIncomingUi = session != null ? session.listener : null;
-            if (showIncomingUi != null) {
-                showIncomingUi.get();
+        boolean appInFront = ServiceSonnerie.ringing;
+        boolean ringCardShown = ServiceSonnerie.foregroundId != 0;
+        if (!appInFront && !ringCardShown && ringing) {
+            ChangeListener refresher = session != null ? session.listener : null;
+            if (refresher != null) {
+                refresher.get();
                 return;
             }
             CallRingController.scheduleIncomingCall(context, this.callKey, "Appel entrant", session != null ? session.displayName : "Appel entrant");

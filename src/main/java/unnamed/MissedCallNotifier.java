@@ -17,7 +17,7 @@ public final class MissedCallNotifier {
     public static volatile CallEventListener callListener;
     public static volatile MessageListener missedListener;
     public static final MissedCallNotifier INSTANCE = new MissedCallNotifier();
-    public static final Helper helper = new Helper();
+    public static final CallerNames callerNames = new CallerNames();
 
     public static void dismissNotification(Context context, String callId) {
         // These getClass calls throw NullPointerException on a null context or call id.

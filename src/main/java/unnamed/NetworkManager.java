@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class NetworkManager {
     public final ConnectionPool helper;
     public final CallActionListener listener;
-    public final NetworkStatusCallback logger;
+    public final NetworkLog logger;
     /** Set while one fallback request runs, so only one runs at a time. */
     public final AtomicBoolean fallbackPending = new AtomicBoolean(false);
     public Object boundNetwork;
@@ -23,7 +23,7 @@ public final class NetworkManager {
     public FallbackCallback fallbackCallback;
     public boolean available = true;
 
-    public NetworkManager(ConnectionPool helper, CallActionListener listener, NetworkStatusCallback logger) {
+    public NetworkManager(ConnectionPool helper, CallActionListener listener, NetworkLog logger) {
         this.helper = helper;
         this.listener = listener;
         this.logger = logger;

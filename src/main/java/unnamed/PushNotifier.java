@@ -262,7 +262,7 @@ public final class PushNotifier implements LogPrinter, ComponentCreator, Registr
                     CallRingController.scheduleRing(push, ringId, pushCallNotification(push, callId, texts, expiresAt),
                             1000L * expiresAt);
                     String title = texts.title;
-                    PushAlarmTask refresher = new PushAlarmTask(push, ringId, callId, texts, expiresAt);
+                    RingRefresher refresher = new RingRefresher(push, ringId, callId, texts, expiresAt);
                     Context applicationContext = push.getApplicationContext();
                     TelecomCallManager.mainHandler.post(new ContextTask(applicationContext, callId, title, refresher, 2));
                     if (callerMissing) {
@@ -647,7 +647,7 @@ public final class PushNotifier implements LogPrinter, ComponentCreator, Registr
      */
     public void renewToken(Context context, String reason) {
         if (ensureFirebase(context)) {
-            ChannelHolder station = AccountStore.loadPushConfig(context);
+            StationCredentials station = AccountStore.loadPushConfig(context);
             if (station != null) {
                 FirebaseMessaging messaging = FirebaseMessaging.getInstance();
                 Log.i("AppelsPush", "jeton de notification renouvel\u00e9 (" + reason + ")");
@@ -877,7 +877,7 @@ public final class PushNotifier implements LogPrinter, ComponentCreator, Registr
     }
 
     // Confie le jeton au standard ; un jeton déjà signalé invalide est renouvelé au lieu d'être reposté
-    public void registerStationToken(ChannelHolder station, Context context, String token) {
+    public void registerStationToken(StationCredentials station, Context context, String token) {
         try {
             // The token is compared as a lowercase SHA-256 hex string, 64 characters long, the
             // same form stored under "dernierInvalide".

@@ -14,7 +14,7 @@ public final class TaskRunnable implements Runnable {
   public final Object third;
   public final Object fourth;
 
-  // The hover listener of the cascading menu, not unnamed.Dispatcher (the visio's value).
+  // The hover listener of the cascading menu.
   public TaskRunnable(PopupHoverListener dispatcher, PopupEntry entry, CallInfo callInfo, MenuModel menu) {
     this.kind = 0;
     this.fourth = dispatcher;

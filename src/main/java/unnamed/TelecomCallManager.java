@@ -99,7 +99,7 @@ public abstract class TelecomCallManager {
      * A known key only refreshes title, listener and displayed caller, so the system never gets a
      * second incoming call for it. A recently ended key is ignored.
      */
-    public static void onIncomingCall(Context context, String key, String title, String number, PushAlarmTask callState) {
+    public static void onIncomingCall(Context context, String key, String title, String number, RingRefresher refresher) {
         synchronized (lock) {
             if (recentlyEnded.contains(key)) {
                 return;
@@ -107,10 +107,10 @@ public abstract class TelecomCallManager {
             CallSession session = (CallSession) connections.get(key);
             if (session != null) {
                 session.displayName = title;
-                if (callState != null) {
-                    session.listener = callState;
+                if (refresher != null) {
+                    session.listener = refresher;
                 }
-                Connection pushCall = session.participant;
+                Connection pushCall = session.connection;
                 if (pushCall != null) {
                     try {
                         pushCall.setCallerDisplayName(title, TelecomManager.PRESENTATION_ALLOWED);
@@ -148,7 +148,7 @@ public abstract class TelecomCallManager {
         // The session must exist before addNewIncomingCall, because createConnection looks it up
         // by the key passed in the extras.
         synchronized (lock) {
-            connections.put(key, new CallSession(key, title, number, CallState2.SONNE, callState, 48));
+            connections.put(key, new CallSession(key, title, number, SessionState.SONNE, refresher, 48));
         }
         try {
             Bundle extras = new Bundle();
@@ -202,7 +202,7 @@ public abstract class TelecomCallManager {
             return;
         }
         synchronized (lock) {
-            connections.put(call.id, new CallSession(call.id, call.callerName, call.address, CallState2.NUMEROTATION, null, 112));
+            connections.put(call.id, new CallSession(call.id, call.title, call.number, SessionState.NUMEROTATION, null, 112));
         }
         try {
             Bundle bundle = new Bundle();
@@ -241,17 +241,17 @@ public abstract class TelecomCallManager {
     }
 
     /**
-     * The hold flag is stored in session.muted as well as in the session state.
+     * The hold flag is stored in session.held as well as in the session state.
      */
     public static void setHold(FenleFenConnection connection, boolean onHold) {
         CallSession session = findCall(connection);
         if (session != null) {
-            session.muted = onHold;
+            session.held = onHold;
         }
         if (session != null) {
-            session.connectionType = onHold ? CallState2.ATTENTE : CallState2.ACTIF;
+            session.state = onHold ? SessionState.ATTENTE : SessionState.ACTIF;
         }
-        connection.applyState(onHold ? CallState2.ATTENTE : CallState2.ACTIF);
+        connection.applyState(onHold ? SessionState.ATTENTE : SessionState.ACTIF);
         HttpResponse actionRequest = CallRingController.createCallAction(onHold ? ActionKind.ATTENTE : ActionKind.REPRENDRE, connection.callKey);
         if (actionRequest != null) {
             String action = (String) actionRequest.first;
@@ -291,7 +291,7 @@ public abstract class TelecomCallManager {
             session = (CallSession) connections.remove(key);
         }
         if (session != null) {
-            FenleFenConnection connection = session.participant;
+            FenleFenConnection connection = session.connection;
             if (connection != null) {
                 connection.end(reason);
             }
@@ -497,11 +497,11 @@ public abstract class TelecomCallManager {
             } else {
                 connection.setDialing();
             }
-            session.participant = connection;
+            session.connection = connection;
             // A session that moved past ringing or dialing before the system asked for the
             // connection gets its current state applied at once.
-            if (session.connectionType != CallState2.SONNE && session.connectionType != CallState2.NUMEROTATION) {
-                connection.applyState(session.connectionType);
+            if (session.state != SessionState.SONNE && session.state != SessionState.NUMEROTATION) {
+                connection.applyState(session.state);
             }
             Log.i("CallAppTelecom", "appel " + (incoming ? "entrant" : "sortant") + " suivi par le système");
             return connection;

@@ -27,12 +27,12 @@ public final class TimeoutTask implements Runnable {
                 synchronized (TelecomCallManager.lock) {
                     session = (CallSession) TelecomCallManager.connections.get("push:" + this.key);
                     if (session != null) {
-                        session.connectionType = CallState2.ACTIF;
+                        session.state = SessionState.ACTIF;
                     }
                 }
-                FenleFenConnection connection = session != null ? session.participant : null;
+                FenleFenConnection connection = session != null ? session.connection : null;
                 if (connection != null) {
-                    connection.applyState(CallState2.ACTIF);
+                    connection.applyState(SessionState.ACTIF);
                 }
                 return;
             }
@@ -47,7 +47,7 @@ public final class TimeoutTask implements Runnable {
                 }
                 Log.i("CallAppTelecom", "appel poussé sans appel du cœur après 90 s : fin");
                 TelecomCallManager.finishCall(this.key,
-                        session.connectionType == CallState2.SONNE ? DisconnectReason.MANQUE : DisconnectReason.DISTANTE);
+                        session.state == SessionState.SONNE ? DisconnectReason.MANQUE : DisconnectReason.DISTANTE);
                 return;
             }
         }

@@ -32,7 +32,7 @@ public final class TokenCheckRunnable implements Runnable {
             return;
         }
         PushNotifier.INSTANCE.updateStats(context, new ConfigCallback(5));
-        final ChannelHolder config = AccountStore.loadPushConfig(context);
+        final StationCredentials config = AccountStore.loadPushConfig(context);
         if (config == null || !PushNotifier.INSTANCE.ensureFirebase(context)) {
             return;
         }

@@ -13,11 +13,11 @@ import com.google.firebase.messaging.FirebaseMessaging;
  */
 public final class TokenRefresh implements PendingTask.CompleteListener {
     public final FirebaseMessaging messaging;
-    public final ChannelHolder station;
+    public final StationCredentials station;
     public final Context context;
     public final int kind;
 
-    public TokenRefresh(FirebaseMessaging messaging, ChannelHolder station, Context context, int kind) {
+    public TokenRefresh(FirebaseMessaging messaging, StationCredentials station, Context context, int kind) {
         this.messaging = messaging;
         this.station = station;
         this.context = context;

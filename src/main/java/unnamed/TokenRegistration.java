@@ -11,9 +11,9 @@ import android.content.Context;
 public final class TokenRegistration implements PendingTask.SuccessListener {
     public final int kind;
     public final Context context;
-    public final ChannelHolder config;
+    public final StationCredentials config;
 
-    public TokenRegistration(int kind, Context context, ChannelHolder config) {
+    public TokenRegistration(int kind, Context context, StationCredentials config) {
         this.kind = kind;
         this.context = context.getApplicationContext();
         this.config = config;

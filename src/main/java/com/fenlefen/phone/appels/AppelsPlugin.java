@@ -97,10 +97,8 @@ import unnamed.CallListener;
 import unnamed.CallNotifier;
 import unnamed.CallRingController;
 import unnamed.CallSession;
-import unnamed.CallState2;
 import unnamed.CallTextUtils;
 import unnamed.CallUtils;
-import unnamed.ChannelHolder;
 import unnamed.ConnectionPool;
 import unnamed.ControlsRunnable;
 import unnamed.DispatchRunnable;
@@ -117,8 +115,8 @@ import unnamed.LifecycleState;
 import unnamed.Lists;
 import unnamed.MissedCallNotifier;
 import unnamed.MissedCalls;
+import unnamed.NetworkLog;
 import unnamed.NetworkManager;
-import unnamed.NetworkStatusCallback;
 import unnamed.NetworkWatcher;
 import unnamed.NotificationGate;
 import unnamed.Pattern2;
@@ -129,6 +127,8 @@ import unnamed.PresenceReceiver;
 import unnamed.PushNotifier;
 import unnamed.Runners;
 import unnamed.ServiceStarter;
+import unnamed.SessionState;
+import unnamed.StationCredentials;
 import unnamed.StringBlank;
 import unnamed.StringSearch;
 import unnamed.SuccessAdapter;
@@ -171,7 +171,7 @@ public final class AppelsPlugin extends Plugin {
         this.preferencesLazy = new LazyPrefs(new PluginCallback(this, 0));
         this.pendingEvents = new ArrayList<>();
         this.networkManager = new NetworkManager(new ConnectionPool(5, this), new CallActionListener(this, 1),
-                new NetworkStatusCallback(0));
+                new NetworkLog(0));
         // A single worker thread keeps network fallback tasks in order.
         this.executor = Executors.newSingleThreadExecutor(new ExecutorThreadFactory());
         this.mainHandler = new Handler(Looper.getMainLooper());
@@ -541,11 +541,11 @@ public final class AppelsPlugin extends Plugin {
                 return;
             }
             // The config is saved before the token request, and the async callback reads it back.
-            AccountStore.savePushConfig(activity, new ChannelHolder(origin, input.getIdentifiant(), input.getMotDePasse()));
+            AccountStore.savePushConfig(activity, new StationCredentials(origin, input.getIdentifiant(), input.getMotDePasse()));
             final PushNotifier notifier = PushNotifier.INSTANCE;
             final boolean available = notifier.ensureFirebase(activity);
             if (available && notifier.ensureFirebase(activity)) {
-                final ChannelHolder config = AccountStore.loadPushConfig(activity);
+                final StationCredentials config = AccountStore.loadPushConfig(activity);
                 if (config != null) {
                     final PendingTask task = FirebaseMessaging.getInstance().getToken();
                     final SuccessAdapter onToken = new SuccessAdapter(3, new TokenRegistration(2, activity, config));
@@ -744,20 +744,20 @@ public final class AppelsPlugin extends Plugin {
         synchronized (TelecomCallManager.lock) {
             CallSession active = null;
             for (final Object value : TelecomCallManager.connections.values()) {
-                if (((CallSession) value).connectionType == CallState2.ACTIF) {
+                if (((CallSession) value).state == SessionState.ACTIF) {
                     active = (CallSession) value;
                     break;
                 }
             }
-            if (active == null || (connection = active.participant) == null) {
+            if (active == null || (connection = active.connection) == null) {
                 CallSession waiting = null;
                 for (final Object value : TelecomCallManager.connections.values()) {
-                    if (((CallSession) value).connectionType == CallState2.ATTENTE) {
+                    if (((CallSession) value).state == SessionState.ATTENTE) {
                         waiting = (CallSession) value;
                         break;
                     }
                 }
-                connection = waiting != null ? waiting.participant : null;
+                connection = waiting != null ? waiting.connection : null;
             }
         }
 
@@ -1019,7 +1019,7 @@ public final class AppelsPlugin extends Plugin {
         final Context context = this.activity;
         // Loaded before removal, so the token callback can still use the old config after it is
         // deleted from preferences.
-        final ChannelHolder config = AccountStore.loadPushConfig(context);
+        final StationCredentials config = AccountStore.loadPushConfig(context);
         context.getSharedPreferences("push", Context.MODE_PRIVATE).edit().remove("config").commit();
         if (config != null && notifier.ensureFirebase(context)) {
             final PendingTask task = FirebaseMessaging.getInstance().getToken();

@@ -37,8 +37,8 @@ import java.util.concurrent.CountDownLatch;
 import re.fenlefen.phone.PageHarness;
 import unnamed.AccountStore;
 import unnamed.CallJsonCodec;
-import unnamed.ChannelHolder;
 import unnamed.PushNotifier;
+import unnamed.StationCredentials;
 
 @RunWith(RobolectricTestRunner.class)
 public class RingingCardsTest {
@@ -146,7 +146,7 @@ public class RingingCardsTest {
     public void sonnerieStandardChecksTheTokenTwentySecondsLaterUnlessAPushCame() throws Exception {
         listening();
         Context context = page.activity;
-        AccountStore.savePushConfig(context, new ChannelHolder("https://127.0.0.1:9", "poste12", "secret"));
+        AccountStore.savePushConfig(context, new StationCredentials("https://127.0.0.1:9", "poste12", "secret"));
         context.getSharedPreferences("fenlefen_jeton_push", 0).edit()
                 .putLong("dernierPush", System.currentTimeMillis()).commit();
         page.invoke("appels", "sonnerieStandard", "{}");

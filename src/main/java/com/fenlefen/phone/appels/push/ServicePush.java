@@ -39,13 +39,12 @@ import unnamed.CallState;
 import unnamed.CallStatus;
 import unnamed.CallTextUtils;
 import unnamed.CallUtils;
-import unnamed.ChannelHolder;
+import unnamed.CallerNames;
 import unnamed.ConfigCallback;
 import unnamed.ContextTask;
 import unnamed.DataMap;
 import unnamed.DispatchRunnable2;
 import unnamed.Failures;
-import unnamed.Helper;
 import unnamed.HttpResponse;
 import unnamed.KeyDerivation;
 import unnamed.MessageListener;
@@ -57,6 +56,7 @@ import unnamed.NotificationContent;
 import unnamed.NumberParser;
 import unnamed.PushNotifier;
 import unnamed.RingDetails;
+import unnamed.StationCredentials;
 import unnamed.StringBlank;
 import unnamed.TextCharsets;
 
@@ -173,7 +173,7 @@ public final class ServicePush extends FirebaseMessagingService {
                     MissedCallNotifier.dismissNotification(this, call.callId);
                     break;
                 case MANQUE: {
-                    Helper callers = MissedCallNotifier.helper;
+                    CallerNames callers = MissedCallNotifier.callerNames;
                     String caller;
                     // Removing the caller under the map lock means each caller name is consumed
                     // once.
@@ -342,7 +342,7 @@ public final class ServicePush extends FirebaseMessagingService {
             // L'auteur, s'il est joint, est chiffré en AES-GCM : nonce de 12
             // octets, puis chiffré et étiquette, avec le jeton du message en
             // données associées.
-            ChannelHolder account = newMessage.encryptedAuthor != null ? AccountStore.loadPushConfig(this) : null;
+            StationCredentials account = newMessage.encryptedAuthor != null ? AccountStore.loadPushConfig(this) : null;
             String author = null;
             if (account != null) {
                 String encrypted = newMessage.encryptedAuthor;
@@ -466,7 +466,7 @@ public final class ServicePush extends FirebaseMessagingService {
             // Annulé : aucun détail à relire.
             if (son.state == CallStatus.ANNULE)
                 return;
-            ChannelHolder account = AccountStore.loadPushConfig(this);
+            StationCredentials account = AccountStore.loadPushConfig(this);
             // Without credentials the neutral notification stays.
             if (account == null)
                 return;
@@ -514,7 +514,7 @@ public final class ServicePush extends FirebaseMessagingService {
     @Override
     public void onNewToken(String newToken) {
         // Enregistre le nouveau jeton sur un fil à part.
-        ChannelHolder account = AccountStore.loadPushConfig(this);
+        StationCredentials account = AccountStore.loadPushConfig(this);
         Context appContext = getApplicationContext();
         new Thread(new ContextTask(null, newToken, account, appContext)).start();
     }

@@ -35,8 +35,8 @@ import re.fenlefen.phone.PageHarness;
 import re.fenlefen.phone.Serveurs;
 import unnamed.AccountSession;
 import unnamed.AccountStore;
-import unnamed.ChannelHolder;
 import unnamed.MissedCallNotifier;
+import unnamed.StationCredentials;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServicePushTest {
@@ -57,7 +57,7 @@ public class ServicePushTest {
         this.servers = Serveurs.start();
         Serveurs.command("poste 1001 secret-1001");
         Serveurs.command("session SESSION-abcdefghijklmnopqrstuvwxyz");
-        AccountStore.savePushConfig(app, new ChannelHolder(servers.origin, "1001", "secret-1001"));
+        AccountStore.savePushConfig(app, new StationCredentials(servers.origin, "1001", "secret-1001"));
         AccountStore.saveAccountSession(app, new AccountSession(servers.origin, "SESSION-abcdefghijklmnopqrstuvwxyz", false));
     }
 
@@ -142,7 +142,7 @@ public class ServicePushTest {
         push("type", "appel-chiffre-entrant", "visio", CALL, "expire", String.valueOf(expire), "video", "1");
         assertNotNull(Shadows.shadowOf(app).getNextStartedService());
         await(() -> servers.requests.contains("GET /comptes/v2/conversation?id=conv-42&espace=ouvert 200"));
-        await(() -> "Équipe Lyon".equals(MissedCallNotifier.helper.get(CALL)));
+        await(() -> "Équipe Lyon".equals(MissedCallNotifier.callerNames.get(CALL)));
 
         push("type", "appel-chiffre-manque", "visio", CALL, "video", "1");
         StatusBarNotification missed = card(unnamed.CallJsonCodec.idUtilisateur(CALL) ^ 8);

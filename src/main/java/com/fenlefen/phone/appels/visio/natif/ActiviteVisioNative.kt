@@ -52,7 +52,7 @@ import unnamed.MainDispatcherLoader
 import unnamed.VisioMenuAction
 import unnamed.SystemInsetsListener
 import unnamed.SceneLayoutListener
-import unnamed.Dispatcher
+import unnamed.PhaseHolder
 import unnamed.CallListener
 import unnamed.AccessGrant
 import unnamed.FadeEnd
@@ -102,7 +102,7 @@ class ActiviteVisioNative : Activity() {
 
     @JvmField val scope: CoroutineScope = CoroutineScope(SupervisorJob() + MainDispatcherLoader.dispatcher)
     @JvmField val handler = Handler(Looper.getMainLooper())
-    val state = Dispatcher(15, false).apply { value = ConnectionPhase.DEMARRAGE }
+    val state = PhaseHolder(15, false).apply { value = ConnectionPhase.DEMARRAGE }
 
     var roomConnection: ChangeListener? = null
     @JvmField var mediaSession: LocalParticipant? = null

@@ -7,5 +7,5 @@ import java.util.HashMap;
  * conversation of a ringing call, taken when that call is reported missed. Callers synchronize on
  * it.
  */
-public final class Helper extends HashMap<String, String> {
+public final class CallerNames extends HashMap<String, String> {
 }

@@ -7,12 +7,12 @@ package unnamed;
  * station carries the identifier and password (CallUtils.sendJsonRequest), and the key that
  * decrypts message authors is derived from them (KeyDerivation).
  */
-public final class ChannelHolder {
+public final class StationCredentials {
     public final String origin;
     public final String clientId;
     public final String clientSecret;
 
-    public ChannelHolder(String origin, String clientId, String clientSecret) {
+    public StationCredentials(String origin, String clientId, String clientSecret) {
         this.origin = origin;
         this.clientId = clientId;
         this.clientSecret = clientSecret;

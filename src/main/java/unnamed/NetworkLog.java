@@ -5,10 +5,10 @@ import android.util.Log;
 /**
  * The log of the fallback network manager (kind 0).
  */
-public final class NetworkStatusCallback {
+public final class NetworkLog {
     public final int kind;
 
-    public NetworkStatusCallback(int kind) {
+    public NetworkLog(int kind) {
         this.kind = kind;
     }
 
