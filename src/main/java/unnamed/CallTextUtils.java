@@ -24,8 +24,7 @@ public abstract class CallTextUtils {
             char ch = raw.charAt(i);
             char sanitized;
             if (!Character.isISOControl(ch)) {
-                char width = 0x200b;   // zero-width space
-                if (width <= ch && ch < 0x2010) sanitized = ' ';
+                if (0x200b <= ch && ch < 0x2010) sanitized = ' ';   // from the zero-width space
                 else if (0x2028 <= ch && ch < 0x202f) sanitized = ' ';
                 else if (0x2066 <= ch && ch < 0x206a) sanitized = ' ';
                 else sanitized = ch;
@@ -96,10 +95,10 @@ public abstract class CallTextUtils {
     public static String extractOrigin(String raw) {
         Pattern pattern = Pattern.compile("^(https://[A-Za-z0-9.-]+(:\\d{1,5})?)(/.*)?$");
         String trimmed = StringBlank.trim(raw).toString();
-        Matcher it = pattern.matcher(trimmed);
+        Matcher matcher = pattern.matcher(trimmed);
         RegexMatch found;
-        if (it.find(0)) {
-            found = new RegexMatch(it, trimmed);
+        if (matcher.find(0)) {
+            found = new RegexMatch(matcher, trimmed);
         } else {
             found = null;
         }
@@ -113,9 +112,9 @@ public abstract class CallTextUtils {
      */
     public static String describeCall(RingDetails detail) {
         if (detail != null) {
-            String searchBySpeakingPromise = detail.identifiedName;
-            if (searchBySpeakingPromise != null) {
-                String identifiedName = StringBlank.isBlank(searchBySpeakingPromise) ? null : searchBySpeakingPromise;
+            String name = detail.identifiedName;
+            if (name != null) {
+                String identifiedName = StringBlank.isBlank(name) ? null : name;
                 if (identifiedName != null) {
                     return identifiedName;
                 }
@@ -123,11 +122,11 @@ public abstract class CallTextUtils {
         }
 
         if (detail != null) {
-            String postional = detail.callerPosition;
-            if (postional != null) {
-                String dialByPositionalRoom = StringBlank.isBlank(postional) ? null : postional;
-                if (dialByPositionalRoom != null) {
-                    return "Poste " + dialByPositionalRoom;
+            String position = detail.callerPosition;
+            if (position != null) {
+                String callerPosition = StringBlank.isBlank(position) ? null : position;
+                if (callerPosition != null) {
+                    return "Poste " + callerPosition;
                 }
             }
         }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.hardware.biometrics.BiometricManager;
 import android.hardware.biometrics.BiometricPrompt;
 import android.os.Build;
 import android.os.CancellationSignal;
@@ -44,7 +45,8 @@ public final class ContextTask implements Runnable {
                 // always takes the else branch.
                 if (crypto == null && Build.VERSION.SDK_INT >= 30) {
                     // biometrics or device credential, else device credential only
-                    promptAuthenticators = strong ? 32783 : 32768;
+                    promptAuthenticators = strong ? BiometricManager.Authenticators.BIOMETRIC_STRONG | BiometricManager.Authenticators.DEVICE_CREDENTIAL
+                            : BiometricManager.Authenticators.DEVICE_CREDENTIAL;
                     BiometricCompat.setAllowedAuthenticators(promptBuilder, promptAuthenticators);
                 } else if (crypto == null && Build.VERSION.SDK_INT == 29 && credOk) {
                     BiometricFallback.allowDeviceCredential(promptBuilder);
@@ -71,11 +73,11 @@ public final class ContextTask implements Runnable {
                 PromptCallback internalCallback = new PromptCallback(callback);
                 CancellationSignal cancelSig = new CancellationSignal();
                 try {
-                    Executor exec2 = ctx.getMainExecutor();
+                    Executor exec = ctx.getMainExecutor();
                     if (crypto != null) {
-                        promptBuilder.build().authenticate(crypto, cancelSig, exec2, internalCallback);
+                        promptBuilder.build().authenticate(crypto, cancelSig, exec, internalCallback);
                     } else {
-                        promptBuilder.build().authenticate(cancelSig, exec2, internalCallback);
+                        promptBuilder.build().authenticate(cancelSig, exec, internalCallback);
                     }
                 } catch (Throwable t) {
                     callback.complete(false, "erreur", null);
@@ -84,32 +86,32 @@ public final class ContextTask implements Runnable {
             }
             case 1: {  // push token refresh
                 String newToken = (String) payload;
-                StationCredentials prefs = (StationCredentials) extra;
-                Context ctx1 = (Context) arg;
+                StationCredentials station = (StationCredentials) extra;
+                Context context = (Context) arg;
                 String oldToken = tag;
 
                 // The old token is deleted only when it exists and differs, so re-registering the
                 // same token keeps it.
                 if (oldToken != null && !oldToken.equals(newToken)) {
-                    CallUtils.deletePushToken(prefs, oldToken);
+                    CallUtils.deletePushToken(station, oldToken);
                 }
                 PushNotifier notifier = PushNotifier.INSTANCE;
-                notifier.registerStationToken(prefs, ctx1.getApplicationContext(), newToken);
-                PushNotifier.registerAccountToken(ctx1.getApplicationContext(), newToken);
+                notifier.registerStationToken(station, context.getApplicationContext(), newToken);
+                PushNotifier.registerAccountToken(context.getApplicationContext(), newToken);
                 return;
             }
             default: {  // incoming call announced by push
                 Context appCtx = (Context) payload;
-                RingRefresher pta = (RingRefresher) arg;
+                RingRefresher refresher = (RingRefresher) arg;
 
-                String tok = tag;
-                String fName = (String) extra;
+                String callId = tag;
+                String title = (String) extra;
                 TelecomCallManager.onIncomingCall(
                         appCtx,
-                        "push:".concat(tok),
-                        StringBlank.isBlank(fName) ? "Appel entrant" : fName,
+                        "push:".concat(callId),
+                        StringBlank.isBlank(title) ? "Appel entrant" : title,
                         null,
-                        pta);
+                        refresher);
                 return;
             }
         }

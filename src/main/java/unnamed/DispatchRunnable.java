@@ -4,6 +4,7 @@ import android.app.KeyguardManager;
 import android.app.job.JobParameters;
 import android.app.job.JobService;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.net.Network;
@@ -91,7 +92,7 @@ public final class DispatchRunnable implements Runnable {
                                 // Each WebView resource maps to the runtime permission behind it.
                                 // Anything not video is audio, since only these two pass the
                                 // filter.
-                                permissions.add(CallRingController.nullSafeEquals((String) iterator2.next(),
+                                permissions.add(CallRingController.nullSafeEquals(iterator2.next(),
                                         "android.webkit.resource.VIDEO_CAPTURE")
                                         ? "android.permission.CAMERA" : "android.permission.RECORD_AUDIO");
                             }
@@ -101,7 +102,7 @@ public final class DispatchRunnable implements Runnable {
                                 Object permission = iterator3.next();
                                 // 0 is PERMISSION_GRANTED, so only permissions the app does not
                                 // hold yet are collected.
-                                if (activity.checkSelfPermission((String) permission) != 0) {
+                                if (activity.checkSelfPermission((String) permission) != PackageManager.PERMISSION_GRANTED) {
                                     missing.add(permission);
                                 }
                             }
@@ -122,8 +123,8 @@ public final class DispatchRunnable implements Runnable {
                     Object item = iterator.next();
                     // Duplicates are kept. A request listing video twice no longer equals the
                     // single-camera list checked above.
-                    if (CallRingController.nullSafeEquals((String) item, "android.webkit.resource.VIDEO_CAPTURE")
-                            || CallRingController.nullSafeEquals((String) item, "android.webkit.resource.AUDIO_CAPTURE")) {
+                    if (CallRingController.nullSafeEquals(item, "android.webkit.resource.VIDEO_CAPTURE")
+                            || CallRingController.nullSafeEquals(item, "android.webkit.resource.AUDIO_CAPTURE")) {
                         media.add(item);
                     }
                 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -245,12 +246,12 @@ public final class FenleFenConnection extends Connection {
         MutableRef holdRef = new MutableRef();
         handler.postDelayed(new DelayedTask(this, holdRef, handler, 2), 1000L);
         Context context = this.context;
-        Object systemService = context.getSystemService("telecom");
+        Object systemService = context.getSystemService(Context.TELECOM_SERVICE);
         TelecomManager manager = systemService instanceof TelecomManager ? (TelecomManager) systemService : null;
         if (manager == null) {
             return;
         }
-        if (AccountStore.checkPermission(context, "android.permission.READ_PHONE_STATE") != 0) {
+        if (AccountStore.checkPermission(context, "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
             Log.i("DemoVoipTelecom", "état des appels du téléphone non autorisé : reprise à la main");
             return;
         }

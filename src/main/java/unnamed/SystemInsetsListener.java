@@ -35,60 +35,60 @@ public final class SystemInsetsListener implements android.view.View.OnApplyWind
             int bottom = measured.bottom;
             instance.insets = new int[]{left, top, right, bottom};
         } else {
-            int[] rawArgb = new int[]{
+            int[] systemInsets = new int[]{
                     insets.getSystemWindowInsetLeft(),
                     insets.getSystemWindowInsetTop(),
                     insets.getSystemWindowInsetRight(),
                     insets.getSystemWindowInsetBottom()
             };
 
-            instance.insets = rawArgb;
+            instance.insets = systemInsets;
         }
-        View xml_slider = instance.haut;
-        if (xml_slider == null) {
+        View topBar = instance.haut;
+        if (topBar == null) {
             CallRingController.throwUninitialized("haut");
             throw null;
         }
-        int leftPadding = xml_slider.getPaddingLeft();
-        int[] CollectionToArray = instance.insets;
+        int leftPadding = topBar.getPaddingLeft();
+        int[] insetsPx = instance.insets;
         // Top padding is the top inset plus 12 dp, and the other paddings stay as they were. With
         // a 24 px inset at density 2, it is 48 px.
-        int topPx = CollectionToArray[1] + (int) instance.dp(12);
-        View density = instance.haut;
-        if (density == null) {
+        int topPx = insetsPx[1] + (int) instance.dp(12);
+        View topBarForRight = instance.haut;
+        if (topBarForRight == null) {
             CallRingController.throwUninitialized("haut");
             throw null;
         } else {
-            int right_padding = density.getPaddingRight();
-            View density2 = instance.haut;
-            if (density2 == null) {
+            int rightPadding = topBarForRight.getPaddingRight();
+            View topBarForBottom = instance.haut;
+            if (topBarForBottom == null) {
                 CallRingController.throwUninitialized("haut");
                 throw null;
             } else {
-                xml_slider.setPadding(leftPadding, topPx, right_padding, density2.getPaddingBottom());
-                View bar = instance.pilule;
-                if (bar == null) {
+                topBar.setPadding(leftPadding, topPx, rightPadding, topBarForBottom.getPaddingBottom());
+                View pill = instance.pilule;
+                if (pill == null) {
                     CallRingController.throwUninitialized("pilule");
                     throw null;
                 } else {
-                    ViewGroup.LayoutParams box = bar.getLayoutParams();
-                    ((FrameLayout.LayoutParams)box).bottomMargin = (int) instance.dimen(R.dimen.visio_pill_bottom_margin) +  CollectionToArray[3];
-                    View refresh = instance.pilule;
-                    if (refresh == null) {
+                    ViewGroup.LayoutParams pillParams = pill.getLayoutParams();
+                    ((FrameLayout.LayoutParams) pillParams).bottomMargin = (int) instance.dimen(R.dimen.visio_pill_bottom_margin) + insetsPx[3];
+                    View pillForLayout = instance.pilule;
+                    if (pillForLayout == null) {
                         CallRingController.throwUninitialized("pilule");
                         throw null;
                     } else {
                         // Changing the layout params alone does not trigger a layout pass, so one
                         // is requested here.
-                        refresh.requestLayout();
-                        View mime = instance.racine;
-                        if (mime == null) {
+                        pillForLayout.requestLayout();
+                        View root = instance.racine;
+                        if (root == null) {
                             CallRingController.throwUninitialized("racine");
                             throw null;
                         } else {
                             // The follow-up work is posted so it runs after this layout pass. The
                             // insets are returned unconsumed.
-                            mime.post(new ActivityRunnable(instance, 0));
+                            root.post(new ActivityRunnable(instance, 0));
                             return insets;
                         }
                     }

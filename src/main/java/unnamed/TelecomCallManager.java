@@ -153,9 +153,9 @@ public abstract class TelecomCallManager {
         try {
             Bundle extras = new Bundle();
             extras.putString("fenlefen.telecom.cle", key);
-            Uri telUri2 = toTelUri(number);
-            if (telUri2 != null) {
-                extras.putParcelable("android.telecom.extra.INCOMING_CALL_ADDRESS", telUri2);
+            Uri address = toTelUri(number);
+            if (address != null) {
+                extras.putParcelable("android.telecom.extra.INCOMING_CALL_ADDRESS", address);
             }
             telecomManager.addNewIncomingCall(accountHandle, extras);
             Log.i("CallAppTelecom", "appel entrant déclaré au système");
@@ -205,14 +205,14 @@ public abstract class TelecomCallManager {
             connections.put(call.id, new CallSession(call.id, call.title, call.number, SessionState.NUMEROTATION, null, 112));
         }
         try {
-            Bundle bundle = new Bundle();
-            bundle.putParcelable("android.telecom.extra.PHONE_ACCOUNT_HANDLE", accountHandle);
-            Bundle bundle2 = new Bundle();
-            bundle2.putString("fenlefen.telecom.cle", call.id);
-            bundle.putBundle("android.telecom.extra.OUTGOING_CALL_EXTRAS", bundle2);
+            Bundle extras = new Bundle();
+            extras.putParcelable("android.telecom.extra.PHONE_ACCOUNT_HANDLE", accountHandle);
+            Bundle callExtras = new Bundle();
+            callExtras.putString("fenlefen.telecom.cle", call.id);
+            extras.putBundle("android.telecom.extra.OUTGOING_CALL_EXTRAS", callExtras);
             // The address is fixed. The call is identified by the key in OUTGOING_CALL_EXTRAS,
             // which reaches the ConnectionRequest extras read by consumeKey.
-            telecomManager.placeCall(Uri.fromParts("sip", "appel@callapp.example", null), bundle);
+            telecomManager.placeCall(Uri.fromParts("sip", "appel@callapp.example", null), extras);
             Log.i("CallAppTelecom", "appel sortant déclaré au système");
         } catch (Exception e) {
             synchronized (lock) {
@@ -349,9 +349,9 @@ public abstract class TelecomCallManager {
      * Callers hold lock. Eviction is oldest-first by insertion, so a 33rd key drops the first one.
      * Re-adding a present key does not refresh its position.
      */
-    public static void rememberEnded(String str) {
+    public static void rememberEnded(String key) {
         LinkedHashSet ended = recentlyEnded;
-        ended.add(str);
+        ended.add(key);
         while (ended.size() > 32) {
             ended.remove(Lists.first(ended));
         }
@@ -386,14 +386,14 @@ public abstract class TelecomCallManager {
      * Accepts an optional "+" and 2 to 20 digits: "+33612" gives a tel Uri, while "06 12" or "1"
      * give null.
      */
-    public static Uri toTelUri(String str) {
-        if (str != null) {
+    public static Uri toTelUri(String number) {
+        if (number != null) {
             Pattern pattern = Pattern.compile("^\\+?[0-9]{2,20}$");
-            if (!pattern.matcher(str).matches()) {
-                str = null;
+            if (!pattern.matcher(number).matches()) {
+                number = null;
             }
-            if (str != null) {
-                return Uri.fromParts("tel", str, null);
+            if (number != null) {
+                return Uri.fromParts("tel", number, null);
             }
         }
         return null;

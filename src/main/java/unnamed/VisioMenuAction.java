@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.pm.PackageManager;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -35,7 +36,7 @@ public final class VisioMenuAction implements ChangeListener {
                 LocalParticipant visioSession = activiteVisioNative2.mediaSession;
                 // Toggles only when a media session exists and camera permission is granted.
                 // Otherwise the click does nothing.
-                if (visioSession != null && activiteVisioNative2.checkSelfPermission("android.permission.CAMERA") == 0) {
+                if (visioSession != null && activiteVisioNative2.checkSelfPermission("android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
                     // The flag is flipped before the icons update, so they show the new state
                     // while the task applies it to the session.
                     activiteVisioNative2.cameraOn = !activiteVisioNative2.cameraOn;
@@ -64,7 +65,7 @@ public final class VisioMenuAction implements ChangeListener {
                     // menu is open.
                     activiteVisioNative2.handler.removeCallbacks(activiteVisioNative2.endCallListener);
                     LinearLayout linearLayout = new LinearLayout(activiteVisioNative2);
-                    linearLayout.setOrientation(1);
+                    linearLayout.setOrientation(LinearLayout.VERTICAL);
                     GradientDrawable gradientDrawable = new GradientDrawable();
                     gradientDrawable.setColor(activiteVisioNative2.color(R.color.visio_surface));
                     gradientDrawable.setCornerRadius(activiteVisioNative2.dimen(R.dimen.visio_menu_radius));
@@ -112,7 +113,7 @@ public final class VisioMenuAction implements ChangeListener {
                             View view = new View(activiteVisioNative);
                             view.setBackgroundColor(activiteVisioNative.color(R.color.visio_divider));
                             // Full-width divider one pixel high.
-                            view.setLayoutParams(new LinearLayout.LayoutParams(-1, 1));
+                            view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1));
                             linearLayout.addView(view);
                         }
                         index = nextIndex;
@@ -131,9 +132,6 @@ public final class VisioMenuAction implements ChangeListener {
                 AudioController outputSwitcher = null;
                 if (visioSession2 != null) {
                     outputSwitcher = visioSession2.outputSwitcher;
-                }
-                if (outputSwitcher == null) {
-                    outputSwitcher = null;
                 }
                 // Without a session or switcher the list stays empty, and a single "none" item is
                 // shown.
@@ -176,7 +174,7 @@ public final class VisioMenuAction implements ChangeListener {
                     options = arrayList;
                 }
                 LinearLayout linearLayout2 = new LinearLayout(activiteVisioNative2);
-                linearLayout2.setOrientation(1);
+                linearLayout2.setOrientation(LinearLayout.VERTICAL);
                 GradientDrawable gradientDrawable2 = new GradientDrawable();
                 gradientDrawable2.setColor(activiteVisioNative2.color(R.color.visio_surface));
                 gradientDrawable2.setCornerRadius(activiteVisioNative2.dimen(R.dimen.visio_menu_radius));
