@@ -2,6 +2,8 @@
 // collector in a given context.
 package unnamed;
 
+import kotlinx.coroutines.flow.FlowCollector;
+
 public interface SharedSource {
-    void relay(SourceContext context, ValueSink sink);
+    void relay(SourceContext context, FlowCollector<Object> sink);
 }

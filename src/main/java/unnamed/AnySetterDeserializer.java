@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.fasterxml.jackson.databind.util.ClassUtil;
+
 import java.util.Map;
 
 public final class AnySetterDeserializer extends AnyPropertyHandler {
@@ -17,7 +19,7 @@ public final class AnySetterDeserializer extends AnyPropertyHandler {
         if (map == null) {
             InstanceFactory instanceFactory = this._anySetterFactory;
             if (instanceFactory == null) {
-                String message = Outlined.concat("Cannot create an instance of ", ClassNames.describe(this.typeInfo.rawType), " for use as \"any-setter\" '",
+                String message = Outlined.concat("Cannot create an instance of ", ClassUtil.nameOf(this.typeInfo.rawType), " for use as \"any-setter\" '",
                         ((NameInfo) this.descriptor.name).simpleName, "'");
                 throw new MappingFailure(null, message);
             }

@@ -5,6 +5,8 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.EmptyList;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;

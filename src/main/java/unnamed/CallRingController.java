@@ -19,7 +19,9 @@ import java.util.List;
 import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.SSLSession;
 
+import kotlin.ExceptionsKt;
 import kotlin.UninitializedPropertyAccessException;
+import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.serialization.descriptors.ContextAwareKt;
 import kotlinx.serialization.descriptors.PolymorphicKind;
@@ -760,7 +762,7 @@ public abstract class CallRingController implements CallController {
     }
 
     public static TlsHandshake createTlsHandshake(SSLSession session) {
-        List empty = EmptyCollections.LIST;
+        List empty = CollectionsKt.emptyList();
         String cipherSuiteName = session.getCipherSuite();
         if (cipherSuiteName == null) {
             CoroutineGuard.requireNotNull("cipherSuite == null");
@@ -825,7 +827,7 @@ public abstract class CallRingController implements CallController {
                     cause = t;
                 } else {
                     cause = new RuntimeException("Exception while trying to handle coroutine exception", failure);
-                    CoroutineRunner.attach(cause, t);
+                    ExceptionsKt.addSuppressed(cause, t);
                 }
 
                 Thread currentThread = Thread.currentThread();
@@ -836,7 +838,7 @@ public abstract class CallRingController implements CallController {
         try {
             // The context label is added on a best-effort basis, and a failure to attach it is
             // ignored. After that, t always reaches the thread's uncaught handler.
-            CoroutineRunner.attach(t, new ContextLabel(context));
+            ExceptionsKt.addSuppressed(t, new ContextLabel(context));
         } catch (Throwable ignored) {
         }
 

@@ -4,8 +4,11 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.Charset;
-import java.util.LinkedHashSet;
 import java.util.Set;
+
+import kotlin.collections.SetsKt;
+import kotlin.io.CloseableKt;
+import kotlin.text.Charsets;
 
 public final class CallTokenStore {
 
@@ -13,7 +16,7 @@ public final class CallTokenStore {
 
     public static final Set CALL_ACTIONS = ArrayHelpers.toSet(new String[]{"fenlefen.sonnerie", "fenlefen.repondre", "fenlefen.decrocher", "fenlefen.appel", "fenlefen.compte_appel", "fenlefen.compte_accepter"});
 
-    public static final LinkedHashSet ALL_CALL_ACTIONS = SetHelpers.union(CALL_ACTIONS, ArrayHelpers.toSet(new String[]{"fenlefen.visio", "fenlefen.visio_accepter"}));
+    public static final Set ALL_CALL_ACTIONS = SetsKt.plus(CALL_ACTIONS, ArrayHelpers.toSet(new String[]{"fenlefen.visio", "fenlefen.visio_accepter"}));
 
     public static final Pattern2 TOKEN_PATTERN = new Pattern2("^[0-9a-f]{64}$");
 
@@ -24,7 +27,7 @@ public final class CallTokenStore {
         SecureTokenGenerator genererJeton = new SecureTokenGenerator(0, INSTANCE, CallTokenStore.class, "tirerJeton", "tirerJeton()Ljava/lang/String;", 0, 0);
         try {
             if (file.isFile()) {
-                Charset charset = CharsetDefaults.DEFAULT;
+                Charset charset = Charsets.UTF_8;
                 charset.getClass();
                 InputStreamReader inputStreamReader = new InputStreamReader(new FileInputStream(file), charset);
                 String content;
@@ -36,7 +39,7 @@ public final class CallTokenStore {
                     } catch (Throwable rethrown) {
                         // A read failure closes the reader with the error attached, then rethrows
                         // it to the outer catch, which falls back to a new token.
-                        CloseHelpers.closeFinally(inputStreamReader, readError);
+                        CloseableKt.closeFinally(inputStreamReader, readError);
                         throw rethrown;
                     }
                 }

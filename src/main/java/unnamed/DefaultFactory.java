@@ -7,6 +7,9 @@ import io.livekit.android.room.types.AgentInputSerializer;
 import io.livekit.android.room.types.AgentOutputSerializer;
 import io.livekit.android.room.types.AgentSdkStateSerializer;
 
+import kotlin.collections.EmptyList;
+import kotlin.random.Random;
+
 // Zero-argument factory whose result depends on the kind it was created with.
 public final class DefaultFactory extends ArityLambda implements ChangeListener {
     /**
@@ -44,10 +47,9 @@ public final class DefaultFactory extends ArityLambda implements ChangeListener 
                 // consumers that rely on order differ.
                 return ArrayUtils.asList(new Class[]{FirstPreference.class, SecondPreference.class, ThirdPreference.class, FourthPreference.class});
             case 1: {
-                RandomCompanion companion = RandomSource.COMPANION;
                 // nextInt(2147418112) gives 0..2147418111; adding 65536 gives 65536..2147483647.
                 // The result is never below 65536 and never overflows int.
-                return RandomSource.PLATFORM.getRandom().nextInt(2147418112) + 65536;
+                return Random.Default.nextInt(2147418112) + 65536;
             }
             case 2:
                 return AgentInputSerializer.INSTANCE;

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.Handler;
 
+import kotlin.jvm.internal.Ref;
+
 /**
  * A check FenleFenConnection runs every second after the system put its call on hold (kind 2):
  * while the phone call holds the audio, the routes the connection reports are handed to the page
@@ -10,11 +12,11 @@ import android.os.Handler;
  */
 public final class DelayedTask implements Runnable {
     public final FenleFenConnection connection;
-    public final MutableRef last;
+    public final Ref.ObjectRef last;
     public final Handler handler;
     public final int kind;
 
-    public DelayedTask(FenleFenConnection connection, MutableRef last, Handler handler, int kind) {
+    public DelayedTask(FenleFenConnection connection, Ref.ObjectRef last, Handler handler, int kind) {
         this.connection = connection;
         this.last = last;
         this.handler = handler;

@@ -33,6 +33,9 @@ import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+
 /**
  * Runs one of several unrelated tasks, chosen by kind. target and payload are cast to the types
  * that case expects, so a mismatched pair fails with ClassCastException only when run, not when
@@ -73,7 +76,7 @@ public final class DispatchRunnable implements Runnable {
                     if (!hasNext) {
                         // With autoAudio set, a request for the camera alone counts as asking for
                         // nothing, so it is denied below.
-                        if (autoAudio && granted.equals(CollectionUtils
+                        if (autoAudio && granted.equals(CollectionsKt
                                 .listOf("android.webkit.resource.VIDEO_CAPTURE"))) {
                             granted = EmptyList.INSTANCE;
                         }

@@ -20,6 +20,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Ref;
+
 public final class FenleFenConnection extends Connection {
 
     public final Context context;
@@ -43,8 +47,8 @@ public final class FenleFenConnection extends Connection {
         this.callKey = callKey;
         AudioRoute earpiece = AudioRoute.ECOUTEUR;
         this.route = earpiece;
-        this.availableRoutes = Sets.setOf(new AudioRoute[]{earpiece, AudioRoute.HAUT_PARLEUR});
-        this.endpoints = EmptyCollections.LIST;
+        this.availableRoutes = SetsKt.setOf(new AudioRoute[]{earpiece, AudioRoute.HAUT_PARLEUR});
+        this.endpoints = CollectionsKt.emptyList();
         // Self-managed connection
         setConnectionProperties(128);
         // Hold, support hold and mute
@@ -233,7 +237,7 @@ public final class FenleFenConnection extends Connection {
         Log.i("DemoVoipTelecom", "mis en attente par le système (sortie " + this.route + ")");
         TelecomCallManager.setHold(this, true);
         Handler handler = new Handler(Looper.getMainLooper());
-        MutableRef holdRef = new MutableRef();
+        Ref.ObjectRef holdRef = new Ref.ObjectRef();
         handler.postDelayed(new DelayedTask(this, holdRef, handler, 2), 1000L);
         Context context = this.context;
         Object systemService = context.getSystemService("telecom");
@@ -247,9 +251,9 @@ public final class FenleFenConnection extends Connection {
         }
         Log.i("DemoVoipTelecom", "fin de l'appel du téléphone attendue");
         Handler watchHandler = new Handler(Looper.getMainLooper());
-        MutableRef firstRef = new MutableRef();
-        MutableRef secondRef = new MutableRef();
-        MutableFlag flag = new MutableFlag();
+        Ref.ObjectRef firstRef = new Ref.ObjectRef();
+        Ref.ObjectRef secondRef = new Ref.ObjectRef();
+        Ref.BooleanRef flag = new Ref.BooleanRef();
         watchHandler.postDelayed(new PhoneCallWatcher(this, secondRef, manager, flag, firstRef, watchHandler), 1000L);
     }
 

@@ -3,6 +3,7 @@ package unnamed;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 import com.fasterxml.jackson.databind.DeserializationContext;
+import com.fasterxml.jackson.databind.util.ClassUtil;
 import java.lang.reflect.Field;
 
 /**
@@ -158,7 +159,7 @@ public final class FieldProperty extends SettableProperty {
         Field field = this.field;
         // Accessibility is set according to the OVERRIDE_PUBLIC_ACCESS_MODIFIERS feature of the
         // given config.
-        ReflectionUtil.setAccessible(field, enabled);
+        ClassUtil.checkAndFixAccess(field, enabled);
     }
 
     public FieldProperty(FieldProperty base, ValueDeserializer deserializer, AbsentValueSource provider) {

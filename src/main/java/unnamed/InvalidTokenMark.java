@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
+
 /**
  * Stats update when the station calls the token invalid: keeps the token's SHA-256 and the time it
  * said so, and asks for a renewal through the holder when one is due (see RenewalCheck).
@@ -7,9 +9,9 @@ package unnamed;
 public final class InvalidTokenMark implements Transform {
     public final int kind;
     public final String hashed;
-    public final BoolHolder renew;
+    public final Ref.BooleanRef renew;
 
-    public InvalidTokenMark(int kind, String hashed, BoolHolder renew) {
+    public InvalidTokenMark(int kind, String hashed, Ref.BooleanRef renew) {
         this.kind = kind;
         this.hashed = hashed;
         this.renew = renew;
@@ -21,7 +23,7 @@ public final class InvalidTokenMark implements Transform {
         long now = System.currentTimeMillis();
         long renewedAt = stats.renewedAt;
         if (RenewalCheck.isDue(stats, now)) {
-            renew.value = true;
+            renew.element = true;
             renewedAt = now;
         }
         return new PushTokenStats(stats.registeredAt, stats.lastPushAt, stats.ringsWithoutPush, renewedAt, hashed, now);

@@ -4,6 +4,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import kotlin.Unit;
 import livekit.org.webrtc.RtpParameters;
 import livekit.org.webrtc.RtpSender;
 import livekit.org.webrtc.VideoSink;

@@ -6,6 +6,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.NoSuchElementException;
 
+import kotlin.collections.MapsKt;
+
 public abstract class MapHelpers extends ErrorReporter {
     public static BuildableMap freezeOrEmpty(BuildableMap map) {
         // Fails on a map that is no longer writable. After this the map is frozen.
@@ -50,13 +52,13 @@ public abstract class MapHelpers extends ErrorReporter {
             }
             return map;
         }
-        return EmptyMap.INSTANCE;
+        return MapsKt.emptyMap();
     }
 
     public static Map toMap(ArrayList arrayList) {
         int size = arrayList.size();
         if (size == 0) {
-            return EmptyMap.INSTANCE;
+            return MapsKt.emptyMap();
         }
         if (size != 1) {
             Map map = new LinkedHashMap(mapCapacity(arrayList.size()));
@@ -79,7 +81,7 @@ public abstract class MapHelpers extends ErrorReporter {
     public static Map toMapCopy(LinkedHashMap linkedHashMap) {
         int size = linkedHashMap.size();
         if (size == 0) {
-            return EmptyMap.INSTANCE;
+            return MapsKt.emptyMap();
         }
         if (size != 1) {
             // Two or more entries get a mutable copy, so later changes to the source do not leak

@@ -13,6 +13,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
+import kotlin.io.CloseableKt;
+import kotlin.text.Charsets;
+
 public final class MissedCallNotifier {
     public static volatile CallEventListener callListener;
     public static volatile MessageListener missedListener;
@@ -96,11 +99,11 @@ public final class MissedCallNotifier {
                 httpURLConnection.setRequestProperty("content-type", "application/json");
                 OutputStream outputStream = httpURLConnection.getOutputStream();
                 try {
-                    byte[] bytes = jsonBody.getBytes(TextCharsets.UTF_8);
+                    byte[] bytes = jsonBody.getBytes(Charsets.UTF_8);
                     bytes.getClass();
                     outputStream.write(bytes);
                 } catch (Throwable th) {
-                    CloseHelpers.closeFinally(outputStream, th);
+                    CloseableKt.closeFinally(outputStream, th);
                     throw th;
                 }
                 outputStream.close();
@@ -117,12 +120,12 @@ public final class MissedCallNotifier {
             if (errorStream == null) {
                 body = "";
             } else {
-                BufferedReader reader = new BufferedReader(new InputStreamReader(errorStream, TextCharsets.UTF_8), 8192);
+                BufferedReader reader = new BufferedReader(new InputStreamReader(errorStream, Charsets.UTF_8), 8192);
                 try {
                     // The body is cut to at most 65536 characters.
                     body = StringBlank.take(65536, ErrorReporter.readText(reader));
                 } catch (Throwable th) {
-                    CloseHelpers.closeFinally(reader, th);
+                    CloseableKt.closeFinally(reader, th);
                     throw th;
                 }
                 reader.close();

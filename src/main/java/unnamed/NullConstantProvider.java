@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Transformer that ignores both arguments and always returns Unit.INSTANCE.
  */

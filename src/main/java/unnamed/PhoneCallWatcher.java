@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.telecom.TelecomManager;
 import android.util.Log;
 
+import kotlin.jvm.internal.Ref;
+
 /**
  * Runs every second after the system put a FenleFenConnection on hold, when the app may read the
  * phone's call state: once a call of the phone (a managed call) has been seen and is over, the
@@ -14,14 +16,14 @@ import android.util.Log;
  */
 public final class PhoneCallWatcher implements Runnable {
     public final FenleFenConnection connection;
-    public final MutableRef self;
+    public final Ref.ObjectRef self;
     public final TelecomManager manager;
-    public final MutableFlag seen;
-    public final MutableRef checks;
+    public final Ref.BooleanRef seen;
+    public final Ref.ObjectRef checks;
     public final Handler handler;
 
-    public PhoneCallWatcher(FenleFenConnection connection, MutableRef self, TelecomManager manager, MutableFlag seen,
-            MutableRef checks, Handler handler) {
+    public PhoneCallWatcher(FenleFenConnection connection, Ref.ObjectRef self, TelecomManager manager,
+            Ref.BooleanRef seen, Ref.ObjectRef checks, Handler handler) {
         this.connection = connection;
         this.self = self;
         this.manager = manager;

@@ -3,6 +3,8 @@ package unnamed;
 import java.text.ParseException;
 import java.util.Arrays;
 
+import kotlin.Unit;
+
 /**
  * One instance is either a char cursor (buffer is a char[]) or a slot pool (buffer is a
  * PoolSlot[]). The fields mean different things in each mode, and mixing the modes throws

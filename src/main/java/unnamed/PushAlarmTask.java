@@ -3,6 +3,8 @@ package unnamed;
 import com.fenlefen.phone.appels.push.ServicePush;
 import com.fenlefen.phone.appels.push.ServiceSonnerie;
 
+import kotlin.Unit;
+
 public final class PushAlarmTask implements ChangeListener {
     public final ServicePush service;
     public final int notificationId;

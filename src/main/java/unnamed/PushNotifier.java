@@ -37,6 +37,10 @@ import java.util.concurrent.Executor;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import kotlin.jvm.internal.Ref;
+import kotlin.text.Charsets;
+import kotlinx.coroutines.ExecutorsKt;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -520,7 +524,7 @@ public final class PushNotifier implements LogPrinter, ComponentCreator, Registr
 
     public static Bytes encodeUtf8(String text) {
         // The source string is cached alongside its UTF-8 bytes.
-        Bytes bytes = new Bytes(text.getBytes(TextCharsets.UTF_8));
+        Bytes bytes = new Bytes(text.getBytes(Charsets.UTF_8));
         bytes.text = text;
         return bytes;
     }
@@ -798,13 +802,13 @@ public final class PushNotifier implements LogPrinter, ComponentCreator, Registr
                 {
                     Object found = container.lookup(new QualifiedKey(PrimaryExecutorQualifier.class, Executor.class));
                     Executor executor = (Executor) found;
-                    return new ExecutorWrapper(executor);
+                    return ExecutorsKt.from(executor);
                 }
             default:
                 {
                     Object found = container.lookup(new QualifiedKey(SecondaryExecutorQualifier.class, Executor.class));
                     Executor executor = (Executor) found;
-                    return new ExecutorWrapper(executor);
+                    return ExecutorsKt.from(executor);
                 }
         }
     }
@@ -880,7 +884,7 @@ public final class PushNotifier implements LogPrinter, ComponentCreator, Registr
             // The token is compared as a lowercase SHA-256 hex string, 64 characters long, the
             // same form stored under "dernierInvalide".
             MessageDigest digest = MessageDigest.getInstance("SHA-256");
-            byte[] bytes = token.getBytes(TextCharsets.UTF_8);
+            byte[] bytes = token.getBytes(Charsets.UTF_8);
             byte[] hash = digest.digest(bytes);
             StringBuilder builder = new StringBuilder();
             for (byte b : hash) {
@@ -893,11 +897,11 @@ public final class PushNotifier implements LogPrinter, ComponentCreator, Registr
             if (lastInvalid.length() > 0 && lastInvalid.equals(hashed)) {
                 Log.i("AppelsPush",
                         "jeton de notification d\u00e9j\u00e0 dit invalide : renouvel\u00e9, pas repost\u00e9");
-                BoolHolder renew = new BoolHolder();
+                Ref.BooleanRef renew = new Ref.BooleanRef();
                 // RenewalCheck decides through the holder whether a renewal is due. That keeps a
                 // token already reported invalid from being renewed on every call.
                 updateStats(context, new RenewalCheck(renew, 1));
-                if (renew.value) {
+                if (renew.element) {
                     renewToken(context, "jeton d\u00e9j\u00e0 dit invalide");
                 }
             } else {
@@ -927,11 +931,11 @@ public final class PushNotifier implements LogPrinter, ComponentCreator, Registr
                         return;
                     }
                 }
-                BoolHolder renew = new BoolHolder();
+                Ref.BooleanRef renew = new Ref.BooleanRef();
                 // The invalid hash is stored before renewing, so the next call with the same token
                 // takes the renewal path instead of posting.
                 updateStats(context, new InvalidTokenMark(1, hashed, renew));
-                if (renew.value) {
+                if (renew.element) {
                     renewToken(context, "le standard le dit invalide (410)");
                 }
             }

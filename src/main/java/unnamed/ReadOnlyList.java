@@ -2,8 +2,10 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 /**
- * Combines List with MappedMarker and adds no methods.
+ * Combines List with KMappedMarker and adds no methods.
  */
-public interface ReadOnlyList extends List, MappedMarker {
+public interface ReadOnlyList extends List, KMappedMarker {
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
+
 /**
  * Stats update for a token the station already called invalid: a renewal is due at most once per
  * RENEWAL_INTERVAL_MS, so a token that stays invalid is not renewed on every registration. It
@@ -9,10 +11,10 @@ public final class RenewalCheck implements Transform {
     /** One hour between two renewals of the push token. */
     public static final long RENEWAL_INTERVAL_MS = 3600000L;
 
-    public final BoolHolder renew;
+    public final Ref.BooleanRef renew;
     public final int kind;
 
-    public RenewalCheck(BoolHolder renew, int kind) {
+    public RenewalCheck(Ref.BooleanRef renew, int kind) {
         this.renew = renew;
         this.kind = kind;
     }
@@ -32,7 +34,7 @@ public final class RenewalCheck implements Transform {
         if (!isDue(stats, now)) {
             return stats;
         }
-        renew.value = true;
+        renew.element = true;
         return new PushTokenStats(stats.registeredAt, stats.lastPushAt, stats.ringsWithoutPush, now, stats.lastInvalid,
                 stats.reportedAt);
     }

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.LinkedHashMap;
 
+import kotlin.coroutines.Continuation;
+
 public final class ResumableCall extends ResumableBase {
     public StateHolder savedState;
     public ContinuationHost savedHost;
@@ -11,7 +13,7 @@ public final class ResumableCall extends ResumableBase {
     public int label;
     public final ContinuationHost host;
 
-    public ResumableCall(ContinuationHost continuationHost, CoroutineContextKey key) {
+    public ResumableCall(ContinuationHost continuationHost, Continuation key) {
         super(key);
         this.host = continuationHost;
     }

@@ -3,6 +3,7 @@ package unnamed;
 import java.security.SecureRandom;
 import java.util.Arrays;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class SecureTokenGenerator extends AbstractTask implements Function0 {

@@ -25,6 +25,7 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
+import kotlin.Pair;
 import livekit.org.webrtc.SimulcastVideoEncoder;
 import livekit.org.webrtc.SoftwareVideoEncoderFactory;
 import livekit.org.webrtc.VideoCodecInfo;
@@ -349,7 +350,7 @@ public final class ServiceHolder implements VideoEncoderFactory, TypeResolutionS
 
     public final void saveState(Bundle bundle) {
         SavedStateStore registry = (SavedStateStore) this.first;
-        Bundle b = BundleBuilders.bundleOf(Arrays.copyOf(new KeyValuePair[0], 0));
+        Bundle b = BundleBuilders.bundleOf(Arrays.copyOf(new Pair[0], 0));
 
         // Unconsumed restored entries are copied first, so providers with the same key overwrite
         // them.

@@ -4,6 +4,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import kotlin.collections.EmptyList;
+
 public final class StreamTextOptions {
     public final String topic;
     public final Map attributes;

@@ -28,6 +28,10 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.regex.Pattern;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -44,7 +48,7 @@ public abstract class TelecomCallManager {
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
     public static final Object lock = new Object();
     public static final LinkedHashMap connections = new LinkedHashMap();
-    public static volatile Map callsById = EmptyMap.INSTANCE;
+    public static volatile Map callsById = MapsKt.emptyMap();
 
     /**
      * A push-announced call is refused with its "push:" prefix stripped. Any other call is refused
@@ -569,7 +573,7 @@ public abstract class TelecomCallManager {
                     audioRoute = 5;
                     break;
                 default:
-                    throw new UnreachableException();
+                    throw new NoWhenBranchMatchedException();
             }
             connection.setAudioRoute(audioRoute);
         } catch (Exception e) {

@@ -5,6 +5,8 @@ import android.widget.FrameLayout;
 
 import com.fenlefen.phone.appels.visio.natif.ActiviteVisioNative;
 
+import kotlin.jvm.internal.Ref;
+
 /**
  * Pinching the native visio's thumbnail: it grows or shrinks while the fingers move, then snaps to
  * the nearest of ThumbnailSizes in its corner. scaling stays set until the fingers leave, so that
@@ -15,10 +17,10 @@ public final class ThumbnailScale implements ScaleGestureDetector.OnScaleGesture
     private static final float MIN_SCALE = 0.5f;
     private static final float MAX_SCALE = 2.0f;
 
-    public final MutableFlag scaling;
+    public final Ref.BooleanRef scaling;
     public final ActiviteVisioNative activity;
 
-    public ThumbnailScale(MutableFlag scaling, ActiviteVisioNative activity) {
+    public ThumbnailScale(Ref.BooleanRef scaling, ActiviteVisioNative activity) {
         this.scaling = scaling;
         this.activity = activity;
     }

@@ -8,6 +8,8 @@ import android.view.ViewConfiguration;
 
 import com.fenlefen.phone.appels.visio.natif.ActiviteVisioNative;
 
+import kotlin.jvm.internal.Ref;
+
 /**
  * Touches on the native visio's thumbnail: taps and pinches go to their detectors; a finger that
  * moves past the touch slop drags the thumbnail, which on release snaps to the corner of the
@@ -17,16 +19,16 @@ import com.fenlefen.phone.appels.visio.natif.ActiviteVisioNative;
 public final class ThumbnailTouch implements View.OnTouchListener {
     public final GestureDetector gestures;
     public final ScaleGestureDetector scaleGestures;
-    public final TouchValue downX;
-    public final TouchValue downY;
-    public final TouchValue viewX;
-    public final TouchValue viewY;
-    public final MutableFlag dragging;
-    public final MutableFlag scaling;
+    public final Ref.FloatRef downX;
+    public final Ref.FloatRef downY;
+    public final Ref.FloatRef viewX;
+    public final Ref.FloatRef viewY;
+    public final Ref.BooleanRef dragging;
+    public final Ref.BooleanRef scaling;
     public final ActiviteVisioNative activity;
 
-    public ThumbnailTouch(GestureDetector gestures, ScaleGestureDetector scaleGestures, TouchValue downX,
-            TouchValue downY, TouchValue viewX, TouchValue viewY, MutableFlag dragging, MutableFlag scaling,
+    public ThumbnailTouch(GestureDetector gestures, ScaleGestureDetector scaleGestures, Ref.FloatRef downX,
+            Ref.FloatRef downY, Ref.FloatRef viewX, Ref.FloatRef viewY, Ref.BooleanRef dragging, Ref.BooleanRef scaling,
             ActiviteVisioNative activity) {
         this.gestures = gestures;
         this.scaleGestures = scaleGestures;

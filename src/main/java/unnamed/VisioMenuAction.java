@@ -10,6 +10,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+
 /**
  * actionId selects which menu behaviour get() runs. Each menu item is its own instance bound to
  * the activity.

@@ -12,6 +12,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.launch
 import livekit.org.webrtc.Logging
@@ -116,12 +117,12 @@ class VisioSessionCoroutine(
 }
 
 /** Emits everything the producer sends on a channel opened in the current scope (and consumes it). */
-internal fun forwardProduced(collector: ValueSink, producer: ValueProducer): suspend CoroutineScope.() -> Unit = {
+internal fun forwardProduced(collector: FlowCollector<Any?>, producer: ValueProducer): suspend CoroutineScope.() -> Unit = {
     collector.emitAll(producer.openChannel(this))
 }
 
 /** Relays the shared source to the given sink inside its own scope. */
-internal fun relayTo(source: SharedSource, context: SourceContext): suspend (ValueSink) -> Unit = { sink ->
+internal fun relayTo(source: SharedSource, context: SourceContext): suspend (FlowCollector<Any?>) -> Unit = { sink ->
     coroutineScope {
         source.relay(context, sink)
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.fasterxml.jackson.databind.util.ClassUtil;
+
 public abstract class f11 extends ConfigBase {
     public static final long defaultFeatures;
     public static final long autoDetectMask;
@@ -46,7 +48,7 @@ public abstract class f11 extends ConfigBase {
     public final VisibilityRules createSerializer(Class cls, AnnotatedTypeInfo info) {
         VisibilityRules b;
         // JDK classes get JDK_DEFAULT whatever the auto-detect features are.
-        if (ClassChecks.isJdkClass(cls)) {
+        if (ClassUtil.isJDKClass(cls)) {
             b = VisibilityRules.JDK_DEFAULT;
         } else {
             b = (VisibilityRules) this.visibilityDefaults.defaultVisibility;

@@ -4,8 +4,9 @@ import app.tauri.annotation.InvokeArg;
 
 import java.util.List;
 
+import kotlin.collections.EmptyList;
+
 import unnamed.ArrayUtils;
-import unnamed.EmptyList;
 
 /**
  * Association rule for one domain, matched by DeepLinkPlugin.isAllowedUrl. If host is left null,

@@ -4,7 +4,7 @@ import app.tauri.annotation.InvokeArg;
 
 import java.util.List;
 
-import unnamed.EmptyList;
+import kotlin.collections.EmptyList;
 
 /**
  * Plugin configuration. The mobile list starts empty, and while empty every URL is rejected.

@@ -17,19 +17,20 @@ import java.util.ArrayList;
 import java.util.Set;
 import java.util.regex.Pattern;
 
+import kotlin.collections.EmptySet;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.CharsKt;
+
 import unnamed.Authenticator;
 import unnamed.BackResultCallback;
 import unnamed.BarColorTask;
 import unnamed.BarStyle;
 import unnamed.CallTokenStore;
-import unnamed.EmptyKeys;
-import unnamed.Equality;
 import unnamed.InsetsCompat;
 import unnamed.InsetsHandler;
 import unnamed.InsetsRequester;
 import unnamed.Lists;
 import unnamed.ProofCheck;
-import unnamed.RadixCheck;
 import unnamed.ScrimDefaults;
 import unnamed.SharedLambdas;
 import unnamed.StringSearch;
@@ -58,7 +59,7 @@ public final class MainActivity extends TauriActivity {
             // Only the form #RRGGBB is accepted; null or any other form returns without touching
             // the bars.
             if (argb != null && Pattern.compile("^#[0-9a-fA-F]{6}$").matcher(argb).matches()) {
-                RadixCheck.check(16);
+                CharsKt.checkRadix(16);
                 // OR-ing with 0xFF000000 forces full opacity, so "#1A2B3C" becomes 0xFF1A2B3C,
                 // which is a negative int after the cast.
                 couleur = (int) (Long.parseLong(argb.substring(1), 16) | 0xFF000000L);
@@ -80,7 +81,7 @@ public final class MainActivity extends TauriActivity {
         String hardware = Build.HARDWARE;
         // These are the Android emulator hardware names; setting OPENSSL_armcap to 0 turns off
         // OpenSSL's ARM CPU-feature probing there.
-        if (Equality.areEqual(hardware, "ranchu") || Equality.areEqual(hardware, "goldfish")) {
+        if (Intrinsics.areEqual(hardware, "ranchu") || Intrinsics.areEqual(hardware, "goldfish")) {
             // A failure to set the variable is ignored and startup continues.
             try {
                 Os.setenv("OPENSSL_armcap", "0", true);
@@ -213,7 +214,7 @@ public final class MainActivity extends TauriActivity {
             keys = null;
         }
         if (keys == null) {
-            keys = EmptyKeys.INSTANCE;
+            keys = EmptySet.INSTANCE;
         }
         boolean callKey = false;
         // callKey becomes true when at least one key from RegleRetour.allowedKeys is present.
@@ -234,7 +235,7 @@ public final class MainActivity extends TauriActivity {
                 extraKeys = extras2.keySet();
             }
             if (extraKeys == null) {
-                extraKeys = EmptyKeys.INSTANCE;
+                extraKeys = EmptySet.INSTANCE;
             }
             String preuve = intent.getStringExtra("fenlefen.preuve");
             String expected = auth.getProof(this);
@@ -249,7 +250,7 @@ public final class MainActivity extends TauriActivity {
             // With no protected keys there is nothing to prove: nothing is removed and proven
             // stays false.
             if (protectedSet.isEmpty()) {
-                check = new ProofCheck(false, EmptyKeys.INSTANCE);
+                check = new ProofCheck(false, EmptySet.INSTANCE);
             } else {
                 // An empty expected proof or a length mismatch fails without any comparison.
                 if (preuve != null && expected.length() != 0 && preuve.length() == expected.length()) {
@@ -269,7 +270,7 @@ public final class MainActivity extends TauriActivity {
                                 break;
                             }
                         }
-                        check = new ProofCheck(lockScreen, EmptyKeys.INSTANCE);
+                        check = new ProofCheck(lockScreen, EmptySet.INSTANCE);
                     }
                 }
                 if (check == null) {

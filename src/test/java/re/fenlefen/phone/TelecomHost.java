@@ -5,6 +5,8 @@ import android.telecom.TelecomManager;
 
 import com.android.internal.telecom.ITelecomService;
 
+import kotlin.collections.MapsKt;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowTelecomManager;
@@ -14,7 +16,6 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.EmptyMap;
 import unnamed.TelecomCallManager;
 
 /**
@@ -45,7 +46,7 @@ public final class TelecomHost {
             TelecomCallManager.recentlyEnded.clear();
             TelecomCallManager.pendingKeys.clear();
         }
-        TelecomCallManager.callsById = EmptyMap.INSTANCE;
+        TelecomCallManager.callsById = MapsKt.emptyMap();
     }
 
     /** Creates the connection of each request not answered yet, or fails them all when refused. */

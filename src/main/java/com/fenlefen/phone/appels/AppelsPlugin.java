@@ -81,6 +81,9 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.GCMParameterSpec;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.EmptyList;
+
 import org.json.JSONException;
 
 import unnamed.AccountSession;
@@ -104,7 +107,6 @@ import unnamed.ChannelHolder;
 import unnamed.ConnectionPool;
 import unnamed.ControlsRunnable;
 import unnamed.DispatchRunnable;
-import unnamed.EmptyList;
 import unnamed.ExecutorThreadFactory;
 import unnamed.Failures;
 import unnamed.FenleFenConnection;
@@ -136,7 +138,6 @@ import unnamed.TelecomCallManager;
 import unnamed.TimeoutTask;
 import unnamed.TokenCheckRunnable;
 import unnamed.TokenRegistration;
-import unnamed.UnreachableException;
 import unnamed.UpdateState;
 import unnamed.UrlParser;
 
@@ -831,7 +832,7 @@ public final class AppelsPlugin extends Plugin {
                             route = CallAudioState.ROUTE_WIRED_OR_EARPIECE;
                             break;
                         default:
-                            throw new UnreachableException();
+                            throw new NoWhenBranchMatchedException();
                     }
                     connection.setAudioRoute(route);
                     routed = target == AudioRoute.HAUT_PARLEUR;

@@ -22,6 +22,9 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -54,11 +57,9 @@ import unnamed.MissedCallNotifier;
 import unnamed.NotificationBuilder;
 import unnamed.NotificationBuilders;
 import unnamed.NotificationContent;
-import unnamed.NumberParser;
 import unnamed.PushNotifier;
 import unnamed.RingDetails;
 import unnamed.StringBlank;
-import unnamed.TextCharsets;
 
 /* ── Réceptionnaire des messages Firebase ───────────────────────────────
  *
@@ -106,7 +107,7 @@ public final class ServicePush extends FirebaseMessagingService {
                 if (expire != null) {
                     String trimmed = StringBlank.trim(expire).toString();
                     if (trimmed.length() > 0) {
-                        Number number = NumberParser.toLongOrNull(trimmed);
+                        Number number = StringsKt.toLongOrNull(trimmed);
                         if (number != null) {
                             long value = number.longValue();
                             // Une échéance en millisecondes est ramenée en secondes.
@@ -232,7 +233,7 @@ public final class ServicePush extends FirebaseMessagingService {
             if (visioId != null && CallTextUtils.visioIdPattern.matches(visioId)) {
                 String expire = (String) visioFields.getOrDefault("expire", null);
                 if (expire != null) {
-                    Long expireSeconds = NumberParser.toLongOrNull(expire);
+                    Long expireSeconds = StringsKt.toLongOrNull(expire);
                     if (expireSeconds != null) {
                         long value = expireSeconds;
                         // As with encrypted calls, only an incoming visio must still be in date.
@@ -329,7 +330,7 @@ public final class ServicePush extends FirebaseMessagingService {
                 Long expireSeconds;
                 // The message must carry a matching token and an expire not yet past; otherwise it
                 // falls through to the ring formats.
-                if (expire != null && (expireSeconds = NumberParser.toLongOrNull(expire)) != null
+                if (expire != null && (expireSeconds = StringsKt.toLongOrNull(expire)) != null
                         && expireSeconds >= messageNow) {
                     String encryptedAuthor = (String) messageFields.getOrDefault("a", null);
                     String kept = encryptedAuthor == null || encryptedAuthor.length() <= 0
@@ -359,7 +360,7 @@ public final class ServicePush extends FirebaseMessagingService {
                             cipher.init(Cipher.DECRYPT_MODE,
                                     new SecretKeySpec(KeyDerivation.deriveKey(clientId, clientSecret), "AES"),
                                     new GCMParameterSpec(128, envelope, 0, 12));
-                            Charset utf8 = TextCharsets.UTF_8;
+                            Charset utf8 = Charsets.UTF_8;
                             // The token must be fed as associated data before doFinal; a different
                             // token makes tag verification fail.
                             cipher.updateAAD(token.getBytes(utf8));
@@ -441,7 +442,7 @@ public final class ServicePush extends FirebaseMessagingService {
             if (ringtone != null && CallTextUtils.ringIdPattern.matches(ringtone)) {
                 String expire = (String) ringFields.getOrDefault("expire", null);
                 if (expire != null) {
-                    Long expireSeconds = NumberParser.toLongOrNull(expire);
+                    Long expireSeconds = StringsKt.toLongOrNull(expire);
                     if (expireSeconds != null) {
                         long value = expireSeconds;
                         // Only a cancellation may arrive past its deadline.

@@ -71,9 +71,8 @@ import unnamed.ConnectionPhase
 import unnamed.VideoTrackHolder
 import unnamed.BackCallback
 import unnamed.MicrophoneUpdate
-import unnamed.MutableFlag
+import kotlin.jvm.internal.Ref
 import unnamed.BackCompat
-import unnamed.TouchValue
 import unnamed.ThumbnailGestures
 import unnamed.LocalParticipant
 import unnamed.CallFlags
@@ -329,12 +328,12 @@ class ActiviteVisioNative : Activity() {
         // The thumbnail is added at 0×0. placeThumbnail gives it its real size once the root has a
         // width.
         racine.addView(vignette, FrameLayout.LayoutParams(0, 0))
-        val downX = TouchValue()
-        val downY = TouchValue()
-        val viewX = TouchValue()
-        val viewY = TouchValue()
-        val dragging = MutableFlag()
-        val scaling = MutableFlag()
+        val downX = Ref.FloatRef()
+        val downY = Ref.FloatRef()
+        val viewX = Ref.FloatRef()
+        val viewY = Ref.FloatRef()
+        val dragging = Ref.BooleanRef()
+        val scaling = Ref.BooleanRef()
         val gestures = GestureDetector(this, ThumbnailGestures(this))
         val scaleGestures = ScaleGestureDetector(this, ThumbnailScale(scaling, this))
         vignette.setOnTouchListener(
