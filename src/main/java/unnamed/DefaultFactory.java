@@ -40,9 +40,11 @@ public final class DefaultFactory extends ArityLambda implements ChangeListener 
             case 0:
                 // CollectionBuilders.listOf was kotlin's listOf(vararg), i.e. ArrayUtils.asList;
                 // EmptyListSingleton (kind 8) was kotlin's EmptyList.
+                // The lists are the AudioSwitch device classes in preference order: kind 0 is
+                // AudioSwitch's own default, kind 5 LiveKit AudioSwitchHandler's.
                 // Kinds 0 and 5 list the same four classes, but kind 5 swaps Third and Fourth, so
                 // consumers that rely on order differ.
-                return ArrayUtils.asList(new Class[]{FirstPreference.class, SecondPreference.class, ThirdPreference.class, FourthPreference.class});
+                return ArrayUtils.asList(new Class[]{NamedAudioDevice.class, WiredHeadsetDevice.class, EarpieceDevice.class, SpeakerDevice.class});
             case 1: {
                 RandomCompanion companion = RandomSource.COMPANION;
                 // nextInt(2147418112) gives 0..2147418111; adding 65536 gives 65536..2147483647.
@@ -56,7 +58,7 @@ public final class DefaultFactory extends ArityLambda implements ChangeListener 
             case 4:
                 return AgentSdkStateSerializer.INSTANCE;
             case 5:
-                return ArrayUtils.asList(new Class[]{FirstPreference.class, SecondPreference.class, FourthPreference.class, ThirdPreference.class});
+                return ArrayUtils.asList(new Class[]{NamedAudioDevice.class, WiredHeadsetDevice.class, SpeakerDevice.class, EarpieceDevice.class});
             case 6:
                 return new DefaultValue();
             case 7:
