@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.livekit.android.util.LKLog;
+
 import java.util.List;
 
 import livekit.org.webrtc.MediaStream;
@@ -28,7 +30,7 @@ public final class AddTrackTask extends ArityLambda implements ChangeListener {
     }
 
     // run() was another spelling of ChangeListener.get() (kotlin's Function0.invoke); UnitValue is
-    // kotlin.Unit, LogConfig/LogSink the LKLog settings (Log2) and their sink (LogPrinter).
+    // kotlin.Unit, LogConfig/LogSink the LKLog settings and their logger (LogPrinter).
     @Override
     public final Object get() {
         int kind = this.kind;
@@ -50,10 +52,10 @@ public final class AddTrackTask extends ArityLambda implements ChangeListener {
                     if (receiver != null && streams != null) {
                         MediaStreamTrack track = receiver.b;
                         if (track != null) {
-                            // The message is built only when VERBOSE passes Log2.level;
+                            // The message is built only when VERBOSE passes LKLog.loggingLevel;
                             // otherwise no strings are made.
-                            if (level.compareTo(Log2.level) >= 0) {
-                                LogPrinter sink = Log2.sink;
+                            if (level.compareTo(LKLog.loggingLevel) >= 0) {
+                                LogPrinter sink = LKLog.logger;
                                 // Each stream gets a ", " prefix, so with streams s1 and s2 the
                                 // message ends "..., , s1, s2".
                                 StringBuilder builder = new StringBuilder("onAddTrack: ").append(track.f()).append(", ")
@@ -88,8 +90,8 @@ public final class AddTrackTask extends ArityLambda implements ChangeListener {
                     // Unlike kind 0, receiver and streams are not null-checked here.
                     MediaStreamTrack track = receiver.b;
                     if (track != null) {
-                        if (level.compareTo(Log2.level) >= 0) {
-                            LogPrinter sink = Log2.sink;
+                        if (level.compareTo(LKLog.loggingLevel) >= 0) {
+                            LogPrinter sink = LKLog.logger;
                             StringBuilder builder = new StringBuilder("onAddTrack: ").append(track.f()).append(", ")
                                     .append(track.e()).append(", ");
                             int length = streams.length;

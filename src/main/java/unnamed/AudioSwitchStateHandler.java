@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 
+import io.livekit.android.util.LKLog;
+
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -14,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
 final public class AudioSwitchStateHandler
         extends ArityLambda
         // TwoArgFunction was kotlin's Function2; LaunchScope its CoroutineScope, UnitValue its Unit
-        // and LogSettings the LKLog settings (Log2).
+        // and LogSettings the LKLog settings.
         implements Function2 {
     public final LocalParticipant owner;
     public final int kind;
@@ -100,8 +102,8 @@ final public class AudioSwitchStateHandler
                             // It is reused below rather than replaced.
                             if (audioHandler2.handler != null || audioHandler2.handlerThread != null) {
                                 LogLevel level = LogLevel.INFO;
-                                if (level.compareTo(Log2.level) >= 0) {
-                                    Log2.sink.log(level, null, "AudioSwitchHandler called start multiple times?");
+                                if (level.compareTo(LKLog.loggingLevel) >= 0) {
+                                    LKLog.logger.log(level, null, "AudioSwitchHandler called start multiple times?");
                                 }
                             }
                             if (audioHandler2.handlerThread == null) {

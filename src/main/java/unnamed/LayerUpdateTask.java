@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.livekit.android.util.LKLog;
+
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -67,17 +69,17 @@ public final class LayerUpdateTask implements Callable {
                                 }
                                 if (targetQuality == VideoQuality.OFF) {
                                     if (firstEncoding.active) {
-                                        // DebugLog was another invented name of Log2 (LKLog).
-                                        if (LogLevel.VERBOSE.compareTo(Log2.level) >= 0) {
-                                            Log2.sink.log(LogLevel.VERBOSE, null, "setting svc track to disabled");
+                                        // DebugLog was another invented name of LKLog.
+                                        if (LogLevel.VERBOSE.compareTo(LKLog.loggingLevel) >= 0) {
+                                            LKLog.logger.log(LogLevel.VERBOSE, null, "setting svc track to disabled");
                                         }
                                         firstEncoding.active = false;
                                         changed = true;
                                     }
                                 } else {
                                     if (!firstEncoding.active) {
-                                        if (LogLevel.VERBOSE.compareTo(Log2.level) >= 0) {
-                                            Log2.sink.log(LogLevel.VERBOSE, null, "setting svc track to enabled");
+                                        if (LogLevel.VERBOSE.compareTo(LKLog.loggingLevel) >= 0) {
+                                            LKLog.logger.log(LogLevel.VERBOSE, null, "setting svc track to enabled");
                                         }
                                         firstEncoding.active = true;
                                         changed = true;
@@ -123,8 +125,8 @@ public final class LayerUpdateTask implements Callable {
                                     // Only a real flip marks the parameters as changed.
                                     if (match2.active != layer.isEnabled()) {
                                         match2.active = layer.isEnabled();
-                                        if (LogLevel.VERBOSE.compareTo(Log2.level) >= 0) {
-                                            Log2.sink.log(LogLevel.VERBOSE, null,
+                                        if (LogLevel.VERBOSE.compareTo(LKLog.loggingLevel) >= 0) {
+                                            LKLog.logger.log(LogLevel.VERBOSE, null,
                                                     "setting layer " + layer.getQuality() + " to " + layer.isEnabled());
                                         }
                                         changed = true;
@@ -141,8 +143,8 @@ public final class LayerUpdateTask implements Callable {
                         // Any failure while reading or applying parameters is logged at WARN and
                         // swallowed.
                         LogLevel lvl = LogLevel.WARN;
-                        if (lvl.compareTo(Log2.level) >= 0) {
-                            Log2.sink.log(lvl, ex, "Exception caught while setting publishing layers.");
+                        if (lvl.compareTo(LKLog.loggingLevel) >= 0) {
+                            LKLog.logger.log(lvl, ex, "Exception caught while setting publishing layers.");
                         }
                     }
                     result = Unit.INSTANCE;

@@ -3,6 +3,7 @@ package unnamed
 import android.Manifest
 import android.content.pm.PackageManager
 import com.fenlefen.phone.appels.visio.natif.ActiviteVisioNative
+import io.livekit.android.util.LKLog
 import java.util.Arrays
 import java.util.concurrent.CancellationException
 import java.util.logging.Level
@@ -33,8 +34,8 @@ internal suspend fun ActiviteVisioNative.startVisioSession(scope: CoroutineScope
         accessCredentials = null
 
         ContextInitializer.initialize(applicationContext)
-        Log2.level = LogLevel.OFF
-        Log2.sink = CallActionDispatcher.quietSink
+        LKLog.loggingLevel = LogLevel.OFF
+        LKLog.logger = CallActionDispatcher.quietSink
         // Forces the static initialization of Logging to run now, before its logger is silenced
         // below.
         Class.forName(Logging::class.java.name, true, Logging::class.java.classLoader)

@@ -86,7 +86,7 @@ import unnamed.VideoLayer2
 import kotlinx.coroutines.CoroutineScope
 import unnamed.CallActionDispatcher
 import unnamed.ThumbnailCorner
-import unnamed.Log2
+import io.livekit.android.util.LKLog
 
 class ActiviteVisioNative : Activity() {
 
@@ -550,8 +550,8 @@ class ActiviteVisioNative : Activity() {
 
     override fun onCreate(bundle: Bundle?) {
         // All logging is switched off before super.onCreate and before any WebRTC code runs.
-        Log2.level = LogLevel.OFF
-        Log2.sink = CallActionDispatcher.quietSink
+        LKLog.loggingLevel = LogLevel.OFF
+        LKLog.logger = CallActionDispatcher.quietSink
         // This forces the WebRTC Logging class to initialise now, before its logger is silenced.
         Class.forName(Logging::class.java.name, true, Logging::class.java.classLoader)
         val logger = CallActionDispatcher.webrtcLogger ?: Logger.getLogger("livekit.org.webrtc.Logging")
