@@ -2,12 +2,12 @@
 // Only its construction is used; it holds the engine it reports to.
 package unnamed;
 
-import io.livekit.android.room.a;
+import io.livekit.android.room.RTCEngine;
 
 public final class ConnectionStateListener {
-    public final a engine;
+    public final RTCEngine engine;
 
-    public ConnectionStateListener(a engine) {
+    public ConnectionStateListener(RTCEngine engine) {
         this.engine = engine;
     }
 }

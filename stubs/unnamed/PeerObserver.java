@@ -3,9 +3,9 @@
 package unnamed;
 
 public final class PeerObserver {
-    public final io.livekit.android.room.a transport;
+    public final io.livekit.android.room.RTCEngine transport;
 
-    public PeerObserver(io.livekit.android.room.a transport) {
+    public PeerObserver(io.livekit.android.room.RTCEngine transport) {
         this.transport = transport;
     }
 }

@@ -2,12 +2,12 @@
 // Only its construction is used; it holds the engine it reports to.
 package unnamed;
 
-import io.livekit.android.room.a;
+import io.livekit.android.room.RTCEngine;
 
 public final class SingleConnectionListener {
-    public final a engine;
+    public final RTCEngine engine;
 
-    public SingleConnectionListener(a engine) {
+    public SingleConnectionListener(RTCEngine engine) {
         this.engine = engine;
     }
 }

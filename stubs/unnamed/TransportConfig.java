@@ -3,9 +3,9 @@
 package unnamed;
 
 public final class TransportConfig {
-    public final io.livekit.android.room.a transport;
+    public final io.livekit.android.room.RTCEngine transport;
 
-    public TransportConfig(io.livekit.android.room.a transport) {
+    public TransportConfig(io.livekit.android.room.RTCEngine transport) {
         this.transport = transport;
     }
 }

@@ -1,11 +1,11 @@
 package unnamed
 
-import io.livekit.android.room.a
+import io.livekit.android.room.RTCEngine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.sync.withLock
 
-internal suspend fun a.connectRoom(
+internal suspend fun RTCEngine.connectRoom(
     scope: CoroutineScope,
     response: ConnectOptions,
     options: CompletableSignal,
@@ -32,7 +32,7 @@ internal suspend fun a.connectRoom(
             null
         }
 
-        val rtcConfig = io.livekit.android.room.a.n(SuccessResult(response), options)
+        val rtcConfig = RTCEngine.n(SuccessResult(response), options)
 
         val existingTransport = y
         val transport: PeerConnectionWrapper

@@ -8,12 +8,12 @@ import livekit.org.webrtc.RtpTransceiver;
 // SuspendLambda's invokeSuspend, and UnitValue kotlin.Unit.
 public final class TransceiverUpdateCoroutine extends IndexedTrackBase implements Function2 {
     public Object peerConnection;
-    public final io.livekit.android.room.a room;
+    public final io.livekit.android.room.RTCEngine room;
     public final PeerConnectionWrapper expectedTrack;
     public final TransceiverInfo transceiverInfo;
     public final boolean enabled;
 
-    public TransceiverUpdateCoroutine(RequestContext completion, PeerConnectionWrapper expectedTrack, TransceiverInfo transceiverInfo, io.livekit.android.room.a room, boolean enabled) {
+    public TransceiverUpdateCoroutine(RequestContext completion, PeerConnectionWrapper expectedTrack, TransceiverInfo transceiverInfo, io.livekit.android.room.RTCEngine room, boolean enabled) {
         super(2, completion);
         this.room = room;
         this.expectedTrack = expectedTrack;

@@ -1,5 +1,6 @@
-// Stands for the LiveKit SDK's RTCEngine (R8 name a; not served here), only the fields and steps
-// its transport configuration (RoomConnectCoroutine.kt) uses, under their R8 names.
+// Stands for the LiveKit SDK's RTCEngine (not served here), only the fields and steps its
+// transport configuration (RoomConnectCoroutine.kt) uses, under the short names the merged SDK
+// code calls them by.
 package io.livekit.android.room;
 
 import kotlinx.coroutines.sync.Mutex;
@@ -11,7 +12,7 @@ import unnamed.PeerConnectionWrapper;
 import unnamed.RtcObserver;
 import unnamed.SubscriberObserver;
 
-public final class a {
+public final class RTCEngine {
     // The signal client and the RTC thread token, handed on to the publisher's observer.
     public Object a;
     public Object d;
