@@ -9,9 +9,12 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.X509TrustManager;
 
+import okhttp3.Dispatcher;
+import okhttp3.internal.tls.OkHostnameVerifier;
+
 /** Mutable settings used to configure an HTTP client. */
 public final class ClientBuilder {
-  public Dispatcher2 dispatcher = new Dispatcher2(2);
+  public Dispatcher dispatcher = new Dispatcher();
   public SocketPool connectionPool = new SocketPool(11);
   /**
    * These lists are final, so callers add interceptors to these instances instead of replacing
@@ -58,7 +61,7 @@ public final class ClientBuilder {
     this.socketFactory = sf;
     this.protocols = Protocols.DEFAULT_PROTOCOLS;
     this.connectionSpecList = Protocols.DEFAULT_SPECS;
-    this.hostnameVerifier = HostnameVerifier2.INSTANCE;
+    this.hostnameVerifier = OkHostnameVerifier.INSTANCE;
     this.certificatePinner = PinPolicy.DEFAULT;
     this.connectTimeout = 10000;
     this.readTimeout = 10000;
