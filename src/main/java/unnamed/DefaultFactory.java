@@ -86,7 +86,7 @@ public final class DefaultFactory extends ArityLambda implements ChangeListener 
             case 11: {
                 // Reading this static field initializes its owning class before the provider is
                 // chosen.
-                NativeLibrary library = uniffi.livekit_net.s.a;
+                NativeLibrary library = uniffi.livekit_net.UniffiLib.INSTANCE;
                 NetCleanerProvider netCleanerProvider;
                 try {
                     Class.forName("java.lang.ref.Cleaner");
@@ -97,7 +97,7 @@ public final class DefaultFactory extends ArityLambda implements ChangeListener 
                 return netCleanerProvider;
             }
             case 12: {
-                NativeLibrary library = io.livekit.ffi.i0.a;
+                NativeLibrary library = io.livekit.ffi.UniffiLib.INSTANCE;
                 // SDK 34 and later get variant 0; older releases get variant 1.
                 return Build.VERSION.SDK_INT >= 34 ? new PlatformVariant(0) : new PlatformVariant(1);
             }

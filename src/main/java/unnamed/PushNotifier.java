@@ -658,7 +658,7 @@ public final class PushNotifier implements LogPrinter, ComponentCreator, Registr
 
     @Override
     public boolean isSupported(MediaCodecInfo info) {
-        return livekit.org.webrtc.m.b(info);
+        return livekit.org.webrtc.MediaCodecUtils.isHardwareAccelerated(info);
     }
 
     @Override
