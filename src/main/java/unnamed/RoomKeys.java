@@ -61,7 +61,7 @@ public abstract class RoomKeys {
         // array stays unchanged.
         key = Arrays.copyOf(key, key.length);
         try {
-            if (!((FrameCryptorKeyProvider)typeRegistry.keyProvider).a(key)) {
+            if (!((FrameCryptorKeyProvider)typeRegistry.keyProvider).setSharedKey(0, key)) {
                 throw new IllegalStateException("cl\u00e9 de salle refus\u00e9e");
             }
         }

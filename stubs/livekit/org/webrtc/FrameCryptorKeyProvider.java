@@ -1,6 +1,6 @@
 // Stands for LiveKit WebRTC's FrameCryptorKeyProvider (not served here; its native side holds the
-// end-to-end keys). Only the R8-named a(byte[]), which is setSharedKey(0, key), is called. The
-// stand-in keeps its own copy of the key, as the native side does, and refuses an empty one.
+// end-to-end keys). Only setSharedKey(0, key) is called, so the stand-in holds the one shared key:
+// it keeps its own copy, as the native side does, and refuses an empty one.
 package livekit.org.webrtc;
 
 import java.util.Arrays;
@@ -8,8 +8,8 @@ import java.util.Arrays;
 public class FrameCryptorKeyProvider {
     private byte[] sharedKey;
 
-    /** setSharedKey(0, key): true when the key was taken. */
-    public boolean a(byte[] key) {
+    /** True when the key was taken. */
+    public boolean setSharedKey(int index, byte[] key) {
         if (key == null || key.length == 0) {
             return false;
         }
