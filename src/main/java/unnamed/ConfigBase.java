@@ -17,8 +17,8 @@ public abstract class ConfigBase implements Configured, Serializable {
         FormatDefaults formatDefaults = FormatDefaults.DEFAULT;
     }
 
-    // The copy source is the MapperConfigBase fragment, f11.
-    public ConfigBase(f11 mapperConfigBase, long features) {
+    // The copy source is the MapperConfigBase fragment.
+    public ConfigBase(MapperConfigBase mapperConfigBase, long features) {
         this.rootConfig = mapperConfigBase.rootConfig;
         this.features = features;
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class f11 extends ConfigBase {
+public abstract class MapperConfigBase extends ConfigBase {
     public static final long defaultFeatures;
     public static final long autoDetectMask;
     public final Inspector introspector;
@@ -27,7 +27,7 @@ public abstract class f11 extends ConfigBase {
     /**
      * Shares every registry with the source config; only the feature bits change.
      */
-    public f11(f11 mapperConfigBase, long j) {
+    public MapperConfigBase(MapperConfigBase mapperConfigBase, long j) {
         super(mapperConfigBase, j);
         this.introspector = mapperConfigBase.introspector;
         this.typeResolver = mapperConfigBase.typeResolver;
@@ -92,7 +92,7 @@ public abstract class f11 extends ConfigBase {
      * Features start from defaultFeatures and mix-ins from the empty registry, not from any
      * argument.
      */
-    public f11(RootConfig settings, TypeResolverRegistry typeResolverRegistry, Inspector inspector, HandlerRegistry handlerRegistry, OverrideSet overrideSet, NamingStrategy strategy) {
+    public MapperConfigBase(RootConfig settings, TypeResolverRegistry typeResolverRegistry, Inspector inspector, HandlerRegistry handlerRegistry, OverrideSet overrideSet, NamingStrategy strategy) {
         super(settings, defaultFeatures);
         this.introspector = inspector;
         this.typeResolver = typeResolverRegistry;
