@@ -1,9 +1,9 @@
 package unnamed;
 
-import io.livekit.android.room.participant.Participant$Sid$Companion;
+import io.livekit.android.room.participant.Participant;
 
 public final class ParticipantSid {
-    public static final Participant$Sid$Companion Companion = new Participant$Sid$Companion();
+    public static final Participant.Sid.Companion Companion = new Participant.Sid.Companion();
     public final String value;
 
     public ParticipantSid(String value) {
