@@ -26,13 +26,13 @@ internal suspend fun PeerConnectionWrapper.createOffer(
             /* A blank replacement keeps the original description. */
             val s =
                 if (StringBlank.isBlank(modifiedSdp)) {
-                    sd.b
+                    sd.description
                 } else {
                     modifiedSdp
                 }
             val newSd =
                 SessionDescription(
-                    sd.a,
+                    sd.type,
                     s,
                 )
             val offer = LocalOffer(

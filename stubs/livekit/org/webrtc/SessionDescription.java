@@ -1,14 +1,13 @@
-// Stands for LiveKit WebRTC's SessionDescription (not served here): an SDP text and its type,
-// under the R8 names the SDK fragments use (a = type, b = description).
+// Stands for LiveKit WebRTC's SessionDescription (not served here): an SDP text and its type.
 package livekit.org.webrtc;
 
 public final class SessionDescription {
-    public final Type a;
-    public final String b;
+    public final Type type;
+    public final String description;
 
     public SessionDescription(Type type, String description) {
-        this.a = type;
-        this.b = description;
+        this.type = type;
+        this.description = description;
     }
 
     public enum Type {
