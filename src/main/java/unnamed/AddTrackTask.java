@@ -50,7 +50,7 @@ public final class AddTrackTask extends ArityLambda implements ChangeListener {
                     // A null receiver or stream array skips both logging and the listener, and
                     // still returns unit.
                     if (receiver != null && streams != null) {
-                        MediaStreamTrack track = receiver.b;
+                        MediaStreamTrack track = receiver.track();
                         if (track != null) {
                             // The message is built only when VERBOSE passes LKLog.loggingLevel;
                             // otherwise no strings are made.
@@ -58,8 +58,8 @@ public final class AddTrackTask extends ArityLambda implements ChangeListener {
                                 LogPrinter sink = LKLog.logger;
                                 // Each stream gets a ", " prefix, so with streams s1 and s2 the
                                 // message ends "..., , s1, s2".
-                                StringBuilder builder = new StringBuilder("onAddTrack: ").append(track.f()).append(", ")
-                                        .append(track.e()).append(", ");
+                                StringBuilder builder = new StringBuilder("onAddTrack: ").append(track.id()).append(", ")
+                                        .append(track.kind()).append(", ");
                                 int length = streams.length;
                                 for (; i < length; i++) {
                                     MediaStream stream = streams[i];
@@ -88,12 +88,12 @@ public final class AddTrackTask extends ArityLambda implements ChangeListener {
                     MediaStream[] streams = (MediaStream[]) arg;
                     RtpReceiver receiver = (RtpReceiver) target;
                     // Unlike kind 0, receiver and streams are not null-checked here.
-                    MediaStreamTrack track = receiver.b;
+                    MediaStreamTrack track = receiver.track();
                     if (track != null) {
                         if (level.compareTo(LKLog.loggingLevel) >= 0) {
                             LogPrinter sink = LKLog.logger;
-                            StringBuilder builder = new StringBuilder("onAddTrack: ").append(track.f()).append(", ")
-                                    .append(track.e()).append(", ");
+                            StringBuilder builder = new StringBuilder("onAddTrack: ").append(track.id()).append(", ")
+                                    .append(track.kind()).append(", ");
                             int length = streams.length;
                             for (; i < length; i++) {
                                 MediaStream stream = streams[i];

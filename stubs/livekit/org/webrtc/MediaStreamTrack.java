@@ -1,5 +1,5 @@
-// Stands for LiveKit WebRTC's MediaStreamTrack (not served here): a track's id and kind (R8
-// names f and e) and its MediaType enum.
+// Stands for LiveKit WebRTC's MediaStreamTrack (not served here): a track's id and kind and its
+// MediaType enum.
 package livekit.org.webrtc;
 
 public class MediaStreamTrack {
@@ -11,13 +11,12 @@ public class MediaStreamTrack {
         this.kind = kind;
     }
 
-    /** id(). */
-    public String f() {
+    public String id() {
         return this.id;
     }
 
-    /** kind(): "audio" or "video". */
-    public String e() {
+    /** "audio" or "video". */
+    public String kind() {
         return this.kind;
     }
 

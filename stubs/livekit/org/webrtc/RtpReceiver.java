@@ -2,6 +2,10 @@
 package livekit.org.webrtc;
 
 public class RtpReceiver {
-    // The received track (R8 name b), null once the receiver is disposed.
-    public MediaStreamTrack b;
+    private MediaStreamTrack cachedTrack;
+
+    /** The received track, null once the receiver is disposed. */
+    public MediaStreamTrack track() {
+        return this.cachedTrack;
+    }
 }
