@@ -54,11 +54,11 @@ public final class TransceiverUpdateCoroutine extends IndexedTrackBase implement
                 TransceiverInfo info = this.transceiverInfo;
                 if (info.track == state && !state.closed) {
                     RtpTransceiver transceiver = info.transceiver;
-                    connection.q(transceiver.b);
-                    // The transceiver is only turned on here, never off. A disabled update just
-                    // applies connection.q and reports TRUE.
-                    if (this.enabled && !transceiver.d()) {
-                        transceiver.f();
+                    connection.removeTrack(transceiver.getSender());
+                    // Only an enabled update stops the transceiver, and only once. A disabled
+                    // update just applies connection.removeTrack and reports TRUE.
+                    if (this.enabled && !transceiver.isStopped()) {
+                        transceiver.stop();
                     }
 
                     return Boolean.TRUE;

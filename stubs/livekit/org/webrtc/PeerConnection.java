@@ -23,8 +23,8 @@ public class PeerConnection {
     public static class RTCConfiguration {
     }
 
-    /** removeTrack (R8 name q): the stand-in has no track to remove, so it reports success. */
-    public boolean q(RtpSender sender) {
+    /** The stand-in has no track to remove, so it reports success. */
+    public boolean removeTrack(RtpSender sender) {
         return true;
     }
 

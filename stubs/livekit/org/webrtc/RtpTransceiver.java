@@ -1,22 +1,24 @@
-// Stands for LiveKit WebRTC's RtpTransceiver (not served here): its sender (R8 name b), whether it
-// was stopped (d) and its stop (f).
+// Stands for LiveKit WebRTC's RtpTransceiver (not served here): its sender, whether it was
+// stopped and its stop.
 package livekit.org.webrtc;
 
 public class RtpTransceiver {
-    public final RtpSender b;
+    private final RtpSender cachedSender;
     private boolean stopped;
 
-    public RtpTransceiver(RtpSender b) {
-        this.b = b;
+    public RtpTransceiver(RtpSender sender) {
+        this.cachedSender = sender;
     }
 
-    /** isStopped(). */
-    public boolean d() {
+    public RtpSender getSender() {
+        return this.cachedSender;
+    }
+
+    public boolean isStopped() {
         return this.stopped;
     }
 
-    /** stop(). */
-    public void f() {
+    public void stop() {
         this.stopped = true;
     }
 }
