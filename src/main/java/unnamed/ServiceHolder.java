@@ -195,9 +195,9 @@ public final class ServiceHolder implements VideoEncoderFactory, TypeResolutionS
                 SimulcastVideoEncoder simulcastVideoEncoder = new SimulcastVideoEncoder();
                 PrimaryEncoderFactory primary = (PrimaryEncoderFactory) this.first;
                 PrimaryEncoderFactory fallback = (PrimaryEncoderFactory) this.second;
-                simulcastVideoEncoder.a = primary;
-                simulcastVideoEncoder.b = fallback;
-                simulcastVideoEncoder.c = codecInfo;
+                simulcastVideoEncoder.primary = primary;
+                simulcastVideoEncoder.fallback = fallback;
+                simulcastVideoEncoder.info = codecInfo;
                 return simulcastVideoEncoder;
             }
             default: {

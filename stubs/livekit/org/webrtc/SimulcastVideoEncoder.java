@@ -1,9 +1,9 @@
-// Stands for LiveKit WebRTC's SimulcastVideoEncoder as R8 left it (not served here): the primary
-// and fallback factories (a, b) and the codec (c) it encodes.
+// Stands for LiveKit WebRTC's SimulcastVideoEncoder (not served here): the primary and fallback
+// factories and the codec it encodes.
 package livekit.org.webrtc;
 
 public class SimulcastVideoEncoder implements VideoEncoder {
-    public VideoEncoderFactory a;
-    public VideoEncoderFactory b;
-    public VideoCodecInfo c;
+    public VideoEncoderFactory primary;
+    public VideoEncoderFactory fallback;
+    public VideoCodecInfo info;
 }
