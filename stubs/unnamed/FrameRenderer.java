@@ -21,7 +21,7 @@ public class FrameRenderer {
     public long renderTimeNs;
     public long swapBufferTimeNs;
     public long totalRenderNanos;
-    public livekit.org.webrtc.i renderHandler;
+    public livekit.org.webrtc.EglThread renderHandler;
     public Runnable logStatisticsTask;
     public final List frameListeners = new ArrayList();
     public FrameTracker frameTracker;

@@ -8,7 +8,7 @@ public class VideoSink {
     public Renderer renderer;
     public GlResource textureHelper;
     public GlResource framebuffer;
-    public livekit.org.webrtc.h eglBase;
+    public livekit.org.webrtc.EglBase eglBase;
     public final ArrayList pendingFrames = new ArrayList();
     public final ArrayList frameListeners = new ArrayList();
 

@@ -368,7 +368,7 @@ public final class DispatchRunnable implements Runnable {
                 VideoSink sink = (VideoSink) this.target;
                 CountDownLatch latch = (CountDownLatch) this.payload;
                 sink.getClass();
-                synchronized (livekit.org.webrtc.h.a) {
+                synchronized (livekit.org.webrtc.EglBase.lock) {
                     GLES20.glUseProgram(0);
                 }
                 Renderer glRenderer = sink.renderer;
@@ -380,7 +380,7 @@ public final class DispatchRunnable implements Runnable {
                 sink.framebuffer.release();
                 if (sink.eglBase != null) {
                     sink.log("eglBase detach and release.");
-                    sink.eglBase.m();
+                    sink.eglBase.detachCurrent();
                     sink.eglBase.release();
                     sink.eglBase = null;
                 }
@@ -393,10 +393,10 @@ public final class DispatchRunnable implements Runnable {
                 // The frame is disposed after the EGL calls, and also when there is no EGL base.
                 VideoSink sink2 = (VideoSink) this.target;
                 Runnable disposeFrame = (Runnable) this.payload;
-                livekit.org.webrtc.h eglContext = sink2.eglBase;
+                livekit.org.webrtc.EglBase eglContext = sink2.eglBase;
                 if (eglContext != null) {
-                    eglContext.m();
-                    sink2.eglBase.f();
+                    eglContext.detachCurrent();
+                    sink2.eglBase.releaseSurface();
                 }
                 disposeFrame.run();
                 return;

@@ -41,14 +41,14 @@ public final class StatsLogTask implements Runnable {
 
             synchronized (this.owner.handlerLock) {
                 FrameRenderer current = this.owner;
-                livekit.org.webrtc.i handler = current.renderHandler;
+                livekit.org.webrtc.EglThread handler = current.renderHandler;
                 if (handler != null) {
                     // Removing before posting keeps a single pending run. The task repeats every 4
                     // s while a handler is set.
-                    handler.b.removeCallbacks(current.logStatisticsTask);
+                    handler.handler.removeCallbacks(current.logStatisticsTask);
 
                     FrameRenderer latest = this.owner;
-                    latest.renderHandler.b.postDelayed(latest.logStatisticsTask, 4000L);
+                    latest.renderHandler.handler.postDelayed(latest.logStatisticsTask, 4000L);
                 }
             }
         } else {

@@ -9,7 +9,7 @@ import livekit.org.webrtc.audio.JavaAudioDeviceModule;
 
 /**
  * kind picks the target type: 0 an AudioTrackPlayer, 1 a JavaAudioDeviceModule, anything else an
- * h.
+ * EglBase.
  */
 public final class TypedCloseable implements Closeable {
     public final int kind;
@@ -43,16 +43,16 @@ public final class TypedCloseable implements Closeable {
                 JavaAudioDeviceModule javaAudioDeviceModule = (JavaAudioDeviceModule) target;
                 // Under the module's lock the native ref is released once, then zeroed so a
                 // repeated close does nothing.
-                synchronized (javaAudioDeviceModule.g) {
-                    long ref = javaAudioDeviceModule.h;
+                synchronized (javaAudioDeviceModule.nativeLock) {
+                    long ref = javaAudioDeviceModule.nativeAudioDeviceModule;
                     if (ref != 0) {
                         JniCommon.nativeReleaseRef(ref);
-                        javaAudioDeviceModule.h = 0L;
+                        javaAudioDeviceModule.nativeAudioDeviceModule = 0L;
                     }
                 }
                 return;
             default:
-                ((livekit.org.webrtc.h) target).release();
+                ((livekit.org.webrtc.EglBase) target).release();
                 return;
         }
     }
