@@ -7,6 +7,7 @@ package unnamed;
 import android.content.Context;
 
 import io.livekit.android.events.RoomEvent;
+import io.livekit.android.renderer.TextureViewRenderer;
 
 import java.io.Closeable;
 import java.util.ArrayList;
@@ -21,7 +22,7 @@ public class LocalParticipant {
     public final AudioController outputSwitcher = new AudioController();
     /** The room's closeable resources (Room.release closes them after disconnect). */
     public final Closeable connection = this::close;
-    public final List<VideoLayer2> views = new ArrayList<>();
+    public final List<TextureViewRenderer> views = new ArrayList<>();
     public volatile ConnectionState state = ConnectionState.DISCONNECTED;
     public volatile String url;
     private volatile boolean closed;
@@ -38,7 +39,7 @@ public class LocalParticipant {
     }
 
     /** initVideoRenderer: prepares a renderer for this room's tracks. */
-    public void addView(VideoLayer2 view) {
+    public void addView(TextureViewRenderer view) {
         view.init();
         this.views.add(view);
     }

@@ -82,7 +82,7 @@ import unnamed.ThumbnailOutline
 import unnamed.EventStream
 import kotlinx.coroutines.SupervisorJob
 import unnamed.RoomEventCollector
-import unnamed.VideoLayer2
+import io.livekit.android.renderer.TextureViewRenderer
 import kotlinx.coroutines.CoroutineScope
 import unnamed.CallActionDispatcher
 import unnamed.ThumbnailCorner
@@ -122,8 +122,8 @@ class ActiviteVisioNative : Activity() {
 
     // UI vues
     lateinit var racine: FrameLayout
-    lateinit var grande: VideoLayer2
-    lateinit var petite: VideoLayer2
+    lateinit var grande: TextureViewRenderer
+    lateinit var petite: TextureViewRenderer
     lateinit var vignette: FrameLayout
     lateinit var languette: ImageButton
     lateinit var haut: LinearLayout
@@ -272,7 +272,7 @@ class ActiviteVisioNative : Activity() {
         val root = FrameLayout(this)
         root.setBackgroundColor(color(R.color.visio_background))
         racine = root
-        val big = VideoLayer2(this)
+        val big = TextureViewRenderer(this)
         grande = big
         racine.addView(big, FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT))
         val top = LinearLayout(this)
@@ -306,7 +306,7 @@ class ActiviteVisioNative : Activity() {
         haut.addView(duree)
         haut.addView(subtitle)
         racine.addView(haut, FrameLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT, Gravity.TOP))
-        petite = VideoLayer2(this)
+        petite = TextureViewRenderer(this)
         val thumbnail = FrameLayout(this)
         thumbnail.outlineProvider = ThumbnailOutline(this)
         thumbnail.clipToOutline = true

@@ -1,18 +1,17 @@
-// Stands for the LiveKit SDK's TextureViewRenderer (R8-renamed; not served here): a View that is a
-// video sink. Without media it draws nothing; it records its set-up (Room.initVideoRenderer) and
-// its release.
-package unnamed;
+// Stands for the LiveKit SDK's TextureViewRenderer (not served here): a View that is a video sink.
+// Without media it draws nothing; it records its set-up (Room.initVideoRenderer) and its release.
+package io.livekit.android.renderer;
 
 import android.content.Context;
 import android.view.View;
 
 import livekit.org.webrtc.VideoSink;
 
-public class VideoLayer2 extends View implements VideoSink {
+public class TextureViewRenderer extends View implements VideoSink {
     public boolean initialized;
     public boolean released;
 
-    public VideoLayer2(Context context) {
+    public TextureViewRenderer(Context context) {
         super(context);
     }
 
