@@ -5,6 +5,8 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.text.Regex;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -17,8 +19,8 @@ public abstract class CallJsonCodec {
     /**
      * A call id must be exactly 32 lowercase hex characters. Parsing drops entries that fail this.
      */
-    public static final Pattern2 HEX32 = new Pattern2("^[0-9a-f]{32}$");
-    public static final Pattern2 ID = new Pattern2("^[A-Za-z0-9_-]{1,64}$");
+    public static final Regex HEX32 = new Regex("^[0-9a-f]{32}$");
+    public static final Regex ID = new Regex("^[A-Za-z0-9_-]{1,64}$");
 
     /**
      * Returns TRUE if an element of "appels" has a matching appel, and FALSE if none matches or

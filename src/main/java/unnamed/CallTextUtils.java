@@ -6,14 +6,16 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import kotlin.text.Regex;
+
 public abstract class CallTextUtils {
     public static final NotificationContent incomingCallNotice;
     public static final NotificationContent missedCallNotice;
     public static final NotificationContent messageNotice;
     public static final NotificationContent newMessageNotice;
-    public static final Pattern2 messageTokenPattern;
-    public static final Pattern2 visioIdPattern;
-    public static final Pattern2 ringIdPattern;
+    public static final Regex messageTokenPattern;
+    public static final Regex visioIdPattern;
+    public static final Regex ringIdPattern;
 
     public static String sanitizeText(String raw) {
         if (raw == null) {
@@ -190,11 +192,11 @@ public abstract class CallTextUtils {
     static {
         // Tokens are 1–64 chars of letters, digits, "_" or "-". Ids use the same set at 6–64
         // chars. Hex ids are lowercase only, at 16–64 chars.
-        messageTokenPattern = new Pattern2("^[A-Za-z0-9_-]{1,64}$");
+        messageTokenPattern = new Regex("^[A-Za-z0-9_-]{1,64}$");
 
-        visioIdPattern = new Pattern2("^[A-Za-z0-9_-]{6,64}$");
+        visioIdPattern = new Regex("^[A-Za-z0-9_-]{6,64}$");
 
-        ringIdPattern = new Pattern2("^[0-9a-f]{16,64}$");
+        ringIdPattern = new Regex("^[0-9a-f]{16,64}$");
 
         messageNotice = new NotificationContent("Nouveau message", "Un collègue vous a écrit.");
         newMessageNotice = new NotificationContent("Nouveau message", "Ouvrez l'application pour le lire.");

@@ -7,6 +7,8 @@ import java.nio.charset.Charset;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
+import kotlin.text.Regex;
+
 public final class CallTokenStore {
 
     public static final CallTokenStore INSTANCE = new CallTokenStore();
@@ -15,7 +17,7 @@ public final class CallTokenStore {
 
     public static final LinkedHashSet ALL_CALL_ACTIONS = SetHelpers.union(CALL_ACTIONS, ArrayHelpers.toSet(new String[]{"fenlefen.visio", "fenlefen.visio_accepter"}));
 
-    public static final Pattern2 TOKEN_PATTERN = new Pattern2("^[0-9a-f]{64}$");
+    public static final Regex TOKEN_PATTERN = new Regex("^[0-9a-f]{64}$");
 
     // Returns the 64 hex digit token stored in the file; otherwise creates one, stores it and returns it.
     public static String loadOrCreateToken(File file) {

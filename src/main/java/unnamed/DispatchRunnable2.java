@@ -9,6 +9,8 @@ import com.fenlefen.phone.appels.push.ServiceSonnerie;
 
 import java.util.HashMap;
 
+import kotlin.text.Regex;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -77,7 +79,7 @@ public final class DispatchRunnable2 implements Runnable {
                         continue;
                       }
                       String candidate = call.optString("conversation");
-                      Pattern2 conversationPattern = CallJsonCodec.ID;
+                      Regex conversationPattern = CallJsonCodec.ID;
                       if (conversationPattern.matches(candidate)) {
                         conversationId = candidate;
                       }

@@ -6,13 +6,15 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 
+import kotlin.text.Regex;
+
 import livekit.org.webrtc.FrameCryptorKeyProvider;
 
 public abstract class RoomKeys {
     /**
      * 43 URL-safe Base64 characters hold 32 bytes without padding: 43 × 6 = 258 bits, 2 spare.
      */
-    public static final Pattern2 keyPattern = new Pattern2("^[A-Za-z0-9_-]{43}$");
+    public static final Regex keyPattern = new Regex("^[A-Za-z0-9_-]{43}$");
 
     public static byte[] extractKeyFromFragment(Uri uri) {
         String string = uri.getEncodedFragment();

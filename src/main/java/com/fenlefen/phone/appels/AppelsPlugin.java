@@ -81,6 +81,8 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.GCMParameterSpec;
 
+import kotlin.text.Regex;
+
 import org.json.JSONException;
 
 import unnamed.AccountSession;
@@ -119,7 +121,6 @@ import unnamed.NetworkLog;
 import unnamed.NetworkManager;
 import unnamed.NetworkWatcher;
 import unnamed.NotificationGate;
-import unnamed.Pattern2;
 import unnamed.PendingTask;
 import unnamed.PermissionOutcome;
 import unnamed.PluginCallback;
@@ -1191,7 +1192,7 @@ public final class AppelsPlugin extends Plugin {
             sendEventWithDefaults(this, "visio_accepter", acceptedVisio, null, 4);
         }
 
-        final Pattern2 missedPattern = CallJsonCodec.ID;
+        final Regex missedPattern = CallJsonCodec.ID;
         final var openedMissed = consumeStringExtra(intent, "fenlefen.compte_appel");
         if (openedMissed != null && missedPattern.matches(openedMissed)) {
             sendEventWithDefaults(this, "appel_compte_ouvert", openedMissed, null, 4);
