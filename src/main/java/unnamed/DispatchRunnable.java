@@ -34,6 +34,8 @@ import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Runs one of several unrelated tasks, chosen by kind. target and payload are cast to the types
  * that case expects, so a mismatched pair fails with ClassCastException only when run, not when
@@ -85,7 +87,7 @@ public final class DispatchRunnable implements Runnable {
                             request.deny();
                         } else {
                             ArrayList permissions = new ArrayList(
-                                    Collections2.capacityFor(granted, 10));
+                                    CollectionsKt.collectionSizeOrDefault(granted, 10));
                             Iterator iterator2 = granted.iterator();
                             while (iterator2.hasNext()) {
                                 // Each WebView resource maps to the runtime permission behind it.
@@ -473,7 +475,7 @@ public final class DispatchRunnable implements Runnable {
                     Iterable sessions = TelecomCallManager.connections.values();
                     sessions.getClass();
                     ArrayList destination = new ArrayList(
-                            Collections2.capacityFor(sessions, 10));
+                            CollectionsKt.collectionSizeOrDefault(sessions, 10));
                     Iterator sessionIterator = sessions.iterator();
                     while (sessionIterator.hasNext()) {
                         CallSession existingSession = (CallSession) sessionIterator.next();
@@ -486,7 +488,7 @@ public final class DispatchRunnable implements Runnable {
                 ArrayList plan = new ArrayList();
                 Iterable collectionConns = collections;
                 int capacity = MapHelpers.mapCapacity(
-                        Collections2.capacityFor(collectionConns, 10));
+                        CollectionsKt.collectionSizeOrDefault(collectionConns, 10));
                 if (capacity < 16) {
                     capacity = 16;
                 }
@@ -507,7 +509,7 @@ public final class DispatchRunnable implements Runnable {
                         pushedOnly.add(item2);
                     }
                 }
-                ArrayList spareKeys = new ArrayList(Collections2.capacityFor(pushedOnly, 10));
+                ArrayList spareKeys = new ArrayList(CollectionsKt.collectionSizeOrDefault(pushedOnly, 10));
                 Iterator spareIter = pushedOnly.iterator();
                 while (spareIter.hasNext()) {
                     spareKeys.add(((CallStateSnapshot) spareIter.next()).id);
@@ -550,7 +552,7 @@ public final class DispatchRunnable implements Runnable {
                     }
                 }
                 ArrayList keepIds = new ArrayList(
-                        Collections2.capacityFor(operations, 10));
+                        CollectionsKt.collectionSizeOrDefault(operations, 10));
                 Iterator keepIter = operations.iterator();
                 while (keepIter.hasNext()) {
                     keepIds.add(((PendingCall) keepIter.next()).id);

@@ -20,6 +20,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.collections.CollectionsKt;
+
 public final class FenleFenConnection extends Connection {
 
     public final Context context;
@@ -204,7 +206,7 @@ public final class FenleFenConnection extends Connection {
                 arrayList.add(obj);
             }
         }
-        ArrayList arrayList2 = new ArrayList(Collections2.capacityFor(arrayList, 10));
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
             int mask = ((Number) it.next()).intValue();

@@ -29,6 +29,8 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.regex.Pattern;
 
+import kotlin.collections.CollectionsKt;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -455,7 +457,7 @@ public abstract class TelecomCallManager {
         }
         // At least 16 buckets. With duplicate ids the later entry wins in the map, but both stay
         // in the dispatched list.
-        int capacity = MapHelpers.mapCapacity(Collections2.capacityFor(calls, 10));
+        int capacity = MapHelpers.mapCapacity(CollectionsKt.collectionSizeOrDefault(calls, 10));
         Map map = new LinkedHashMap(capacity < 16 ? 16 : capacity);
         for (Object call : calls) {
             map.put(((PendingCall) call).id, call);

@@ -10,6 +10,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * actionId selects which menu behaviour get() runs. Each menu item is its own instance bound to
  * the activity.
@@ -150,7 +152,7 @@ public final class VisioMenuAction implements ChangeListener {
                         options = Lists.copyOf(deviceState2.devices);
                     }
                     // Sizing only; an empty device list still yields an empty result.
-                    ArrayList arrayList = new ArrayList(Collections2.capacityFor(options, 10));
+                    ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(options, 10));
                     for (AudioDevice outputDevice : (List<AudioDevice>) options) {
                         String label = outputDevice.name;
                         // Locale.ROOT keeps case folding independent of the device language. Only
