@@ -9,6 +9,7 @@ import java.util.Set;
 import kotlin.collections.SetsKt;
 import kotlin.io.CloseableKt;
 import kotlin.text.Charsets;
+import kotlin.text.Regex;
 
 public final class CallTokenStore {
 
@@ -18,7 +19,7 @@ public final class CallTokenStore {
 
     public static final Set ALL_CALL_ACTIONS = SetsKt.plus(CALL_ACTIONS, ArrayHelpers.toSet(new String[]{"fenlefen.visio", "fenlefen.visio_accepter"}));
 
-    public static final Pattern2 TOKEN_PATTERN = new Pattern2("^[0-9a-f]{64}$");
+    public static final Regex TOKEN_PATTERN = new Regex("^[0-9a-f]{64}$");
 
     // Returns the 64 hex digit token stored in the file; otherwise creates one, stores it and returns it.
     public static String loadOrCreateToken(File file) {

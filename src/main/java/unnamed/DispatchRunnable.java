@@ -89,7 +89,7 @@ public final class DispatchRunnable implements Runnable {
                             request.deny();
                         } else {
                             ArrayList permissions = new ArrayList(
-                                    Collections2.capacityFor(granted, 10));
+                                    CollectionsKt.collectionSizeOrDefault(granted, 10));
                             Iterator iterator2 = granted.iterator();
                             while (iterator2.hasNext()) {
                                 // Each WebView resource maps to the runtime permission behind it.
@@ -372,7 +372,7 @@ public final class DispatchRunnable implements Runnable {
                 VideoSink sink = (VideoSink) this.target;
                 CountDownLatch latch = (CountDownLatch) this.payload;
                 sink.getClass();
-                synchronized (livekit.org.webrtc.h.a) {
+                synchronized (livekit.org.webrtc.EglBase.lock) {
                     GLES20.glUseProgram(0);
                 }
                 Renderer glRenderer = sink.renderer;
@@ -384,7 +384,7 @@ public final class DispatchRunnable implements Runnable {
                 sink.framebuffer.release();
                 if (sink.eglBase != null) {
                     sink.log("eglBase detach and release.");
-                    sink.eglBase.m();
+                    sink.eglBase.detachCurrent();
                     sink.eglBase.release();
                     sink.eglBase = null;
                 }
@@ -397,10 +397,10 @@ public final class DispatchRunnable implements Runnable {
                 // The frame is disposed after the EGL calls, and also when there is no EGL base.
                 VideoSink sink2 = (VideoSink) this.target;
                 Runnable disposeFrame = (Runnable) this.payload;
-                livekit.org.webrtc.h eglContext = sink2.eglBase;
+                livekit.org.webrtc.EglBase eglContext = sink2.eglBase;
                 if (eglContext != null) {
-                    eglContext.m();
-                    sink2.eglBase.f();
+                    eglContext.detachCurrent();
+                    sink2.eglBase.releaseSurface();
                 }
                 disposeFrame.run();
                 return;
@@ -477,7 +477,7 @@ public final class DispatchRunnable implements Runnable {
                     Iterable sessions = TelecomCallManager.connections.values();
                     sessions.getClass();
                     ArrayList destination = new ArrayList(
-                            Collections2.capacityFor(sessions, 10));
+                            CollectionsKt.collectionSizeOrDefault(sessions, 10));
                     Iterator sessionIterator = sessions.iterator();
                     while (sessionIterator.hasNext()) {
                         CallSession existingSession = (CallSession) sessionIterator.next();
@@ -490,7 +490,7 @@ public final class DispatchRunnable implements Runnable {
                 ArrayList plan = new ArrayList();
                 Iterable collectionConns = collections;
                 int capacity = MapHelpers.mapCapacity(
-                        Collections2.capacityFor(collectionConns, 10));
+                        CollectionsKt.collectionSizeOrDefault(collectionConns, 10));
                 if (capacity < 16) {
                     capacity = 16;
                 }
@@ -511,7 +511,7 @@ public final class DispatchRunnable implements Runnable {
                         pushedOnly.add(item2);
                     }
                 }
-                ArrayList spareKeys = new ArrayList(Collections2.capacityFor(pushedOnly, 10));
+                ArrayList spareKeys = new ArrayList(CollectionsKt.collectionSizeOrDefault(pushedOnly, 10));
                 Iterator spareIter = pushedOnly.iterator();
                 while (spareIter.hasNext()) {
                     spareKeys.add(((CallStateSnapshot) spareIter.next()).id);
@@ -554,7 +554,7 @@ public final class DispatchRunnable implements Runnable {
                     }
                 }
                 ArrayList keepIds = new ArrayList(
-                        Collections2.capacityFor(operations, 10));
+                        CollectionsKt.collectionSizeOrDefault(operations, 10));
                 Iterator keepIter = operations.iterator();
                 while (keepIter.hasNext()) {
                     keepIds.add(((PendingCall) keepIter.next()).id);

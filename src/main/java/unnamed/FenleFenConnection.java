@@ -209,7 +209,7 @@ public final class FenleFenConnection extends Connection {
                 arrayList.add(obj);
             }
         }
-        ArrayList arrayList2 = new ArrayList(Collections2.capacityFor(arrayList, 10));
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
             int mask = ((Number) it.next()).intValue();

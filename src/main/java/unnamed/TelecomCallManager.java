@@ -30,6 +30,7 @@ import java.util.Set;
 import java.util.regex.Pattern;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.collections.MapsKt;
 
@@ -459,7 +460,7 @@ public abstract class TelecomCallManager {
         }
         // At least 16 buckets. With duplicate ids the later entry wins in the map, but both stay
         // in the dispatched list.
-        int capacity = MapHelpers.mapCapacity(Collections2.capacityFor(calls, 10));
+        int capacity = MapHelpers.mapCapacity(CollectionsKt.collectionSizeOrDefault(calls, 10));
         Map map = new LinkedHashMap(capacity < 16 ? 16 : capacity);
         for (Object call : calls) {
             map.put(((PendingCall) call).id, call);

@@ -8,12 +8,12 @@ import livekit.org.webrtc.RtpTransceiver;
 // SuspendLambda's invokeSuspend, and UnitValue kotlin.Unit.
 public final class TransceiverUpdateCoroutine extends IndexedTrackBase implements Function2 {
     public Object peerConnection;
-    public final io.livekit.android.room.a room;
+    public final io.livekit.android.room.RTCEngine room;
     public final PeerConnectionWrapper expectedTrack;
     public final TransceiverInfo transceiverInfo;
     public final boolean enabled;
 
-    public TransceiverUpdateCoroutine(RequestContext completion, PeerConnectionWrapper expectedTrack, TransceiverInfo transceiverInfo, io.livekit.android.room.a room, boolean enabled) {
+    public TransceiverUpdateCoroutine(RequestContext completion, PeerConnectionWrapper expectedTrack, TransceiverInfo transceiverInfo, io.livekit.android.room.RTCEngine room, boolean enabled) {
         super(2, completion);
         this.room = room;
         this.expectedTrack = expectedTrack;
@@ -54,11 +54,11 @@ public final class TransceiverUpdateCoroutine extends IndexedTrackBase implement
                 TransceiverInfo info = this.transceiverInfo;
                 if (info.track == state && !state.closed) {
                     RtpTransceiver transceiver = info.transceiver;
-                    connection.q(transceiver.b);
-                    // The transceiver is only turned on here, never off. A disabled update just
-                    // applies connection.q and reports TRUE.
-                    if (this.enabled && !transceiver.d()) {
-                        transceiver.f();
+                    connection.removeTrack(transceiver.getSender());
+                    // Only an enabled update stops the transceiver, and only once. A disabled
+                    // update just applies connection.removeTrack and reports TRUE.
+                    if (this.enabled && !transceiver.isStopped()) {
+                        transceiver.stop();
                     }
 
                     return Boolean.TRUE;

@@ -81,11 +81,11 @@ import unnamed.ThumbnailOutline
 import unnamed.EventStream
 import kotlinx.coroutines.SupervisorJob
 import unnamed.RoomEventCollector
-import unnamed.VideoLayer2
+import io.livekit.android.renderer.TextureViewRenderer
 import kotlinx.coroutines.CoroutineScope
 import unnamed.CallActionDispatcher
 import unnamed.ThumbnailCorner
-import unnamed.Log2
+import io.livekit.android.util.LKLog
 
 class ActiviteVisioNative : Activity() {
 
@@ -121,8 +121,8 @@ class ActiviteVisioNative : Activity() {
 
     // UI vues
     lateinit var racine: FrameLayout
-    lateinit var grande: VideoLayer2
-    lateinit var petite: VideoLayer2
+    lateinit var grande: TextureViewRenderer
+    lateinit var petite: TextureViewRenderer
     lateinit var vignette: FrameLayout
     lateinit var languette: ImageButton
     lateinit var haut: LinearLayout
@@ -271,7 +271,7 @@ class ActiviteVisioNative : Activity() {
         val root = FrameLayout(this)
         root.setBackgroundColor(color(R.color.visio_background))
         racine = root
-        val big = VideoLayer2(this)
+        val big = TextureViewRenderer(this)
         grande = big
         racine.addView(big, FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT))
         val top = LinearLayout(this)
@@ -305,7 +305,7 @@ class ActiviteVisioNative : Activity() {
         haut.addView(duree)
         haut.addView(subtitle)
         racine.addView(haut, FrameLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT, Gravity.TOP))
-        petite = VideoLayer2(this)
+        petite = TextureViewRenderer(this)
         val thumbnail = FrameLayout(this)
         thumbnail.outlineProvider = ThumbnailOutline(this)
         thumbnail.clipToOutline = true
@@ -549,8 +549,8 @@ class ActiviteVisioNative : Activity() {
 
     override fun onCreate(bundle: Bundle?) {
         // All logging is switched off before super.onCreate and before any WebRTC code runs.
-        Log2.level = LogLevel.OFF
-        Log2.sink = CallActionDispatcher.quietSink
+        LKLog.loggingLevel = LogLevel.OFF
+        LKLog.logger = CallActionDispatcher.quietSink
         // This forces the WebRTC Logging class to initialise now, before its logger is silenced.
         Class.forName(Logging::class.java.name, true, Logging::class.java.classLoader)
         val logger = CallActionDispatcher.webrtcLogger ?: Logger.getLogger("livekit.org.webrtc.Logging")

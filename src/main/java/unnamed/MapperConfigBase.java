@@ -2,7 +2,7 @@ package unnamed;
 
 import com.fasterxml.jackson.databind.util.ClassUtil;
 
-public abstract class f11 extends ConfigBase {
+public abstract class MapperConfigBase extends ConfigBase {
     public static final long defaultFeatures;
     public static final long autoDetectMask;
     public final Inspector introspector;
@@ -29,7 +29,7 @@ public abstract class f11 extends ConfigBase {
     /**
      * Shares every registry with the source config; only the feature bits change.
      */
-    public f11(f11 mapperConfigBase, long j) {
+    public MapperConfigBase(MapperConfigBase mapperConfigBase, long j) {
         super(mapperConfigBase, j);
         this.introspector = mapperConfigBase.introspector;
         this.typeResolver = mapperConfigBase.typeResolver;
@@ -94,7 +94,7 @@ public abstract class f11 extends ConfigBase {
      * Features start from defaultFeatures and mix-ins from the empty registry, not from any
      * argument.
      */
-    public f11(RootConfig settings, TypeResolverRegistry typeResolverRegistry, Inspector inspector, HandlerRegistry handlerRegistry, OverrideSet overrideSet, NamingStrategy strategy) {
+    public MapperConfigBase(RootConfig settings, TypeResolverRegistry typeResolverRegistry, Inspector inspector, HandlerRegistry handlerRegistry, OverrideSet overrideSet, NamingStrategy strategy) {
         super(settings, defaultFeatures);
         this.introspector = inspector;
         this.typeResolver = typeResolverRegistry;
