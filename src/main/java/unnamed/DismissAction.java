@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * What the account server said of an encrypted call being resolved (DispatchRunnable2 kind 0):
+ * What the account server said of an encrypted call being resolved (IntArgRunnable kind 0):
  * it no longer rings for this device, so its card and ring go.
  */
 public final class DismissAction {

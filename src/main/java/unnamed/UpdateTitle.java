@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * What the account server said of an encrypted call being resolved (DispatchRunnable2 kind 0):
+ * What the account server said of an encrypted call being resolved (IntArgRunnable kind 0):
  * it still rings, and its conversation is named title, which the card shows from now on.
  */
 public final class UpdateTitle {

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.webkit.WebView;
 
-import unnamed.DispatchRunnable2;
+import unnamed.IntArgRunnable;
 
 /**
  * The webview that holds the page; the Rust core knows it by its id.
@@ -22,7 +22,7 @@ public class RustWebView extends WebView {
 
     /** Runs a script the core sends, on the UI thread; its result goes back to the core by id. */
     public final void evalScript(int id, String script) {
-        post(new DispatchRunnable2(this, id, script, 4));
+        post(new IntArgRunnable(this, id, script, 4));
     }
 
     public final String getWebViewId() {

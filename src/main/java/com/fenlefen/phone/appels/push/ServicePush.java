@@ -46,9 +46,9 @@ import unnamed.CallerNames;
 import unnamed.ConfigCallback;
 import unnamed.ContextTask;
 import unnamed.DataMap;
-import unnamed.DispatchRunnable2;
 import unnamed.Failures;
 import unnamed.HttpResponse;
+import unnamed.IntArgRunnable;
 import unnamed.KeyDerivation;
 import unnamed.MessageListener;
 import unnamed.MessagePayload;
@@ -166,7 +166,7 @@ public final class ServicePush extends FirebaseMessagingService {
                         Context appContext = getApplicationContext();
                         // Further work for the incoming call runs on its own thread so the push
                         // handler is not held up.
-                        new Thread(new DispatchRunnable2(appContext, call, notificationId, 0)).start();
+                        new Thread(new IntArgRunnable(appContext, call, notificationId, 0)).start();
                     }
                     break;
                 }

@@ -20,13 +20,13 @@ import re.fenlefen.phone.RustWebView;
  * Runs one of several unrelated tasks chosen by switchId. The expected types of target and argObj
  * depend on that id, and a mismatch fails with ClassCastException.
  */
-public final class DispatchRunnable2 implements Runnable {
+public final class IntArgRunnable implements Runnable {
   public final int switchId;
   public final Object target;
   public final int argInt;
   public final Object argObj;
 
-  public DispatchRunnable2(Object target, int argInt, Object argObj, int switchId) {
+  public IntArgRunnable(Object target, int argInt, Object argObj, int switchId) {
     this.switchId = switchId;
     this.target = target;
     this.argInt = argInt;
@@ -37,7 +37,7 @@ public final class DispatchRunnable2 implements Runnable {
    * Sets the same fields as the other constructor. Only the parameter order differs, and that
    * order selects the overload.
    */
-  public DispatchRunnable2(Object target, Object argObj, int argInt, int switchId) {
+  public IntArgRunnable(Object target, Object argObj, int argInt, int switchId) {
     this.switchId = switchId;
     this.target = target;
     this.argObj = argObj;
