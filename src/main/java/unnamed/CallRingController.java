@@ -330,7 +330,7 @@ public abstract class CallRingController implements CallController {
         Notification notif = PushNotifier.stationCallNotification(
                 context, callId, title, text);
         // The flag is set before any ring starts, even when the service is already ringing.
-        ServiceSonnerie.stopped = true;
+        ServiceSonnerie.stationRinging = true;
         // une sonnerie d'appel déjà portée par le service garde son identifiant
         boolean reuseRing = ServiceSonnerie.foregroundId != 0 && ServiceSonnerie.foregroundId != ServiceSonnerie.pendingId;
         int id = reuseRing ? ServiceSonnerie.foregroundId : 1276772355;

@@ -278,9 +278,9 @@ public final class FenleFenConnection extends Connection {
         context.getClass();
         CallSession session = TelecomCallManager.findCall(this);
         boolean ringing = session != null && getState() == Connection.STATE_RINGING;
-        // ServiceSonnerie.ringing is set while the app is in front, and foregroundId while a ring
-        // card holds the foreground: either way the user already sees the call.
-        boolean appInFront = ServiceSonnerie.ringing;
+        // The app is in front, or a ring card holds the foreground (foregroundId): either way the
+        // user already sees the call.
+        boolean appInFront = ServiceSonnerie.appInFront;
         boolean ringCardShown = ServiceSonnerie.foregroundId != 0;
         if (!appInFront && !ringCardShown && ringing) {
             ChangeListener refresher = session != null ? session.listener : null;

@@ -249,7 +249,7 @@ public final class PushNotifier implements LogPrinter, ComponentCreator, Registr
                 // While the app listens and is in the foreground or already rings a station call,
                 // nothing new is posted. The app is only told about the call id when no caller
                 // record was supplied.
-                if (ServiceSonnerie.listener != null && (ServiceSonnerie.ringing || ServiceSonnerie.stopped)) {
+                if (ServiceSonnerie.listener != null && (ServiceSonnerie.appInFront || ServiceSonnerie.stationRinging)) {
                     if (callerMissing) {
                         CallEventListener session = ServiceSonnerie.listener;
                         if (session != null) {

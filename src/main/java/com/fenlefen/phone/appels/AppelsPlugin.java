@@ -429,7 +429,7 @@ public final class AppelsPlugin extends Plugin {
         // Counts as foreground only if the lifecycle is at least STARTED. Without a
         // LifecycleProvider it is background.
         this.foreground = lifecycle != null && lifecycle.state.compareTo(LifecycleState.STARTED) >= 0;
-        ServiceSonnerie.ringing = this.foreground;
+        ServiceSonnerie.appInFront = this.foreground;
         handleIntent(this.activity.getIntent());
 
         ServicePush.messageListener = new PluginCallback(this, 1);
@@ -634,7 +634,7 @@ public final class AppelsPlugin extends Plugin {
     @Override
     public void onResume() {
         foreground = true;
-        ServiceSonnerie.ringing = true;
+        ServiceSonnerie.appInFront = true;
 
         // Sends the lock state on every resume.
         sendLockState();
@@ -702,7 +702,7 @@ public final class AppelsPlugin extends Plugin {
     @Override
     public void onPause() {
         foreground = false;
-        ServiceSonnerie.ringing = false;
+        ServiceSonnerie.appInFront = false;
         sendEventWithDefaults(this, "arriere_plan", null, null, 6);
     }
 

@@ -96,7 +96,7 @@ public class AppelsPluginTest {
         page.invoke("appels", "ecouter", CANAL);
         assertEquals(List.of("appel_compte_manques"), events(page));
         // Loaded after the first resume, so the app counts as in the foreground.
-        assertTrue(ServiceSonnerie.ringing);
+        assertTrue(ServiceSonnerie.appInFront);
 
         ServicePush.messageListener.notifyMessage();
         ServicePush.callListener.onCallEvent("visio1");
@@ -126,9 +126,9 @@ public class AppelsPluginTest {
         page.invoke("appels", "ecouter", CANAL);
         Shadows.shadowOf(page.activity.getSystemService(android.app.KeyguardManager.class)).setKeyguardLocked(true);
         page.controller.pause();
-        assertFalse(ServiceSonnerie.ringing);
+        assertFalse(ServiceSonnerie.appInFront);
         page.controller.resume();
-        assertTrue(ServiceSonnerie.ringing);
+        assertTrue(ServiceSonnerie.appInFront);
         assertEquals(List.of("arriere_plan", "verrou=oui", "premier_plan"), events(page));
         Shadows.shadowOf(page.activity.getSystemService(android.app.KeyguardManager.class)).setKeyguardLocked(false);
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));

@@ -144,9 +144,9 @@ public final class ServicePush extends FirebaseMessagingService {
             switch (call.state) {
                 case ENTRANT: {
                     CallEventListener listener = MissedCallNotifier.callListener;
-                    // When a listener exists and ServiceSonnerie is ringing, the call is only
-                    // forwarded and no notification is posted.
-                    if (listener != null && ServiceSonnerie.ringing) {
+                    // When a listener exists and the app is in front, the call is only forwarded
+                    // and no notification is posted.
+                    if (listener != null && ServiceSonnerie.appInFront) {
                         listener.onCallEvent(call.callId);
                     } else {
                         int ringingId = ServiceSonnerie.foregroundId;
@@ -384,8 +384,8 @@ public final class ServicePush extends FirebaseMessagingService {
                         + (author != null ? "avec auteur" : "neutre") + " (application fermée)");
                 return;
             }
-            // Pendant une sonnerie, seule l'application est prévenue.
-            if (ServiceSonnerie.ringing) {
+            // Au premier plan, seule l'application est prévenue.
+            if (ServiceSonnerie.appInFront) {
                 listener.notifyMessage();
                 return;
             }

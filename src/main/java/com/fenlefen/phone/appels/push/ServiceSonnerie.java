@@ -33,8 +33,8 @@ public final class ServiceSonnerie extends Service {
     public static volatile int pendingId;
     public static volatile Notification pendingNotification;
     public static volatile CallEventListener listener;
-    public static volatile boolean stopped;
-    public static volatile boolean ringing;
+    public static volatile boolean stationRinging;
+    public static volatile boolean appInFront;
 
     public final Handler handler = new Handler(Looper.getMainLooper());
     public PowerManager.WakeLock wakeLock;
@@ -137,7 +137,7 @@ public final class ServiceSonnerie extends Service {
 
     public void stopRinging() {
         // The station call that CallRingController.scheduleIncomingCall flagged no longer rings.
-        stopped = false;
+        stationRinging = false;
         // Errors are ignored so the rest of the teardown still runs.
         try { if (wakeLock != null && wakeLock.isHeld()) wakeLock.release(); }
         catch (final Exception ignored) {}

@@ -53,7 +53,7 @@ public class ServicePushTest {
         MissedCallNotifier.callListener = null;
         MissedCallNotifier.missedListener = null;
         ServiceSonnerie.listener = null;
-        ServiceSonnerie.ringing = false;
+        ServiceSonnerie.appInFront = false;
         this.servers = Serveurs.start();
         Serveurs.command("poste 1001 secret-1001");
         Serveurs.command("session SESSION-abcdefghijklmnopqrstuvwxyz");
